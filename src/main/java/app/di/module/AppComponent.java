@@ -1,0 +1,6 @@
+package app.di.module;
+
+/**
+ * Marker interface implemented by DaggerAppComponent.
+ */
+public interface AppComponent {}

@@ -1,0 +1,21 @@
+package app.di.module;
+
+import app.core.EventHub;
+import d.c.a.b.c.i.j_2;
+
+public final class LoggerProvider implements g.a.a {
+  public final AppModule2 module;
+
+  public LoggerProvider(AppModule2 module) {
+    this.module = module;
+  }
+
+  @Override
+  public Object get() {
+    // A new hub is built on each call, so listeners on one instance never see events posted to
+    // another.
+    EventHub eventHub = new EventHub();
+    j_2.v(eventHub, "Cannot return null from a non-@Nullable @Provides method");
+    return eventHub;
+  }
+}

@@ -1,0 +1,6 @@
+package app.di.module;
+
+/**
+ * Empty module passed to UsbReceiverFactory.
+ */
+public class UsbModule {}

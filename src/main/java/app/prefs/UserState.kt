@@ -1,0 +1,128 @@
+package app.prefs
+
+import com.solveza.connect.data.enums.Role
+
+/**
+ * Holds the user type and roles kept in memory; reset returns every field except hasLoaded to its
+ * empty default.
+ */
+class UserState {
+
+    var userType : UserType = UserType.NOT_DEFINED
+
+    var roles : ArrayList<Role> = arrayListOf<Role>()
+
+    private var displayName : String = ""
+
+    enum class UserType {
+        NOT_DEFINED,
+        CLINICIAN,
+        PATIENT,
+        OFFLINE
+    }
+
+    fun isClinician() : Boolean {
+        return this.userType == UserType.CLINICIAN
+    }
+
+    fun isPatient() : Boolean {
+        return this.userType == UserType.PATIENT
+    }
+
+    fun isOffline() : Boolean {
+        return this.userType == UserType.OFFLINE
+    }
+
+    /**
+     * Any single enterpriseLicense entry is enough, and an empty list gives false.
+     */
+    fun hasEnterpriseLicenseRole(): Boolean {
+        var hasEnterpriseLicenseRole = false;
+
+        for (it in this.roles) {
+            when (it) {
+                Role.enterpriseLicense -> {
+                    hasEnterpriseLicenseRole = true;
+                }
+            }
+        }
+
+        return hasEnterpriseLicenseRole;
+    }
+
+
+    /**
+     * The user counts as clinical if the list holds base, econsult or expert; the other roles do
+     * not count here.
+     */
+    fun hasClinicalRole(): Boolean {
+        var isClinicallyDashBoard = false;
+
+        for (it in this.roles) {
+            when (it) {
+                Role.base -> {
+                    isClinicallyDashBoard = true;
+                }
+                Role.econsult -> {
+                    isClinicallyDashBoard = true;
+                }
+                Role.expert -> {
+                    isClinicallyDashBoard = true;
+                }
+            }
+        }
+
+        return isClinicallyDashBoard;
+    }
+
+    /**
+     * Either telemedicine direction, source or sink, is enough.
+     */
+    fun hasTelemedicineRole(): Boolean {
+        var hasTelemedicineRole = false;
+
+        for (it in this.roles) {
+            when (it) {
+                Role.telemedicineSource -> {
+                    hasTelemedicineRole = true;
+                }
+                Role.telemedicineSink -> {
+                    hasTelemedicineRole = true;
+                }
+            }
+        }
+
+        return hasTelemedicineRole;
+    }
+
+
+    fun hasAnalysisRole(): Boolean {
+        var hasAnalysisRole = false;
+
+        for (it in this.roles) {
+            when (it) {
+                Role.analysis -> {
+                    hasAnalysisRole = true;
+                }
+            }
+        }
+
+        return hasAnalysisRole;
+    }
+
+
+    /**
+     * reset leaves this flag as it is, so a loaded state stays marked loaded after a reset.
+     */
+    var hasLoaded : Boolean = false
+
+    fun reset() {
+        this.userType = UserType.NOT_DEFINED
+        this.roles = arrayListOf<Role>()
+        this.displayName = ""
+    }
+
+    public fun setDisplayName(value: String) {
+       this.displayName = value
+    }
+}

@@ -1,0 +1,46 @@
+package app.replay
+
+import com.solveza.connect.R
+import com.solveza.connect.common.base.BaseApplication
+import app.network2.LoadState
+import f.a.t.a
+import n.b0
+import java.net.SocketTimeoutException
+
+/**
+ * Observer for the delete-recording request. Every failure path ends with loadState set to ERROR,
+ * and every success path removes the recording locally.
+ */
+class ReplayObserver(private val viewModel: ReplayViewModel) : a<Any>() {
+
+
+    override fun a(e: Throwable) {
+        if (!viewModel.handleHttpError(e)) {
+            viewModel.errorMessage.postValue(viewModel.getApplication<BaseApplication>().getString(R.string.toast_error_please_try_again))
+        }
+        // On a timeout the server may still have handled the delete, so the local copy is removed
+        // as well.
+        if (e is SocketTimeoutException) {
+            viewModel.deleteRecording()
+        }
+        viewModel.loadState.postValue(LoadState.ERROR)
+    }
+
+    override fun f(t: Any) {
+        val response = t as b0<*>
+        // The recording no longer exists on the server after either a 200 or a 404, so both codes
+        // remove the local copy.
+        if (response.a.q == 200 || response.a.q == 404) {
+            // 200 OK or 404 NOT_FOUND
+            viewModel.deleteRecording()
+        } else {
+            if (!viewModel.handleResponseError(response)) {
+                viewModel.errorMessage.postValue(viewModel.getApplication<BaseApplication>().getString(R.string.toast_error_please_try_again))
+            }
+            viewModel.loadState.postValue(LoadState.ERROR)
+        }
+    }
+
+    override fun b() {
+    }
+}

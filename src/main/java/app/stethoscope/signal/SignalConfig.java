@@ -1,0 +1,7 @@
+package app.stethoscope.signal;
+
+/**
+ * Holds no fields.
+ */
+public class SignalConfig {
+}

@@ -1,0 +1,606 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RadioButton;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+
+import app.recording.viewmodel.AuscultationViewModel;
+import app.recording.viewmodel.BowelFindingsViewModel;
+import app.ui.click.ClickListener;
+
+import com.solveza.connect.R;
+import com.solveza.connect.common.base.BaseApplication;
+import com.solveza.connect.data.enums.findings.RecordingFindingBowel;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Binds the bowel-finding survey screen to BowelFindingsViewModel. Each toggle and the note field
+ * write back into the view model's LiveData fields, and d() pushes those values back into the
+ * views, guarded by dirtyFlags bits.
+ */
+public class BowelFindingBinding extends SurveyBinding implements ClickListener.Callback {
+    /**
+     * Maps layout ids of views that have no binding expression to their slot in the bindings
+     * array. Slots 15 to 19 follow the slots of the bound views.
+     */
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        sparseIntArray.put(R.id.guidelineL0, 15);
+        sparseIntArray.put(R.id.guidelineR0, 16);
+        sparseIntArray.put(R.id.tentative_diagnosis_head_tv, 17);
+        sparseIntArray.put(R.id.imageView, 18);
+        sparseIntArray.put(R.id.bottom_ll, 19);
+    }
+
+    /**
+     * Views at slots 0, 1, 7 and 10 are kept here rather than in SurveyBinding, and their tags are
+     * cleared in the constructor.
+     */
+    public final RelativeLayout rootLayout;
+
+    public final ConstraintLayout topLayout;
+
+    public final ConstraintLayout bottomLayout;
+
+    public final TextInputLayout inputLayout;
+
+    public final View.OnClickListener addClickListener;
+
+    public final View.OnClickListener doneClickListener;
+
+    // bits 0-7: observed LiveData fields, 0x100: view model, 0x200: full rebind
+    public long dirtyFlags;
+
+    /**
+     * Two-way handler for radioOne. Stores the checked state in absentSoundsFlag. It does nothing
+     * while no view model is set, or while the field is null.
+     */
+    public c.l.g_2 firstToggleListener = new c.l.g_2() {
+        @Override
+        public void a() {
+            final boolean radioOneChecked = radioOne.isChecked();
+            final BowelFindingsViewModel viewModelObj = viewModel;
+            final boolean viewModelJavaLangObjectNull = viewModelObj == null;
+            if (!viewModelJavaLangObjectNull) {
+
+                final c.p.v<Boolean> absentSoundsFlagGetValue = viewModelObj.absentSoundsFlag;
+                final boolean absentSoundsFlagJavaLangObjectNull = absentSoundsFlagGetValue == null;
+                if (!absentSoundsFlagJavaLangObjectNull) {
+                    absentSoundsFlagGetValue.k( radioOneChecked);
+                }
+            }
+
+        }
+    };
+
+    public c.l.g_2 secondToggleListener = new c.l.g_2() {
+        @Override
+        public void a() {
+            final boolean radioTwoChecked = radioTwo.isChecked();
+            final BowelFindingsViewModel viewModelObj = viewModel;
+            final boolean viewModelJavaLangObjectNull = viewModelObj == null;
+            if (!viewModelJavaLangObjectNull) {
+                final c.p.v<Boolean> activeFlagGetValue = viewModelObj.activeFlag;
+                final boolean activeFlagJavaLangObjectNull = activeFlagGetValue == null;
+                if (!activeFlagJavaLangObjectNull) {
+                    activeFlagGetValue.k( radioTwoChecked);
+                }
+            }
+
+        }
+
+    };
+
+    /**
+     * Two-way handler for the note field. Copies the current text into findingNote.
+     */
+    public c.l.g_2 historyTextListener = new c.l.g_2() {
+        @Override
+        public void a() {
+            final String usual = b.a.b.a.a.m0(inputField);
+            final BowelFindingsViewModel viewModelObj = viewModel;
+            final boolean viewModelJavaLangObjectNull = viewModelObj == null;
+            if (!viewModelJavaLangObjectNull) {
+
+                final c.p.v<String> findingNoteGetValue = viewModelObj.findingNote;
+                final boolean findingNoteJavaLangObjectNull = findingNoteGetValue == null;
+                if (!findingNoteJavaLangObjectNull) {
+                    findingNoteGetValue.k( usual);
+                }
+            }
+
+        }
+    };
+
+    public c.l.g_2 thirdToggleListener = new c.l.g_2() {
+        @Override
+        public void a() {
+            final boolean hyperActive = radioThree.isChecked();
+            final BowelFindingsViewModel viewModelObj = viewModel;
+            final boolean viewModelJavaLangObjectNull = viewModelObj == null;
+            if (!viewModelJavaLangObjectNull) {
+
+                final c.p.v<Boolean> hyperactiveGetValue = viewModelObj.hyperactiveFlag;
+                final boolean hyperactiveJavaLangObjectNull = hyperactiveGetValue == null;
+                if (!hyperactiveJavaLangObjectNull) {
+                    hyperactiveGetValue.k( hyperActive);
+                }
+            }
+
+        }
+    };
+
+    /**
+     * radioFour writes into otherFlag. d() reads the same field back at bit 0x4 and applies it to
+     * radioFour, so both directions use one field.
+     */
+    public c.l.g_2 fourthToggleListener = new c.l.g_2() {
+        @Override
+        public void a() {
+            final boolean hypoActive = radioFour.isChecked();
+            final BowelFindingsViewModel viewModelObj = viewModel;
+            final boolean viewModelJavaLangObjectNull = viewModelObj == null;
+            if (!viewModelJavaLangObjectNull) {
+
+                final c.p.v<Boolean> hypoactiveGetValue = viewModelObj.otherFlag;
+                final boolean hypoactiveJavaLangObjectNull = hypoactiveGetValue == null;
+                if (!hypoactiveJavaLangObjectNull) {
+                    hypoactiveGetValue.k( hypoActive);
+                }
+            }
+
+        }
+    };
+
+    /**
+     * radioFive writes into fifthFindingFlag, even though the local names say findingNote. d()
+     * reads it back at bit 0x10.
+     */
+    public c.l.g_2 fifthToggleListener = new c.l.g_2() {
+        @Override
+        public void a() {
+            final boolean radioFiveChecked = radioFive.isChecked();
+            final BowelFindingsViewModel viewModelObj = viewModel;
+            final boolean viewModelJavaLangObjectNull = viewModelObj == null;
+            if (!viewModelJavaLangObjectNull) {
+
+                final c.p.v<Boolean> findingNoteGetValue = viewModelObj.fifthFindingFlag;
+                final boolean findingNoteJavaLangObjectNull = findingNoteGetValue == null;
+                if (!findingNoteJavaLangObjectNull) {
+                    findingNoteGetValue.k( radioFiveChecked);
+                }
+            }
+
+        }
+    };
+
+    /**
+     * radioSix drives otherFindingFlag. In d() that same flag also shows or hides inputLayout.
+     */
+    public c.l.g_2 sixthToggleListener = new c.l.g_2() {
+        @Override
+        public void a() {
+            final boolean radioSixChecked = radioSix.isChecked();
+            final BowelFindingsViewModel viewModelObj = viewModel;
+            final boolean viewModelJavaLangObjectNull = viewModelObj == null;
+            if (!viewModelJavaLangObjectNull) {
+
+                final c.p.v<Boolean> otherFindingGetValue = viewModelObj.otherFindingFlag;
+                final boolean otherFindingJavaLangObjectNull = otherFindingGetValue == null;
+                if (!otherFindingJavaLangObjectNull) {
+                    otherFindingGetValue.k( radioSixChecked);
+                }
+            }
+
+        }
+    };
+
+
+    public BowelFindingBinding(c.l.e_2 bindingComponent, View root) {
+        // The layout has 20 view slots, indices 0 to 19. The constructor below reads every index
+        // it casts from this array.
+        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 20, null, sViewsWithIds));
+    }
+
+    private BowelFindingBinding(c.l.e_2 bindingComponent, View root, Object[] bindings) {
+        // Casts rely on slot order. A slot moved in the layout or in sViewsWithIds must be moved
+        // here too, or the cast fails at runtime. The 8 passed here is the number of observed
+        // fields, local ids 0 to 7.
+        super(bindingComponent, root, 8,
+                (LinearLayout) bindings[19],
+                (RadioButton) bindings[2],
+                (RadioButton) bindings[4],
+                (TextInputEditText) bindings[8],
+                (RadioButton) bindings[5],
+                (RadioButton) bindings[3],
+                (RadioButton) bindings[9],
+                (RadioButton) bindings[6],
+                (Guideline) bindings[15],
+                (Guideline) bindings[16],
+                (ImageView) bindings[18],
+                (Button) bindings[14],
+                (TextView) bindings[12],
+                (ProgressBar) bindings[11],
+                (Button) bindings[13],
+                (TextView) bindings[17]);
+        // All bits are set, so the first d() fills in every view. i() then narrows this to 0x200.
+        this.dirtyFlags = -1L;
+
+        this.radioOne.setTag(null);
+        this.radioTwo.setTag(null);
+        this.inputField.setTag(null);
+        this.radioThree.setTag(null);
+        this.radioFour.setTag(null);
+        this.radioFive.setTag(null);
+        this.radioSix.setTag(null);
+        this.rootLayout = (RelativeLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.topLayout = (ConstraintLayout) bindings[1];
+        this.topLayout.setTag(null);
+        this.bottomLayout = (ConstraintLayout) bindings[10];
+        this.bottomLayout.setTag(null);
+        this.inputLayout = (TextInputLayout) bindings[7];
+        this.inputLayout.setTag(null);
+        this.nextButton.setTag(null);
+        this.titleText.setTag(null);
+        this.progressBar.setTag(null);
+        this.saveButton.setTag(null);
+        // Registers this binding on the root view so later lookups for that root return this
+        // instance.
+        root.setTag(c.l.k.a.dataBinding, this);
+        // listeners
+        this.addClickListener = new ClickListener(this, 2);
+        this.doneClickListener = new ClickListener(this, 1);
+        i();
+    }
+
+    @Override
+    public final void onItemClick(int position, View view) {
+        // Position 1 is the save button. It only raises closeEvent.
+        if (position == 1) {
+            final AuscultationViewModel viewModelObj = viewModel;
+            if (viewModelObj != null) {
+                viewModelObj.closeEvent.l(Boolean.valueOf(true));
+            }
+        } else if (position == 2) {
+            // Position 2 is the next button. It needs a real finding, meaning non-null and not
+            // noSelection, before it writes to the documentation record. Otherwise it posts the
+            // required-diagnosis error and does not advance.
+            final BowelFindingsViewModel viewModelObj = viewModel;
+            if (viewModelObj != null) {
+                if (viewModelObj.findingLiveData.d() != null && !viewModelObj.findingLiveData.d().equals(RecordingFindingBowel.noSelection)) {
+                    viewModelObj.repository.session.examination.record.documentation.recordingFindingBowel = viewModelObj.findingLiveData.d();
+                    // A null note stays null. Otherwise the note goes through h.z.g_2.K before it
+                    // is stored as otherFinding.
+                    viewModelObj.repository.session.examination.record.documentation.otherFinding = viewModelObj.findingNote.d() == null ? null : h.z.g_2.K(viewModelObj.findingNote.d()).toString();
+                    // On the last step the recording is finished. On any other step the next step
+                    // is shown.
+                    if (viewModelObj.flowState.isLastStep())
+                        viewModelObj.finishRecording();
+                    else
+                        viewModelObj.showNextStep();
+                } else {
+                    viewModelObj.errorMessage.l(((BaseApplication) viewModelObj.application).getString(R.string.rec_diagnosis_required));
+                }
+
+            }
+        }
+    }
+
+    @Override
+    public void d() {
+        long dirtyFlags;
+        boolean hypoactiveGetValue = false;
+        String findingNoteGetValue = null;
+        boolean hyperactiveGetValue = false;
+        boolean activeFlagGetValue = false;
+        boolean radioFiveGetValue = false;
+        int rootLayoutVISIBLERootLayoutGONE = 0;
+        boolean otherFindingGetValue = false;
+        boolean viewModelFormBaseStepIsTwoGetValue = false;
+        int stepIsTwoRootLayoutGONERootLayoutVISIBLE = 0;
+        int nextButtonVisibility = 0;
+        int inputLayoutVISIBLEInputLayoutGONE = 0;
+        boolean absentSoundsFlagGetValue = false;
+        // Takes and clears the flags under the lock, so a change that arrives while views are
+        // updated sets fresh bits for the next pass instead of being lost.
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        final BowelFindingsViewModel viewModelObj = this.viewModel;
+        if ((dirtyFlags & 0x3ffL) != 0) {
+
+            // Each mask is that field's own bit plus 0x300. For example 0x301 means the note bit,
+            // or a new view model, or a full rebind. Any of these re-reads the value.
+            if ((dirtyFlags & 0x301L) != 0) {
+
+                        final c.p.v<String> findingNoteGetValueObj = viewModelObj != null ? viewModelObj.findingNote : null;
+                        // s(id, ...) re-registers the observer for local field id on the current
+                        // LiveData. Ids must match the cases in m().
+                        s(0, findingNoteGetValueObj);
+
+
+                        if (findingNoteGetValueObj != null) {
+                            findingNoteGetValue = findingNoteGetValueObj.d();
+                        }
+            }
+            if ((dirtyFlags & 0x302L) != 0) {
+                final c.p.v<Boolean> hyperactiveGetValueObj = viewModelObj != null ? viewModelObj.hyperactiveFlag : null;
+                s(1, hyperactiveGetValueObj);
+
+                // q turns a null Boolean into false, so a missing view model leaves the toggle
+                // unchecked.
+                hyperactiveGetValue = ViewDataBinding.q(hyperactiveGetValueObj != null ? hyperactiveGetValueObj.d() : null);
+            }
+
+            if ((dirtyFlags & 0x304L) != 0) {
+                final c.p.v<Boolean> hypoactiveGetValueObj = viewModelObj != null ? viewModelObj.otherFlag : null;
+                s(2, hypoactiveGetValueObj);
+
+                hypoactiveGetValue = ViewDataBinding.q(hypoactiveGetValueObj != null ? hypoactiveGetValueObj.d() : null);
+            }
+
+            if ((dirtyFlags & 0x308L) != 0) {
+                final c.p.v<Boolean> activeFlagGetValueObj = viewModelObj != null ? viewModelObj.activeFlag : null;
+                s(3, activeFlagGetValueObj);
+
+                activeFlagGetValue = ViewDataBinding.q(activeFlagGetValueObj != null ? activeFlagGetValueObj.d() : null);
+            }
+
+            if ((dirtyFlags & 0x310L) != 0) {
+                final c.p.v<Boolean> absentSoundsFlagGetValueFinal = viewModelObj != null ? viewModelObj.fifthFindingFlag : null;
+                s(4, absentSoundsFlagGetValueFinal);
+
+                radioFiveGetValue = ViewDataBinding.q(absentSoundsFlagGetValueFinal != null ? absentSoundsFlagGetValueFinal.d() : null);
+            }
+
+            if ((dirtyFlags & 0x320L) != 0) {
+                final c.p.v<Boolean> otherFindingGetValueObj = viewModelObj != null ? viewModelObj.otherFindingFlag : null;
+                s(5, otherFindingGetValueObj);
+
+                otherFindingGetValue = ViewDataBinding.q(otherFindingGetValueObj != null ? otherFindingGetValueObj.d() : null);
+            }
+            if ((dirtyFlags & 0x340L) != 0) {
+                final c.p.v<Boolean> absentSoundsFlagGetValueObj = viewModelObj != null ? viewModelObj.absentSoundsFlag : null;
+                s(6, absentSoundsFlagGetValueObj);
+
+                absentSoundsFlagGetValue = ViewDataBinding.q(absentSoundsFlagGetValueObj != null ? absentSoundsFlagGetValueObj.d() : null);
+            }
+            if ((dirtyFlags & 0x380L) != 0) {
+
+
+                        final LiveData<Boolean> viewModelFormBaseStepIsTwoGetValueObj = viewModelObj != null ? viewModelObj.stepIsTwo : null;
+                        s(7, viewModelFormBaseStepIsTwoGetValueObj);
+
+                        viewModelFormBaseStepIsTwoGetValue = ViewDataBinding.q(viewModelFormBaseStepIsTwoGetValueObj != null ? viewModelFormBaseStepIsTwoGetValueObj.d() : null);
+                        // The bits at 0x400 and above are only set on this local copy. They are
+                        // never read again in this method.
+                        if ((dirtyFlags & 0x380L) != 0) {
+                            if (viewModelFormBaseStepIsTwoGetValue) {
+                                dirtyFlags |= 0x2000L | 0x800L;
+                                dirtyFlags |= 0x8000L;
+                            } else {
+                                dirtyFlags |= 0x1000L | 0x400L;
+                                dirtyFlags |= 0x4000L;
+                            }
+                        }
+                        // When stepIsTwo is true, the top section is hidden and the bottom
+                        // section, title and progress bar are shown. The next button turns
+                        // INVISIBLE rather than GONE, so it still takes up its space.
+                        rootLayoutVISIBLERootLayoutGONE = viewModelFormBaseStepIsTwoGetValue ? View.GONE : View.VISIBLE;
+                        stepIsTwoRootLayoutGONERootLayoutVISIBLE = viewModelFormBaseStepIsTwoGetValue ? View.VISIBLE : View.GONE;
+                        nextButtonVisibility = viewModelFormBaseStepIsTwoGetValue ? View.INVISIBLE : View.VISIBLE;
+            }
+
+            if ((dirtyFlags & 0x320L) != 0) {
+                if (otherFindingGetValue) {
+                    dirtyFlags |= 0x20000L;
+                } else {
+                    dirtyFlags |= 0x10000L;
+                }
+                // The note input is only visible while otherFindingFlag is true.
+                inputLayoutVISIBLEInputLayoutGONE = otherFindingGetValue ? View.VISIBLE : View.GONE;
+            }
+
+        }
+        if ((dirtyFlags & 0x340L) != 0) {
+            b.a.b.a.a.V0(this.radioOne, absentSoundsFlagGetValue);
+        }
+        // Listeners are attached only on a full rebind (0x200), which i() sets. View-model swaps
+        // and value changes do not attach them again.
+        if ((dirtyFlags & 0x200L) != 0) {
+            b.a.b.a.a.a1(this.radioOne, null, this.firstToggleListener);
+            b.a.b.a.a.a1(this.radioTwo, null, this.secondToggleListener);
+            b.a.b.a.a.f1(this.inputField, null, null, null, this.historyTextListener);
+            b.a.b.a.a.a1(this.radioThree, null, this.thirdToggleListener);
+            b.a.b.a.a.a1(this.radioFour, null, this.fourthToggleListener);
+            b.a.b.a.a.a1(this.radioFive, null, this.fifthToggleListener);
+            b.a.b.a.a.a1(this.radioSix, null, this.sixthToggleListener);
+            this.nextButton.setOnClickListener(addClickListener);
+            this.saveButton.setOnClickListener(doneClickListener);
+        }
+        if ((dirtyFlags & 0x308L) != 0) {
+
+            b.a.b.a.a.V0(this.radioTwo, activeFlagGetValue);
+        }
+        if ((dirtyFlags & 0x301L) != 0) {
+
+            b.a.b.a.a.c1(this.inputField, findingNoteGetValue);
+        }
+        if ((dirtyFlags & 0x302L) != 0) {
+
+            b.a.b.a.a.V0(this.radioThree, hyperactiveGetValue);
+        }
+        if ((dirtyFlags & 0x304L) != 0) {
+
+            b.a.b.a.a.V0(this.radioFour, hypoactiveGetValue);
+        }
+        if ((dirtyFlags & 0x310L) != 0) {
+
+            b.a.b.a.a.V0(this.radioFive, radioFiveGetValue);
+        }
+        if ((dirtyFlags & 0x320L) != 0) {
+
+            b.a.b.a.a.V0(this.radioSix, otherFindingGetValue);
+            this.inputLayout.setVisibility(inputLayoutVISIBLEInputLayoutGONE);
+        }
+        if ((dirtyFlags & 0x380L) != 0) {
+
+            this.topLayout.setVisibility(rootLayoutVISIBLERootLayoutGONE);
+            this.bottomLayout.setVisibility(stepIsTwoRootLayoutGONERootLayoutVISIBLE);
+            this.nextButton.setVisibility(nextButtonVisibility);
+            this.titleText.setVisibility(stepIsTwoRootLayoutGONERootLayoutVISIBLE);
+            this.progressBar.setVisibility(stepIsTwoRootLayoutGONERootLayoutVISIBLE);
+        }
+    }
+
+    @Override
+    public void i() {
+        synchronized (this) {
+            this.dirtyFlags = 0x200L;
+        }
+        p();
+    }
+
+    @Override
+    public boolean h() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean m(final int localFieldId, final Object object, final int fieldId) {
+        switch (localFieldId) {
+            case 0:
+                return onChangeViewModelFindingNote((c.p.v<String>) object, fieldId);
+            case 1:
+                return onChangeViewModelHyperactiveFlag((c.p.v<Boolean>) object, fieldId);
+            case 2:
+                return onChangeViewModelOtherFlag((c.p.v<Boolean>) object, fieldId);
+            case 3:
+                return onChangeViewModelActiveFlag((c.p.v<Boolean>) object, fieldId);
+            case 4:
+                return onChangeViewModelFifthFindingFlag((c.p.v<Boolean>) object, fieldId);
+            case 5:
+                return onChangeViewModelOtherFindingFlag((c.p.v<Boolean>) object, fieldId);
+            case 6:
+                return onChangeViewModelAbsentSoundsFlag((c.p.v<Boolean>) object, fieldId);
+            case 7:
+                return onChangeViewModelStepIsTwo((c.p.v<Boolean>) object, fieldId);
+        }
+        return false;
+    }
+
+    // fieldId 0 means that every property of the observed object changed
+    private boolean onChangeViewModelFindingNote(c.p.v<String> viewModelFindingNote, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelHyperactiveFlag(c.p.v<Boolean> viewModelHyperactiveFlag, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelOtherFlag(c.p.v<Boolean> viewModelOtherFlag, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x4L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelActiveFlag(c.p.v<Boolean> viewModelActiveFlag, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x8L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelFifthFindingFlag(c.p.v<Boolean> v, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 0x10L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelOtherFindingFlag(c.p.v<Boolean> v, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 0x20L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelAbsentSoundsFlag(c.p.v<Boolean> viewModelAbsentSoundsFlag, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x40L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelStepIsTwo(c.p.v<Boolean> viewModelStepIsTwo, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x80L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setViewModel(BowelFindingsViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            dirtyFlags |= 0x100L;
+        }
+        b(1);
+        super.p();
+    }
+
+
+}

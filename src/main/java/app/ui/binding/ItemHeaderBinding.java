@@ -1,0 +1,40 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.patient.edit.AddPatientViewModel;
+
+/**
+ * A binding class for views, assigning them as needed to the data container
+ * via given variables
+ */
+public abstract class ItemHeaderBinding extends ViewDataBinding {
+
+    public final StatusBarBinding headerInclude;
+
+    public final TextView titleView;
+
+    public AddPatientViewModel viewModel;
+
+    public ItemHeaderBinding(Object bindingComponent, View view, int index
+            , TextView regInfoTv
+            , StatusBarBinding toolbar
+            , TextView regTitleTv
+    ) {
+        super(bindingComponent, view, index);
+        this.headerInclude = toolbar;
+        // The include can be null when the layout has no status bar. The back-reference is only
+        // set when it is present.
+        if (toolbar != null) {
+            // the included binding keeps a reference to this containing binding
+            toolbar.k = this;
+        }
+        // titleView holds regTitleTv. regInfoTv is accepted but not kept.
+        this.titleView = regTitleTv;
+    }
+
+    public abstract void setViewModel(AddPatientViewModel vm);
+}

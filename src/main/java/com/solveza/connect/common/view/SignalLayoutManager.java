@@ -1,0 +1,68 @@
+package com.solveza.connect.common.view;
+
+import android.content.Context;
+import android.graphics.PointF;
+import android.util.DisplayMetrics;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.s.d.o_2;
+
+/**
+ * Smooth scroll that speeds up quadratically for distances past minDistance.
+ */
+public class SignalLayoutManager extends LinearLayoutManager {
+    public int minDistance = 0;
+    public final String tag = SignalLayoutManager.class.toString();
+
+    public SignalLayoutManager(Context context, int orientation, boolean reverseLayout, int minDistance) {
+        super(orientation, reverseLayout);
+        this.minDistance = minDistance;
+    }
+
+    @Override
+    public void V0(RecyclerView recyclerView, RecyclerView.x state, int position) {
+        o_2 scroller = new o_2(recyclerView.getContext()) {
+            @Override
+            public PointF a(int targetPosition) {
+                // Passes straight through to the superclass, so the direction comes from the base
+                // scroller.
+                return super.a(targetPosition);
+            }
+
+            // Shortens the scroll time the further the target lies beyond minDistance, down to 10
+            @Override // c.s.d.o_2
+            public void d(View view, RecyclerView.x state, RecyclerView.w.a action) {
+                int dx = g(view, l());
+                int dy = h(view, m());
+                int distance = (int) Math.sqrt((dy * dy) + (dx * dx));
+                int time = j(distance);
+                int minDistance = SignalLayoutManager.this.minDistance;
+                // The time saved grows with the square of the overshoot. With minDistance 100 and
+                // distance 300, it saves 200²·0.009 = 360 ms.
+                int duration = time - (distance > minDistance ? (int) (Math.pow((double) (distance - minDistance), 2.0d) * 0.009d) : 0);
+                // The floor of 10 ms keeps large jumps from getting a zero or negative duration.
+                if (duration < 10) {
+                    duration = 10;
+                }
+                action.b(-dx, -dy, duration, this.i);
+            }
+
+            @Override // c.s.d.o_2
+            public float i(DisplayMetrics displayMetrics) {
+                // About 3.7 ms per pixel on a 1080 px wide screen. Wider screens scroll faster per
+                // pixel.
+                return 4000.0f / ((float) displayMetrics.widthPixels);
+            }
+
+            @Override // c.s.d.o_2
+            public int j(int distance) {
+                return (int) Math.ceil(k(distance));
+            }
+        };
+        scroller.a_5 = position;
+        W0(scroller);
+    }
+}

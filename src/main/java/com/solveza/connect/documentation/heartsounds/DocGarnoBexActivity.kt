@@ -1,0 +1,54 @@
+package com.solveza.connect.documentation.heartsounds
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import app.shared.core.databinding.ActivityDocHsBinding
+import app.garnobex.GarnoBexViewModel
+import app.session.base.IdleTimeoutActivity
+import com.solveza.connect.R
+import common.android.ui.messages.showMessage
+
+/**
+ * This activity edits the heart sound documentation of the current session and
+ * writes it back to the session when the save event fires.
+ */
+class DocGarnoBexActivity : IdleTimeoutActivity() {
+    lateinit var viewModel: GarnoBexViewModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val binding: ActivityDocHsBinding =
+            DataBindingUtil.setContentView(this, R.layout.activity_doc_hs) as ActivityDocHsBinding
+        // Shared with the fragment, which is given this activity as its owner.
+        viewModel = ViewModelProvider(this, factory).get(GarnoBexViewModel::class.java)
+        binding.r(this)
+        viewModel.errorMessage.f(this) { error: String ->
+            error.showMessage(this)
+        }
+        setSupportActionBar(binding.stateHolder.toolbar)
+        if (supportActionBar != null) {
+            supportActionBar!!.p(true)
+            supportActionBar!!.r("")
+            supportActionBar!!.n(false)
+            supportActionBar!!.o(false)
+        }
+        // The toolbar title starts empty and shows the note string the fragment posts.
+        viewModel.note.f(this) { note: String ->
+            if (supportActionBar != null) {
+                supportActionBar!!.r(note)
+            }
+        }
+        viewModel.saveEvent.f(this) {
+            // Copies whatever the fragment last pushed into the shared view model; may be null if
+            // nothing was set.
+            sessionHolder.session.data.record.documentation.garnoBex = viewModel.garnoBexPojo.d()
+            setResult(RESULT_OK, Intent())
+            finish()
+        }
+        // The session's heart sound is pushed into the view model only after the save observer is
+        // in place, so the fragment's restore code finds it there.
+        viewModel.garnoBexPojo.k(sessionHolder.session.data.record.documentation.garnoBex)
+    }
+}
