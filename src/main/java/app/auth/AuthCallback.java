@@ -1,23 +1,25 @@
 package app.auth;
 
+import io.reactivex.ObservableEmitter;
+
 import net.openid.appauth.AuthorizationException;
+import net.openid.appauth.AuthorizationServiceConfiguration;
 
 /**
  * This callback forwards the configuration result or error to the repository's handler.
  */
-public final class AuthCallback implements j.a.a.h_2.b_2 {
+public final class AuthCallback implements AuthorizationServiceConfiguration.RetrieveConfigurationCallback {
     public final AuthConfigRepository handler;
-    public final f.a.h_2 emitter;
+    public final ObservableEmitter<AuthorizationServiceConfiguration> emitter;
 
-    public AuthCallback(AuthConfigRepository handler, f.a.h_2 emitter) {
+    public AuthCallback(AuthConfigRepository handler, ObservableEmitter<AuthorizationServiceConfiguration> emitter) {
         this.handler = handler;
         this.emitter = emitter;
     }
 
     @Override
-    public final void a(j.a.a.h_2 serviceConfig, AuthorizationException ex) {
-        // The static handler receives the stored repository and emitter, which lets it complete
-        // the emitter.
-        AuthConfigRepository.handleRetrieveConfig(handler, emitter, serviceConfig, ex);
+    public final void onFetchConfigurationCompleted(AuthorizationServiceConfiguration serviceConfig, AuthorizationException ex) {
+        // The stored repository's handler completes the stored emitter.
+        handler.handleRetrieveConfig(emitter, serviceConfig, ex);
     }
 }

@@ -2,6 +2,8 @@ package app.auth;
 
 import android.net.Uri;
 
+import app.util.Helpers;
+
 abstract public class AuthConfig {
 
     // Auth Configuration
@@ -27,10 +29,10 @@ abstract public class AuthConfig {
         // The scope is built from clientId at construction time. A clientId assigned later does
         // not change the scope.
         scope = String.format("openid %1$s offline_access", clientId);
-        // Only %2$s appears in the format string, so policyName is inserted and tenantName is
-        // ignored.
+        // Only %2$s and %3$s appear in the format string, so the configured server and policyName
+        // are inserted and tenantName is ignored.
         discoveryUri = Uri.parse(
-                String.format("https://login.auth.example/YOUR_TENANT_ID/v2.0/.well-known/openid-configuration?p=%2$s",tenantName,policyName));
+                String.format("%3$s/YOUR_TENANT_ID/v2.0/.well-known/openid-configuration?p=%2$s",tenantName,policyName,Helpers.serverBase()));
     }
 
 }

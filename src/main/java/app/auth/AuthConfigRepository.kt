@@ -42,9 +42,7 @@ class AuthConfigRepository : AuthRequestFactory {
 
     // Without a discovery URI the configuration is built from the provider's own endpoints.
     private fun emitRetrieveConfig(identityProvider: LoginConfig, emitter: ObservableEmitter<AuthorizationServiceConfiguration>) {
-        val callback = AuthorizationServiceConfiguration.RetrieveConfigurationCallback { config, exception ->
-            handleRetrieveConfig(emitter, config, exception)
-        }
+        val callback = AuthCallback(this, emitter)
         val discoveryUri = identityProvider.discoveryUri
 
         if (discoveryUri != null) {
@@ -63,7 +61,7 @@ class AuthConfigRepository : AuthRequestFactory {
      * Same precedence as handleFromUrl: exception first, then config, otherwise an error naming
      * retrieveConfig.
      */
-    private fun handleRetrieveConfig(emitter: ObservableEmitter<AuthorizationServiceConfiguration>, config: AuthorizationServiceConfiguration?,
+    fun handleRetrieveConfig(emitter: ObservableEmitter<AuthorizationServiceConfiguration>, config: AuthorizationServiceConfiguration?,
                                      exception: AuthorizationException?) {
         if (exception != null) {
             emitter.onError(exception)

@@ -1,6 +1,8 @@
 package app.auth;
 
-import f.a.g_2;
+import io.reactivex.Observable;
+
+import net.openid.appauth.AuthorizationServiceConfiguration;
 
 /**
  * Provides the authorization service configuration for a login configuration.
@@ -8,9 +10,9 @@ import f.a.g_2;
 public interface AuthRequestFactory {
 
     /**
-     * Each method returns an async g_2 carrying the service configuration for the given login
+     * Each method returns an async Observable carrying the service configuration for the given login
      * configuration.
      */
-    public g_2<j.a.a.h_2> createAuthRequest(LoginConfig config);
-    public g_2<j.a.a.h_2> createAlternateAuthRequest(LoginConfig config);
+    public Observable<AuthorizationServiceConfiguration> createAuthRequest(LoginConfig config);
+    public Observable<AuthorizationServiceConfiguration> createAlternateAuthRequest(LoginConfig config);
 }

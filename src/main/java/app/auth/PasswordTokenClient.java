@@ -4,9 +4,13 @@ import android.content.Context;
 
 import com.solveza.connect.auth.IdToken;
 
-import j.a.a.b_2;
-import j.a.a.g_2;
-import j.a.a.u;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+
+import net.openid.appauth.AuthState;
+import net.openid.appauth.AuthorizationService;
+import net.openid.appauth.AuthorizationServiceConfiguration;
+import net.openid.appauth.TokenRequest;
 
 import java.util.LinkedHashMap;
 
@@ -14,18 +18,18 @@ import org.json.JSONException;
 
 public class PasswordTokenClient implements TokenRequester {
 
-    public g_2 authService;
+    public AuthorizationService authService;
 
     public PasswordTokenClient( Context context ) {
-        authService =  new g_2( context );
+        authService =  new AuthorizationService( context );
     }
 
     @Override
-    public f.a.g_2<UserSession> performTokenRequest(LoginConfig c, b_2 t, j.a.a.h_2 config, String user, String pass)
+    public Observable<UserSession> performTokenRequest(LoginConfig c, AuthState t, AuthorizationServiceConfiguration config, String user, String pass)
     {
-        // No request is sent until the returned g_2 is subscribed, because the emitter is created
+        // No request is sent until the returned Observable is subscribed, because the emitter is created
         // per subscription.
-        f.a.g_2<UserSession> toke = f.a.g_2.e( emitter -> {
+        Observable<UserSession> toke = Observable.create( emitter -> {
                 requestPasswordToken(user, pass, c, config, t, emitter);
         });
 
@@ -33,12 +37,12 @@ public class PasswordTokenClient implements TokenRequester {
     }
 
     @Override
-    public void sendTokenRequest( u req, g_2.b_2 callback) {
-        authService.a(req, callback);
+    public void sendTokenRequest( TokenRequest req, AuthorizationService.TokenResponseCallback callback) {
+        authService.performTokenRequest(req, callback);
     }
 
 
-    public void requestPasswordToken( final String userName, final String password, final LoginConfig authConfig, final j.a.a.h_2 serviceConfig, b_2 tokenResponse, f.a.h_2 emitter) throws Exception {
+    public void requestPasswordToken( final String userName, final String password, final LoginConfig authConfig, final AuthorizationServiceConfiguration serviceConfig, AuthState tokenResponse, ObservableEmitter<UserSession> emitter) throws Exception {
         LinkedHashMap<String, String> loginHints = new LinkedHashMap<>();
         loginHints.put("username", userName);
         loginHints.put("password", password);
@@ -46,45 +50,45 @@ public class PasswordTokenClient implements TokenRequester {
         // parameters on the password-grant request.
         loginHints.put("response_type", authConfig.responseType);
 
-        u.a tokenRequestBuilder = new u.a(serviceConfig, authConfig.clientId);
+        TokenRequest.Builder tokenRequestBuilder = new TokenRequest.Builder(serviceConfig, authConfig.clientId);
         // This uses the "password" grant type, so the user's credentials are exchanged directly
         // for tokens.
-        tokenRequestBuilder.c("password");
-        tokenRequestBuilder.d(authConfig.redirectUri);
-        tokenRequestBuilder.e(authConfig.scope);
-        tokenRequestBuilder.b(loginHints);
+        tokenRequestBuilder.setGrantType("password");
+        tokenRequestBuilder.setRedirectUri(authConfig.redirectUri);
+        tokenRequestBuilder.setScope(authConfig.scope);
+        tokenRequestBuilder.setAdditionalParameters(loginHints);
 
-        u tokenRequest = tokenRequestBuilder.a();
+        TokenRequest tokenRequest = tokenRequestBuilder.build();
 
-        authService.a(tokenRequest, (response, authException) -> {
+        authService.performTokenRequest(tokenRequest, (response, authException) -> {
             if (authException != null) {
-                emitter.c(authException);
+                emitter.onError(authException);
 
             } else {
-                // The response is merged into the shared b_2 before c() and a() are read from it,
+                // The response is merged into the shared AuthState before isAuthorized() and getAccessToken() are read from it,
                 // so the caller's instance is updated as well.
-                tokenResponse.e(response, authException);
+                tokenResponse.update(response, authException);
 
-                if (tokenResponse.c()) {
+                if (tokenResponse.isAuthorized()) {
                     try {
-                        String authToken = tokenResponse.a();
-                        IdToken idToken = IdToken.parse(tokenResponse.b());
+                        String authToken = tokenResponse.getAccessToken();
+                        IdToken idToken = IdToken.parse(tokenResponse.getIdToken());
 
                         // The session takes its subject and backendId from the parsed ID token. A
                         // malformed token reaches the emitter as an error.
                         UserSession us = new UserSession(authToken,idToken.subject, userName, idToken.backendId);
 
-                        emitter.d(us);
+                        emitter.onNext(us);
                     } catch (JSONException ex) {
-                        emitter.c(ex);
+                        emitter.onError(ex);
                     }
                     catch (IdToken.IdTokenException ex) {
-                        emitter.c(ex);
+                        emitter.onError(ex);
                     }
                 } else {
                     // No Authorization
                     Exception ex = new Exception("authorizationService.performTokenRequestObs");
-                    emitter.c(ex);
+                    emitter.onError(ex);
                     return;
                 }
             }

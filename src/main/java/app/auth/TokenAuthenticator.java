@@ -5,33 +5,32 @@ import com.solveza.connect.data.pojo.ApplicationReturnCode_POJO;
 
 import app.prefs.SessionData;
 
-import j.a.a.b_2;
-import j.a.a.u;
-import j.a.a.v;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
-import java.util.LinkedHashMap;
 import java.util.Locale;
-import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import k.c_2;
-import k.f0;
-import k.i0;
-import k.j0;
-import k.m0;
-import k.q0.a;
-import k.y;
-import k.z;
-
+import net.openid.appauth.AuthState;
 import net.openid.appauth.AuthorizationException;
+import net.openid.appauth.AuthorizationServiceConfiguration;
+import net.openid.appauth.TokenRequest;
+import net.openid.appauth.TokenResponse;
+
+import okhttp3.Authenticator;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Route;
+import okio.BufferedSource;
+
+import timber.log.Timber;
 
 /**
  * Authenticator adds "Authorization" header for a re-tried request.
  */
-public class TokenAuthenticator implements c_2 {
+public class TokenAuthenticator implements Authenticator {
 
     /**
      * This counter is static and is never reset in this class, so once three refreshes have
@@ -46,9 +45,9 @@ public class TokenAuthenticator implements c_2 {
 
     public LoginConfig authConfig;
 
-    public j.a.a.h_2 serviceConfiguration;
+    public AuthorizationServiceConfiguration serviceConfiguration;
     public CountDownLatch refreshLatch;
-    public b_2 tokenResponse;
+    public AuthState tokenResponse;
 
     public TokenAuthenticator(final TokenRequester service, SessionData store, LoginConfig config) {
 
@@ -59,23 +58,23 @@ public class TokenAuthenticator implements c_2 {
     }
 
     @Override
-    public f0 a(m0 route, j0 response) throws IOException
+    public Request authenticate(Route route, Response response) throws IOException
     {
         ApplicationReturnCode rc;
 
-        if (response.t != null ) {
-            d.c.c.k_2 mapper = new d.c.c.k_2();
+        if (response.body() != null ) {
+            Gson mapper = new Gson();
             ApplicationReturnCode_POJO p;
 
             try {
 
                 // Read the whole body and parse a copy of its buffer
-                l.h_2 source = response.t.k();
+                BufferedSource source = response.body().source();
                 // Buffering the entire body and parsing a clone leaves the response body readable
                 // by others.
-                source.d(Long.MAX_VALUE);
+                source.request(Long.MAX_VALUE);
 
-                p = mapper.d(source.c().clone().c0(Charset.forName("UTF-8")), ApplicationReturnCode_POJO.class);
+                p = mapper.fromJson(source.getBuffer().clone().readString(Charset.forName("UTF-8")), ApplicationReturnCode_POJO.class);
                 rc = p.applicationReturnCode;
 
             } catch (Exception ex) {
@@ -88,7 +87,7 @@ public class TokenAuthenticator implements c_2 {
         }
 
         // Only 401 responses are handled. Returning null tells the client not to retry.
-        if (response.q != 401) {
+        if (response.code() != 401) {
             return null;
         }
 
@@ -122,17 +121,14 @@ public class TokenAuthenticator implements c_2 {
 
             try {
 
-                u.a tokenRequestBuilder = new u.a( serviceConfiguration,  authConfig.clientId);
+                TokenRequest.Builder tokenRequestBuilder = new TokenRequest.Builder( serviceConfiguration,  authConfig.clientId);
 
-                tokenRequestBuilder.c("refresh_token");
-                tokenRequestBuilder.e(authConfig.scope);
-                String refreshToken = tokenResponse.a_5;
-                if (refreshToken != null) {
-                    h.x.o.b.x0.m.o1.c_2.t(refreshToken, "refresh token cannot be empty if defined");
-                }
-                tokenRequestBuilder.f = refreshToken;
+                tokenRequestBuilder.setGrantType("refresh_token");
+                tokenRequestBuilder.setScope(authConfig.scope);
+                String refreshToken = tokenResponse.getRefreshToken();
+                tokenRequestBuilder.setRefreshToken(refreshToken);
 
-                u request = tokenRequestBuilder.a();
+                TokenRequest request = tokenRequestBuilder.build();
 
                 tokenService.sendTokenRequest(request,this::onRefreshComplete);
                 // This call blocks the calling thread until onRefreshComplete counts down. If the
@@ -140,21 +136,12 @@ public class TokenAuthenticator implements c_2 {
                 refreshLatch.await();
 
                 // Rebuild the original request with the refreshed token
-                f0 original = response.n;
-                z url = original.b;
-                String method = original.c;
-                i0 body = original.e;
-                Map tags = original.f.isEmpty() ? new LinkedHashMap<>() : h.p.h_2.S(original.f);
-                y.a headers = original.d_4.f();
+                Request original = response.request();
                 // The retry reads the token back from the session store, so it depends on
                 // onRefreshComplete having stored it before the countdown.
-                headers.e("Authorization", "Bearer " + sessionStore.getToken());
-                if (url == null) {
-                    throw new IllegalStateException("url == null");
-                }
                 // The rebuilt request keeps the original URL, method, body and tags, and only the
                 // Authorization header is replaced.
-                return new f0(url, method, headers.c(), body, a.G(tags));
+                return original.newBuilder().header("Authorization", "Bearer " + sessionStore.getToken()).build();
 
             } catch (Exception ex) {
                 return null;
@@ -164,16 +151,16 @@ public class TokenAuthenticator implements c_2 {
         return null;
     }
 
-    public final void onRefreshComplete(v response, AuthorizationException ex)
+    public final void onRefreshComplete(TokenResponse response, AuthorizationException ex)
     {
-        tokenResponse.e(response, ex);
+        tokenResponse.update(response, ex);
         sessionStore.setLastLogin(tokenResponse);
             // Store the new access token
-        if (tokenResponse.c()) {
-            String atoken = tokenResponse.a();
+        if (tokenResponse.isAuthorized()) {
+            String atoken = tokenResponse.getAccessToken();
             sessionStore.setSessionKey( atoken);
 
-            o.a.a.a_5.a(logName, new Object[]{"TokenAuthenticator setAuthToken(AUTH_token)"});
+            Timber.d(logName, new Object[]{"TokenAuthenticator setAuthToken(AUTH_token)"});
         }
 
         // The countdown comes last, so the waiting thread sees the stored token and state. This

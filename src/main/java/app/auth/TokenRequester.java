@@ -1,9 +1,11 @@
 package app.auth;
 
-import f.a.g_2;
+import io.reactivex.Observable;
 
-import j.a.a.b_2;
-import j.a.a.u;
+import net.openid.appauth.AuthState;
+import net.openid.appauth.AuthorizationService;
+import net.openid.appauth.AuthorizationServiceConfiguration;
+import net.openid.appauth.TokenRequest;
 
 /**
  * AppAuth specific strategy post-authorization.
@@ -15,9 +17,9 @@ public interface TokenRequester {
 
     /**
      * The user and password are used for a credential grant against the given configuration. The
-     * result is delivered through the returned g_2.
+     * result is delivered through the returned Observable.
      */
-    public g_2<UserSession> performTokenRequest(LoginConfig c, b_2 t, j.a.a.h_2 config, String user, String pass);
-    public void sendTokenRequest( u req, j.a.a.g_2.b_2 callback);
+    public Observable<UserSession> performTokenRequest(LoginConfig c, AuthState t, AuthorizationServiceConfiguration config, String user, String pass);
+    public void sendTokenRequest( TokenRequest req, AuthorizationService.TokenResponseCallback callback);
 
 }

@@ -25,7 +25,7 @@ import app.network2.AuthenticatedApi
 import app.prefs.SessionData
 import app.prefs.UserState
 import app.startup.AppStartupHook
-import app.di.module.UpdatedDateHolder
+import app.prefs.SessionWindow
 import app.anamnesis.viewmodel.AnamnesisFormViewModel
 import app.anamnesis.viewmodel.AnamnesisSummaryViewModel
 import app.anamnesis.viewmodel.StringStateViewModel
@@ -71,7 +71,7 @@ class AppViewModelFactory(
     private val application: Application,
     private val devicePreferences: SessionData,
     private val stopRecReceiver: AppStartupHook,
-    private val updatedDate: UpdatedDateHolder,
+    private val updatedDate: SessionWindow,
     private val IAuthentication: AuthRequestFactory, private val
     identityProvider: LoginConfig,
     private val authorizationService: TokenRequester,

@@ -1,12 +1,14 @@
 package app.core;
 
+import io.reactivex.subjects.PublishSubject;
+
 /**
  * Holds the subject that events are posted to.
  */
 public class EventHub {
 
     /**
-     * One subject per hub; receivers post events to it through f.
+     * One subject per hub; receivers post events to it through onNext.
      */
-    public f.a.v.b_2<Object> subject = new f.a.v.b_2<>();
+    public PublishSubject<Object> subject = PublishSubject.create();
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.audio.capture.SignalSampler
 import app.data.model.PatientSession
 import app.data.waveform.WaveformBuffer
-import app.di.module.UpdatedDateHolder
+import app.prefs.SessionWindow
 import app.network.RootCheckStrategy
 import app.network2.AuthenticatedApi
 import app.prefs.SessionData
@@ -29,7 +29,7 @@ class RecordingViewModelFactory(
     private val solveZaDevice: SignalSampler,
     private val application: Application,
     private val devicePreferences: SessionData,
-    private val updatedDate: UpdatedDateHolder,
+    private val updatedDate: SessionWindow,
     private val checkInternetConnection: RootCheckStrategy,
 ) : ViewModelProvider.Factory {
     /**

@@ -184,7 +184,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
     // this class does not map, since getDataBinder returns null for those.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     // A new instance is made on every call.
-    result.add(new c.l.k.b.a());
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
 

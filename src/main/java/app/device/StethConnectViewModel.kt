@@ -12,12 +12,13 @@ import app.session.base.BaseViewModel
 import app.ui.event.SingleLiveEvent
 import com.solveza.connect.R
 import com.solveza.connect.data.enums.recording.StethoscopeType
-import i.a.g0
 import io.reactivex.disposables.CompositeDisposable
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
+import timber.log.Timber
 import java.io.IOException
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -84,7 +85,7 @@ class StethConnectViewModel(
             // retry while the device reports status 0 or 1
             0, 1 ->
             {
-                withContext(g0.c) {
+                withContext(Dispatchers.IO) {
                     // The loop runs only while isConnecting is true, so a caller must set it
                     // before calling or no attempt is made.
                     while (isActive) {
@@ -99,12 +100,12 @@ class StethConnectViewModel(
                         connectionState.postValue(ConnectionState.CONNECTING)
 
                         isConnected = try {
-                            if (!solveZaDevice.sampler.isConnected()) {
+                            if (!solveZaDevice.sampler.isPlaying()) {
                                 solveZaDevice.sampler.connect()
                             } else {
                                 // An already-connected sampler is logged, and the attempt still
                                 // counts as not connected.
-                                o.a.a.a_5.a(solveZaDevice.tag, "mSignalSampler is already connected ! !      (+)")
+                                Timber.d(solveZaDevice.TAG, "mSignalSampler is already connected ! !      (+)")
                                 false
                             }
                         } catch (e: IOException) {

@@ -23,11 +23,11 @@ class AuthConfigObserver(private val viewModel: LoginViewModel) :
      * so observers of loadingState see the updated endpoints.
      */
     override fun onNext(cfg: AuthorizationServiceConfiguration) {
-        val b2cAuthService = viewModel.authConfig
-        b2cAuthService.discoveryUri = cfg.discoveryUri
+        val b2cAuthService = viewModel.identityProvider
+        b2cAuthService.logoutUri = cfg.endSessionEndpoint
         b2cAuthService.authorizationUri = cfg.authorizationEndpoint
         b2cAuthService.tokenEndpointUri = cfg.tokenEndpoint
-        viewModel.authRepository.saveConfig(cfg)
+        viewModel.devicePreferences.setSchedule(cfg)
         viewModel.loadingState.value = LoadState.SUCCESS
         viewModel.progressVisible.setValue(true)
     }

@@ -3,23 +3,24 @@ package app.login
 import com.solveza.connect.R
 import com.solveza.connect.common.base.BaseApplication
 import app.network2.LoadState
+import app.login.LoginViewModel.Companion.showLoadingAndHideError
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
-import j.a.a.h_2
+import net.openid.appauth.AuthorizationServiceConfiguration
 import java.util.Locale
 
 /**
  *  Class observes the Authentication server configuration
  *  Constructor expects a LoginViewModel instance
  */
-class AuthConfigObserver2 constructor(private val loginViewModel: LoginViewModel) : DisposableObserver<h_2>() {
+class AuthConfigObserver2 constructor(private val loginViewModel: LoginViewModel) : DisposableObserver<AuthorizationServiceConfiguration>() {
 
-    override fun onNext(cfg: h_2) {
+    override fun onNext(cfg: AuthorizationServiceConfiguration) {
         loginViewModel.loadingState.postValue(LoadState.SUCCESS)
         // The configuration is stored before the token request, so it persists even if that
         // request fails.
-        loginViewModel.devicePreferences.setAuthConfig(cfg)
+        loginViewModel.devicePreferences.setSchedule(cfg)
         loginViewModel.disposables.add(
             loginViewModel.authorizationService.performTokenRequest(
                     loginViewModel.identityProvider,
@@ -29,7 +30,7 @@ class AuthConfigObserver2 constructor(private val loginViewModel: LoginViewModel
                     loginViewModel.passwordText.value ?: ""
             )
                     .doOnSubscribe {
-                        loginViewModel.readAppVersion(it)
+                        loginViewModel.showLoadingAndHideError(it)
                     }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -40,10 +41,10 @@ class AuthConfigObserver2 constructor(private val loginViewModel: LoginViewModel
     override fun onError(e: Throwable) {
         loginViewModel.loadingState.value = LoadState.ERROR
         loginViewModel.devicePreferences.clearSession()
-        loginViewModel.errorMessage.value = (loginViewModel.application as BaseApplication)
+        loginViewModel.errorMessage.value = loginViewModel.getApplication<BaseApplication>()
                 .getString(R.string.toast_connection_failed_please_try_again_EXXX, "E001")
         // The session is cleared before the error is handled, on every configuration failure.
-        loginViewModel.handleTimeError(e, "AUTHORIZATION_SERVICE_CONFIGURATION_RETRIEVE_CONFIG")
+        loginViewModel.logErrorToAnalytics(e, "AUTHORIZATION_SERVICE_CONFIGURATION_RETRIEVE_CONFIG")
 
     }
 

@@ -1,5 +1,6 @@
 package app.login
 
+import app.util.Helpers
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -17,7 +18,7 @@ import com.solveza.connect.info.PrivacyPolicyAgreeActivity
 import com.solveza.connect.info.TermsOfUseAgreeActivity
 import com.solveza.connect.login.WelcomeTelemedActivity
 import com.solveza.connect.stethoscopes.StethoscopeSelecActivity
-import app.databinding.ActivityLoginBinding
+import app.ui.binding.FormBindingBase
 import app.session.base.BaseSessionActivity
 import app.core.AppViewModelFactory
 import app.network2.LoadState
@@ -37,10 +38,10 @@ abstract class LoginBaseActivity : BaseSessionActivity(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Initialized before the view model is fetched and its observers are attached.
-        loginState.initialize()
+        loginState.reset()
         val factory: AppViewModelFactory = viewModelFactory
         viewModel = ViewModelProvider(this, factory).get(LoginViewModel::class.java)
-        val binding = DataBindingUtil.setContentView<ActivityLoginBinding>(this, R.layout.activity_login)
+        val binding = DataBindingUtil.setContentView<FormBindingBase>(this, R.layout.activity_login)
         binding.setLifecycleOwner(this)
         binding.setViewModel(viewModel)
         if (intent != null) {
@@ -49,7 +50,7 @@ abstract class LoginBaseActivity : BaseSessionActivity(),
         }
         binding.buttonBar.setOnClickListener {
             // Clears the stored value before going back to the welcome screen.
-            storage.putString(
+            sessionData.setServerUrl(
                 ""
             )
             startActivity(
@@ -66,7 +67,7 @@ abstract class LoginBaseActivity : BaseSessionActivity(),
                 startActivity(
                     Intent(
                         "android.intent.action.VIEW",
-                        Uri.parse("https://login.sampleco.example/YOUR_TENANT_ID/oauth2/v2.0/authorize?p=B2C_1A_password_reset_sampleco_v3&client_id=YOUR_CLIENT_ID&nonce=defaultNonce&redirect_uri=com.onmicrosoft.samplecoid.ad-b2c-android-native-appauth://oauth/redirect&scope=openid&response_type=id_token&prompt=login")
+                        Uri.parse(Helpers.serverBase() + "/YOUR_TENANT_ID/oauth2/v2.0/authorize?p=B2C_1A_password_reset_sampleco_v3&client_id=YOUR_CLIENT_ID&nonce=defaultNonce&redirect_uri=com.onmicrosoft.samplecoid.ad-b2c-android-native-appauth://oauth/redirect&scope=openid&response_type=id_token&prompt=login")
                     )
                 )
             }
@@ -95,7 +96,7 @@ abstract class LoginBaseActivity : BaseSessionActivity(),
                 aBoolean
             )
         }
-        viewModel.invalidVersion.observe(this) { aBoolean: Boolean? ->
+        viewModel.invalidVersionError.observe(this) { aBoolean: Boolean? ->
             showAppUpdateDialog(
                 this,
                 aBoolean
@@ -107,7 +108,7 @@ abstract class LoginBaseActivity : BaseSessionActivity(),
                 aBoolean
             )
         }
-        viewModel.logInError.observe(this) { aBoolean: Boolean? ->
+        viewModel.unauthorizedEvent.observe(this) { aBoolean: Boolean? ->
             onSessionChanged(
                 this,
                 aBoolean
@@ -181,7 +182,7 @@ abstract class LoginBaseActivity : BaseSessionActivity(),
     }
 
     private fun onSessionChanged(activity: LoginBaseActivity, aBoolean: Boolean?) {
-        activity.onLogInError()
+        activity.logInAgain()
     }
 
     private fun openPrivacyPolicy(activity: LoginBaseActivity, aBoolean: Boolean?) {
@@ -217,7 +218,7 @@ abstract class LoginBaseActivity : BaseSessionActivity(),
         // session that the view model does not continue, it just closes and does not open the main
         // screen.
         if (aBoolean!! && !activity.isTaskRoot && activity.continueSession) {
-            if (!activity.viewModel.isContinueSession) {
+            if (!activity.viewModel.isBusy) {
                 activity.finish()
                 return
             }
@@ -234,7 +235,7 @@ abstract class LoginBaseActivity : BaseSessionActivity(),
     private fun attemptLogin(activity: LoginBaseActivity, view: View) {
         // When offline, the dialog is shown instead. Dismissing it calls onOfflineDismissed, which
         // still starts the login.
-        if (activity.networkMonitor.isOnline(activity.baseContext)) {
+        if (activity.networkMonitor.isRooted(activity.baseContext)) {
             activity.viewModel.onLoginClicked()
         } else (
                 OfflineDialog().show(
@@ -249,7 +250,7 @@ abstract class LoginBaseActivity : BaseSessionActivity(),
             activity.startActivity(
                 Intent(
                     "android.intent.action.VIEW",
-                    Uri.parse("https://login.sampleco.example/YOUR_TENANT_ID/oauth2/v2.0/authorize?p=B2C_1A_signup_sampleco_v3&client_id=YOUR_CLIENT_ID&nonce=defaultNonce&redirect_uri=com.onmicrosoft.samplecoid.ad-b2c-android-native-appauth://oauth/redirect&scope=openid&response_type=id_token&prompt=login")
+                    Uri.parse(Helpers.serverBase() + "/YOUR_TENANT_ID/oauth2/v2.0/authorize?p=B2C_1A_signup_sampleco_v3&client_id=YOUR_CLIENT_ID&nonce=defaultNonce&redirect_uri=com.onmicrosoft.samplecoid.ad-b2c-android-native-appauth://oauth/redirect&scope=openid&response_type=id_token&prompt=login")
                 )
             )
         }
@@ -279,7 +280,7 @@ abstract class LoginBaseActivity : BaseSessionActivity(),
      * shown.
      */
     fun checkOfflineAndToast(): Boolean {
-        if (!networkMonitor.isOnline(baseContext)) {
+        if (!networkMonitor.isRooted(baseContext)) {
             Toast.makeText(
                 baseContext,
                 getString(R.string.account_You_cannot_access_while_offline),
@@ -319,8 +320,8 @@ abstract class LoginBaseActivity : BaseSessionActivity(),
     /**
      * Sets the session flag before clearing the stack and reopening the welcome screen.
      */
-    override fun logInAgain() {
-        storage.setSession(true)
+    override fun onOfflineConfirmed() {
+        sessionData.setNotificationsEnabled(true)
         finishAffinity()
         startActivity(
             Intent(

@@ -6,7 +6,7 @@ import android.os.Build
 import androidx.lifecycle.MutableLiveData
 import app.auth.AuthRequestFactory
 import app.auth.LoginConfig
-import app.auth.LoginState
+import app.auth.UserSession
 import app.auth.TokenRequester
 import app.network.RootCheckStrategy
 import app.network2.AuthenticatedApi
@@ -25,8 +25,8 @@ import com.solveza.connect.data.pojo.Time_POJO
 import com.solveza.connect.data.pojo.User_POJO
 import com.solveza.connect.data.pojo.Version_POJO
 import com.solveza.connect.data.pojo.Versionlog_POJO
-import j.a.a.b_2
-import m.b.a.b0.i_2
+import net.openid.appauth.AuthState
+import org.joda.time.format.ISODateTimeFormat
 import retrofit2.HttpException
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -41,14 +41,14 @@ import com.google.gson.Gson
  */
 class LoginViewModel(
     application: Application,
-    private val devicePreferences: SessionData,
-    private val repository: AuthenticatedApi,
+    val devicePreferences: SessionData,
+    val repository: AuthenticatedApi,
     private val iAuthentication: AuthRequestFactory,
-    private val identityProvider: LoginConfig,
-    private val authorizationService: TokenRequester,
-    private val authState: b_2,
+    val identityProvider: LoginConfig,
+    val authorizationService: TokenRequester,
+    val authState: AuthState,
     private val updatedDate: SessionWindow,
-    private val userMode: UserState,
+    val userMode: UserState,
     private val checkInternetConnection: RootCheckStrategy
 ) : BaseViewModel(application) {
 
@@ -59,10 +59,10 @@ class LoginViewModel(
     var isBusy = false
 
     // Error code for role check failure
-    private val notAllowedRoleErrorCode = "NOT_ALLOWED_ROLE_ERROR"
+    val notAllowedRoleErrorCode = "NOT_ALLOWED_ROLE_ERROR"
     
     // Navigation and UI state events
-    var loginEvent = SingleLiveEvent<Boolean>()
+    var openPrivacyEvent = SingleLiveEvent<Boolean>()
     var openHomeEvent = SingleLiveEvent<Boolean>()
     /**
      * Starts visible so the progress indicator shows before any login attempt.
@@ -91,11 +91,21 @@ class LoginViewModel(
             errorMessage.value = getApplication<BaseApplication>().getString(R.string.toast_valid_password)
         } else if (loadingState.value != LoadState.LOADING && loadingState.value != LoadState.LOADING) {
             // Only start when no login is already loading
-            disposables.add(iAuthentication.retrieveConfig(identityProvider)
+            disposables.add(iAuthentication.createAlternateAuthRequest(identityProvider)
                 .doOnSubscribe { showLoadingAndCheckNetwork(it) }
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(RetrieveConfigObserver(this)))
+                .subscribeWith(AuthConfigObserver2(this)))
         }
+    }
+
+    /*
+     * Fetches the identity provider's configuration ahead of a login.
+     */
+    fun beginLoading() {
+        disposables.add(iAuthentication.createAuthRequest(identityProvider)
+            .doOnSubscribe { showLoading(it) }
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(AuthConfigObserver(this)))
     }
 
     /**
@@ -108,8 +118,8 @@ class LoginViewModel(
          * logInWithState records the login audit and passes the login state on.
          */
         fun LoginViewModel.logInWithState(
-            loginState: LoginState
-        ): Observable<LoginState> {
+            loginState: UserSession
+        ): Observable<UserSession> {
             // The inner empty Observable is only a trigger value; the audit runs once per
             // subscription and the same login state is emitted unchanged.
             return Observable.just(Observable.empty<Any>()).map { this.recordLoginAudit(loginState, it) }
@@ -119,11 +129,11 @@ class LoginViewModel(
          * checkVersionWithServer verifies if current app version is supported.
          */
         fun LoginViewModel.checkVersionWithServer(
-            loginState: LoginState,
+            loginState: UserSession,
             versionString: String
         ): Observable<Any> {
             // doOnError only reports the failure; the error still propagates and ends the chain.
-            return repository.checkVersion(loginState.accessToken, versionString).doOnError { this.handleVersionError(it) }.flatMap { this.validateVersion(it) }
+            return repository.checkVersion(loginState.token, versionString).doOnError { this.handleVersionError(it) }.flatMap { this.validateVersion(it) }
         }
 
         /*
@@ -135,7 +145,7 @@ class LoginViewModel(
             if (error is HttpException && error.code() == 404) {
                 errorMessage.value = getApplication<BaseApplication>().resources.getString(R.string.app_not_supported_update_solveza_please)
             }
-            logAndReportError(error, "GET_VERSION")
+            logErrorToAnalytics(error, "GET_VERSION")
         }
 
         /*
@@ -202,9 +212,9 @@ class LoginViewModel(
          * recordLoginAudit captures device information and logs a successful login audit.
          */
         fun LoginViewModel.recordLoginAudit(
-            loginState: LoginState,
+            loginState: UserSession,
             it: Observable<Any>
-        ): LoginState {
+        ): UserSession {
             val pojoVersion = Versionlog_POJO()
             pojoVersion.osType = "android"
             pojoVersion.osVersion = Build.VERSION.RELEASE
@@ -229,7 +239,7 @@ class LoginViewModel(
 
             // Fire-and-forget: the audit subscription is not added to disposables and its result
             // does not affect login.
-            repository.sendAudit(loginState.accessToken, loginState.userId, loginData).subscribe()
+            repository.sendAudit(loginState.token, loginState.userId, loginData).subscribe()
             return loginState
         }
 
@@ -248,31 +258,31 @@ class LoginViewModel(
          * fetchServerTime requests the server time and stores it in updatedDate.
          */
         fun LoginViewModel.fetchServerTime(
-            loginState: LoginState,
+            loginState: UserSession,
             it: Observable<Any>
-        ): Observable<LoginState> {
+        ): Observable<UserSession> {
             // Time errors are reported here and still fail the login chain.
-            return repository.getTime(loginState.accessToken).doOnError { this.handleTimeError(it) }.flatMap { this.storeServerTime(loginState, it) }
+            return repository.getTime(loginState.token).doOnError { this.handleTimeError(it) }.flatMap { this.storeServerTime(loginState, it) }
         }
 
         /*
          * handleTimeError logs and reports errors during time sync.
          */
         fun LoginViewModel.handleTimeError(error: Throwable) {
-            logAndReportError(error, "GET_TIME")
+            logErrorToAnalytics(error, "GET_TIME")
         }
 
         /*
          * storeServerTime keeps the current server time and its parsed date in updatedDate.
          */
         fun LoginViewModel.storeServerTime(
-            loginState: LoginState,
+            loginState: UserSession,
             it: Time_POJO
-        ): Observable<LoginState> {
+        ): Observable<UserSession> {
             // The raw server time is stored before parsing; if parsing throws, this value is
             // already written.
             updatedDate.activeSessionId = it.currentServerTime
-            updatedDate.sessionStart = i_2.E.b(it.currentServerTime)
+            updatedDate.sessionStart = ISODateTimeFormat.dateTime().parseLocalDateTime(it.currentServerTime)
             return Observable.just(loginState)
         }
 
@@ -288,7 +298,7 @@ class LoginViewModel(
         /*
          * readAppVersion emits the installed app version up to its first dot.
          */
-        fun LoginViewModel.readAppVersion(loginState: LoginState): Observable<String> {
+        fun LoginViewModel.readAppVersion(loginState: UserSession): Observable<String> {
             val p = getApplication<BaseApplication>()
             return try {
                 val packageInfo = p.baseContext.packageManager.getPackageInfo(p.packageName, 0)!!
@@ -306,7 +316,7 @@ class LoginViewModel(
          * verifyAppVersion checks the given app version against the server.
          */
         fun LoginViewModel.verifyAppVersion(
-            loginState: LoginState,
+            loginState: UserSession,
             versionString: String
         ): Observable<Any> {
             // Wrapping in flatMap defers the server call until subscription.
@@ -322,28 +332,28 @@ class LoginViewModel(
          * fetchUser retrieves user details and roles from the server.
          */
         fun LoginViewModel.fetchUser(
-            loginState: LoginState,
+            loginState: UserSession,
             it: Boolean
-        ): Observable<LoginState> {
+        ): Observable<UserSession> {
             // The boolean argument is ignored; it only sequences this call after the version
             // check.
-            return repository.getUser(loginState.accessToken, loginState.userId).doOnError { this.handleUserError(it) }.flatMap { this.checkUserRoles(loginState, it) }
+            return repository.getUser(loginState.token, loginState.userId).doOnError { this.handleUserError(it) }.flatMap { this.checkUserRoles(loginState, it) }
         }
 
         /*
          * handleUserError logs and reports errors during user details retrieval.
          */
         fun LoginViewModel.handleUserError(error: Throwable) {
-            logAndReportError(error, "GET_USER")
+            logErrorToAnalytics(error, "GET_USER")
         }
 
         /*
          * checkUserRoles verifies if the user's role is among the allowed platform roles.
          */
         fun LoginViewModel.checkUserRoles(
-            loginState: LoginState,
+            loginState: UserSession,
             it: User_POJO
-        ): Observable<LoginState> {
+        ): Observable<UserSession> {
             var matches = false
 
             // One allowed role is enough; an empty role list leaves matches false and fails the
@@ -363,7 +373,7 @@ class LoginViewModel(
                 throw IllegalStateException(notAllowedRoleErrorCode)
             }
             // The user is attached only after the role check passes.
-            loginState.user = it
+            loginState.userPojo = it
 
             return Observable.just(loginState)
         }
@@ -372,8 +382,8 @@ class LoginViewModel(
          * checkTimeAndLogin starts the server time sync for the given login state.
          */
         fun LoginViewModel.checkTimeAndLogin(
-            loginState: LoginState
-        ): Observable<LoginState> {
+            loginState: UserSession
+        ): Observable<UserSession> {
             return Observable.just(Observable.empty<Any>()).flatMap { this.fetchServerTime(loginState, it) }
         }
     }

@@ -37,6 +37,14 @@ class VersionCheckViewModel(
     var versionCheckPassed = SingleLiveEvent<Boolean>()
     var unsupportedVersionEvent = SingleLiveEvent<Boolean>()
 
+    companion object {
+        /**
+         * Keeps the second of two zipped values.
+         */
+        @JvmStatic
+        fun keepSecond(first: Any?, second: Boolean): Boolean = second
+    }
+
 
     /**
      * Rebuilds repository.api before each check, so getVersion goes through a freshly created
@@ -120,7 +128,7 @@ class VersionCheckViewModel(
                             errorMessage.value = getApplication<BaseApplication>().getString(
                                 R.string.toast_version_could_not_be_verified
                             )
-                        } else if (!handleResponseError(e)) {
+                        } else if (!handleHttpError(e)) {
                             errorMessage.value = getApplication<BaseApplication>().getString(
                                 R.string.toast_error_please_try_again
                             )

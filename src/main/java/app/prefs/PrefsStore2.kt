@@ -88,7 +88,7 @@ open class PrefsStore2(application: Application) : PrefsStore(), SessionData {
             val lowerUser = user.toLowerCase(Locale.ROOT)
             val userKey = currentUserStethoscopeKey + lowerUser
             val json = gson.toJson(deviceSpecification)
-            this.putString2(userKey, json)
+            this.putString(userKey, json)
             // Saving a session for a user also clears that user's saved flag, so isRoleAssigned
             // returns false for them until setLoginState(true, ...) is called.
             setLoginState(false, lowerUser)
@@ -105,7 +105,7 @@ open class PrefsStore2(application: Application) : PrefsStore(), SessionData {
                 val lowerUser = user.toLowerCase(Locale.ROOT)
                 val userKey = lastLoggedRolesEmail + lowerUser
                 val json = Gson().toJson(roles)
-                this.putString2(userKey, json)
+                this.putString(userKey, json)
             }
         }
     }
@@ -117,7 +117,7 @@ open class PrefsStore2(application: Application) : PrefsStore(), SessionData {
         val userKey = currentUserStethoscopeKey + lowerUser
         // A missing entry gives RecordingInfo.getNone(), never null, so callers get a placeholder
         // rather than a null check.
-        val json = getString2(userKey, null )
+        val json = getString(userKey, null )
 
         if (json != null) {
             userSession = gson.fromJson(
@@ -132,7 +132,7 @@ open class PrefsStore2(application: Application) : PrefsStore(), SessionData {
     }
 
     public override fun getUserName(): String {
-        return getString2(loggedInUserEnterpriseId, "")!!
+        return getString(loggedInUserEnterpriseId, "")!!
     }
 
 
@@ -140,17 +140,17 @@ open class PrefsStore2(application: Application) : PrefsStore(), SessionData {
      * Writes the same key that getSessionId reads.
      */
     public override fun setUserName(side: String) {
-        putString2(defaultRecordingSite, side)
+        putString(defaultRecordingSite, side)
     }
 
 
     public override fun isRememberMe(): Boolean {
-        return getBoolean2(openClinicianStart, false)
+        return getBoolean(openClinicianStart, false)
     }
 
 
     public override fun getSchedule(): AuthorizationServiceConfiguration? {
-        val mSchema = getString2(authConfig, null)
+        val mSchema = getString(authConfig, null)
         if (mSchema != null){
             // Stored text that fails to parse is treated the same as no stored configuration.
             return try {
@@ -164,29 +164,29 @@ open class PrefsStore2(application: Application) : PrefsStore(), SessionData {
 
     override fun getVolume(): Float {
         // Falls back to 70 when no value has been saved.
-        return getPrefs().getFloat(zoomGain, 70F)
+        return prefs.getFloat(zoomGain, 70F)
     }
 
     override fun setNotificationsEnabled(string: Boolean) {
-        putBoolean2(openClinicianStart, string)
+        putBoolean(openClinicianStart, string)
     }
 
 
     public override fun setLastLogin(authState: AuthState) {
-        putString2(this.authState, authState.jsonSerializeString())
+        putString(this.authState, authState.jsonSerializeString())
     }
 
     override fun getLastIterationTime(): Long {
-        return getPrefs().getLong(lastInteractionTime, 0)
+        return prefs.getLong(lastInteractionTime, 0)
     }
 
     override fun getSessionCount(): Int {
         // Unset reads return the code of SourceType.notset.
-        return getPrefs().getInt(extensionIdBackend, SourceType.notset.code)
+        return prefs.getInt(extensionIdBackend, SourceType.notset.code)
     }
 
     public override fun getLastLogin(): AuthState? {
-        val mAuthState = getString2(authState, null)
+        val mAuthState = getString(authState, null)
         if (mAuthState != null){
             // A damaged saved state returns null, so the caller has to start a fresh authorization
             // instead of crashing.
@@ -200,7 +200,7 @@ open class PrefsStore2(application: Application) : PrefsStore(), SessionData {
     }
 
     public override fun getToken(): String {
-        return getString2(authToken, "")!!
+        return getString(authToken, "")!!
     }
 
 
@@ -210,12 +210,12 @@ open class PrefsStore2(application: Application) : PrefsStore(), SessionData {
     ) {
         if (user.length > 0) {
             val key = user.toLowerCase(Locale.ROOT)
-            putBoolean2(savedStethoscopeKeyUser + key, loginState)
+            putBoolean(savedStethoscopeKeyUser + key, loginState)
         }
     }
 
     override fun isFirstLaunch(): Boolean {
-        return getBoolean2(defaultShowFreq, false)
+        return getBoolean(defaultShowFreq, false)
     }
 
 
@@ -226,57 +226,57 @@ open class PrefsStore2(application: Application) : PrefsStore(), SessionData {
      */
     public override fun clearSession() {
         setSessionKey("")
-        putString2(loggedInFullName, "")
-        putString2(loggedInEmail, "")
+        putString(loggedInFullName, "")
+        putString(loggedInEmail, "")
         // Written straight to the store rather than through the helper because this value is a
         // Long.
-        getPrefs().edit().putLong(lastInteractionTime, 0).apply()
+        prefs.edit().putLong(lastInteractionTime, 0).apply()
         setLastLogin(AuthState())
-        putString2(loggedInUserId, "")
-        putString2(loggedInUserEnterpriseId, "")
+        putString(loggedInUserId, "")
+        putString(loggedInUserEnterpriseId, "")
         val sess = RecordingInfo.getNone()
         setCurrentUser(sess)
     }
 
     public override fun setDefaultSpeed05(bool: Boolean) {
-        putBoolean2(defaultSpeed05, bool)
+        putBoolean(defaultSpeed05, bool)
     }
 
     public override fun setToken(user: String) {
-        putString2(lastLoggedInUserId, user)
+        putString(lastLoggedInUserId, user)
     }
 
     public override fun getLanguage(): String {
-        return getString2(loggedInFullName, "")!!
+        return getString(loggedInFullName, "")!!
     }
 
     public override fun resetLastIterationTime() {
         // Elapsed realtime counts from boot and restarts after a reboot, so compare it only with
         // other values taken from the same clock.
         val lastInteraction = SystemClock.elapsedRealtime()
-        getPrefs().edit().putLong(lastInteractionTime, lastInteraction).apply()
+        prefs.edit().putLong(lastInteractionTime, lastInteraction).apply()
     }
 
     public override fun setLanguage(mode: String) {
-        putString2(defaultAgeGroup, mode)
+        putString(defaultAgeGroup, mode)
     }
 
     public override fun setSchedule(authConfig: AuthorizationServiceConfiguration) {
-        putString2(this.authConfig, authConfig.toJson().toString())
+        putString(this.authConfig, authConfig.toJson().toString())
     }
 
     public override fun isLoggedIn(): Boolean {
         // Defaults to true when nothing has been saved; setRememberMe writes this key.
-        return getBoolean2(defaultEmailPdf, true)
+        return getBoolean(defaultEmailPdf, true)
     }
 
     public override fun setUser(deviceSpecification: RecordingInfo) {
         val json = gson.toJson(deviceSpecification)
-        putString2(currentPatientStethoscopeKey, json)
+        putString(currentPatientStethoscopeKey, json)
     }
 
     public override fun setSessionKey(token: String) {
-        putString2(authToken, token)
+        putString(authToken, token)
     }
 
     /**
@@ -288,7 +288,7 @@ open class PrefsStore2(application: Application) : PrefsStore(), SessionData {
         if (user.length > 0) {
             val lowerUser = user.toLowerCase(Locale.ROOT)
             isRoleSaved =
-                getBoolean2(savedStethoscopeKeyUser + lowerUser, false)
+                getBoolean(savedStethoscopeKeyUser + lowerUser, false)
 
         }
         return isRoleSaved
@@ -297,7 +297,7 @@ open class PrefsStore2(application: Application) : PrefsStore(), SessionData {
     override fun getCurrentUser(): RecordingInfo? {
         var userSession: RecordingInfo? = null
 
-        val json = getString2(
+        val json = getString(
             currentStethoscopeKey,
             null
         )
@@ -315,19 +315,19 @@ open class PrefsStore2(application: Application) : PrefsStore(), SessionData {
     }
 
     public override fun getEmail(): String {
-        return getString2(loggedInEmail, "")!!
+        return getString(loggedInEmail, "")!!
     }
 
 
     public override fun setRememberMe(boolean: Boolean) {
-        putBoolean2(defaultEmailPdf, boolean)
+        putBoolean(defaultEmailPdf, boolean)
     }
 
 
     public override fun getUser(): RecordingInfo? {
         var userSession: RecordingInfo? = null
 
-        val json = getString2(
+        val json = getString(
             currentPatientStethoscopeKey,
             null
         )
@@ -346,12 +346,12 @@ open class PrefsStore2(application: Application) : PrefsStore(), SessionData {
     }
 
     public override fun setEmail(mode: String) {
-        putString2(defaultSoundMode, mode)
+        putString(defaultSoundMode, mode)
     }
 
     public override fun getFirstName(): String {
         // Reads the key that setLanguage writes, with the pediatric age group name as its default.
-        return getString2(
+        return getString(
             defaultAgeGroup,
             AgeGroupMain.pediatric.name
         )!!
@@ -359,37 +359,37 @@ open class PrefsStore2(application: Application) : PrefsStore(), SessionData {
 
     override fun setDarkMode(darkMode: Boolean?) {
         // A null argument throws here; nothing is written in that case.
-        putBoolean2(recordingMute, darkMode!!)
+        putBoolean(recordingMute, darkMode!!)
     }
 
     public override fun setFirstName(user: String) {
-        putString2(loggedInFullName, user)
+        putString(loggedInFullName, user)
     }
 
     public override fun setLastName(user: String) {
-        putString2(loggedInEmail, user)
+        putString(loggedInEmail, user)
     }
 
     override fun setVolume(volume: Float?) {
         // A null volume throws before the edit is applied.
-        getPrefs().edit().putFloat(zoomGain, volume!!).apply()
+        prefs.edit().putFloat(zoomGain, volume!!).apply()
     }
 
     public override fun setServerUrl(user: String) {
-        putString2(lastLoggedInEmail, user)
+        putString(lastLoggedInEmail, user)
     }
 
     public override fun getServerUrl(): String {
-        return getString2(lastLoggedInEmail, "")!!
+        return getString(lastLoggedInEmail, "")!!
     }
 
 
     public override fun isDarkMode(): Boolean {
-        return getBoolean2(defaultSpeed05, false)
+        return getBoolean(defaultSpeed05, false)
     }
 
     public override fun getPhoneNumber(): String {
-        return getString2(loggedInUserId, "")!!
+        return getString(loggedInUserId, "")!!
     }
 
     override fun getRoles(user: String?): ArrayList<Role> {
@@ -399,7 +399,7 @@ open class PrefsStore2(application: Application) : PrefsStore(), SessionData {
             val lowerUser = user.toLowerCase(Locale.ROOT)
             val userKey = lastLoggedRolesEmail + lowerUser
             // The default is an empty string, which the next check treats as no saved roles.
-            val json = getString2(userKey, "")
+            val json = getString(userKey, "")
 
             if (json != null && json.length > 0) {
                 val typeToken = RoleListToken().type
@@ -413,45 +413,51 @@ open class PrefsStore2(application: Application) : PrefsStore(), SessionData {
     }
 
     override fun getDeviceId(): String {
-        return getString2(lastLoggedInUserId, "")!!
+        return getString(lastLoggedInUserId, "")!!
     }
 
 
     public override fun setDeviceId(user: String) {
-        putString2(loggedInUserEnterpriseId, user)
+        putString(loggedInUserEnterpriseId, user)
     }
 
 
     public override fun setPhoneNumber(user: String) {
-        putString2(loggedInUserId, user)
+        putString(loggedInUserId, user)
     }
 
     public override fun getNickname(): String {
-        return getString2(defaultSoundMode, SoundFileType.garnoBex.name)!!
+        return getString(defaultSoundMode, SoundFileType.garnoBex.name)!!
     }
 
     override fun setAutoLogin(aut: Boolean) {
-        putBoolean2(defaultShowFreq, aut)
+        putBoolean(defaultShowFreq, aut)
     }
 
     /**
      * Reads the key setDarkMode writes, defaulting to true when unset.
      */
     override fun isBiometricEnabled(): Boolean {
-        return getBoolean2(recordingMute, true)
+        return getBoolean(recordingMute, true)
     }
 
     override fun setCurrentUser(deviceSpecification: RecordingInfo) {
         val json = gson.toJson(deviceSpecification)
-        putString2(currentStethoscopeKey, json)
+        putString(currentStethoscopeKey, json)
     }
 
+    override fun setFirstLaunch(firstLaunch: Boolean) = putBoolean(defaultShowFreq, firstLaunch)
+
+    override fun setNickname(nName: String) = putString(defaultSoundMode, nName)
+
+    override fun getLastName(): String = getString(loggedInEmail, "")!!
+
     override fun setSessionCount(count: Int) {
-        getPrefs().edit().putInt(extensionIdBackend, count).apply()
+        prefs.edit().putInt(extensionIdBackend, count).apply()
     }
 
     override fun getSessionId(): String? {
-        return getString2(
+        return getString(
             defaultRecordingSite,
             RecordingSide.back.name
         )

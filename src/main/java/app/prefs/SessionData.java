@@ -4,8 +4,8 @@ import com.solveza.connect.data.enums.Role;
 
 import app.data.model.RecordingInfo;
 
-import j.a.a.b_2;
-import j.a.a.h_2;
+import net.openid.appauth.AuthState;
+import net.openid.appauth.AuthorizationServiceConfiguration;
 
 import java.util.ArrayList;
 
@@ -45,8 +45,8 @@ public interface SessionData {
     void setUserName(String userName);
     void setToken(String token);
     void setSessionCount(int sessionCount);
-    b_2 getLastLogin();
-    void setLastLogin(b_2 lastLogin);
+    AuthState getLastLogin();
+    void setLastLogin(AuthState lastLogin);
     void setRememberMe(boolean rememberMe);
     Boolean isRememberMe();
     void setAutoLogin(boolean autoLogin);
@@ -64,8 +64,8 @@ public interface SessionData {
     void setUser(RecordingInfo user);
 
 
-    h_2 getSchedule();
-    void setSchedule(h_2 schedule);
+    AuthorizationServiceConfiguration getSchedule();
+    void setSchedule(AuthorizationServiceConfiguration schedule);
     String getLanguage();
     void setLanguage(String language);
     String getDeviceId();
@@ -74,6 +74,9 @@ public interface SessionData {
     void setVolume(Float volume);
 
     void setDarkMode(Boolean darkMode);
+    void setDefaultSpeed05(boolean speed05);
+    String getPhoneNumber();
+    void setPhoneNumber(String userId);
     void setSessionKey(String sessionKey);
     String getSessionId();
 
@@ -99,4 +102,17 @@ public interface SessionData {
     Boolean isRoleAssigned(String role);
 
     void setNotificationsEnabled(boolean notificationsEnabled);
+
+    default Boolean getsetOpenClinicianStart() { return isRememberMe(); }
+    default String getSavedUserId() { return getPhoneNumber(); }
+    default void setRecording(RecordingInfo user, String userName) { setUserSession(user, userName); }
+    default void setAuthConfig(AuthorizationServiceConfiguration config) { setSchedule(config); }
+    default Boolean getStethoscopeSavedLowerC(String user) { return isRoleAssigned(user); }
+    default RecordingInfo getStethoscope() { return getCurrentUser(); }
+    default RecordingInfo getDeviceConfig() { return getCurrentUser(); }
+    default RecordingInfo getStethoscopeInfo() { return getCurrentUser(); }
+    default float currentZoom() { return getVolume(); }
+    default String getCurrentLoggedInEmail() { return getEmail(); }
+    default String getAccessToken() { return getToken(); }
+    default int getSourceCode() { return getSessionCount(); }
 }

@@ -12,7 +12,12 @@ class UserState {
 
     var roles : ArrayList<Role> = arrayListOf<Role>()
 
-    private var displayName : String = ""
+    @set:JvmName("assignDisplayName")
+    var displayName : String = ""
+
+    var sessionId : String = ""
+
+    var mineOnly : Boolean = false
 
     enum class UserType {
         NOT_DEFINED,
@@ -33,6 +38,16 @@ class UserState {
         return this.userType == UserType.OFFLINE
     }
 
+    fun isLoggedIn() = isClinician()
+
+    fun isLoggedInOffline() = isOffline()
+
+    fun isGuest() = isPatient()
+
+    fun isAnalysisEnabled() = hasAnalysisRole()
+
+    fun initialize() = reset()
+
     /**
      * Any single enterpriseLicense entry is enough, and an empty list gives false.
      */
@@ -44,6 +59,7 @@ class UserState {
                 Role.enterpriseLicense -> {
                     hasEnterpriseLicenseRole = true;
                 }
+                else -> {}
             }
         }
 
@@ -69,6 +85,7 @@ class UserState {
                 Role.expert -> {
                     isClinicallyDashBoard = true;
                 }
+                else -> {}
             }
         }
 
@@ -89,6 +106,7 @@ class UserState {
                 Role.telemedicineSink -> {
                     hasTelemedicineRole = true;
                 }
+                else -> {}
             }
         }
 
@@ -104,6 +122,7 @@ class UserState {
                 Role.analysis -> {
                     hasAnalysisRole = true;
                 }
+                else -> {}
             }
         }
 

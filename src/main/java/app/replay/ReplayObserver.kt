@@ -3,18 +3,18 @@ package app.replay
 import com.solveza.connect.R
 import com.solveza.connect.common.base.BaseApplication
 import app.network2.LoadState
-import f.a.t.a
-import n.b0
+import io.reactivex.observers.DisposableObserver
+import retrofit2.Response
 import java.net.SocketTimeoutException
 
 /**
  * Observer for the delete-recording request. Every failure path ends with loadState set to ERROR,
  * and every success path removes the recording locally.
  */
-class ReplayObserver(private val viewModel: ReplayViewModel) : a<Any>() {
+class ReplayObserver(private val viewModel: ReplayViewModel) : DisposableObserver<Response<Void>>() {
 
 
-    override fun a(e: Throwable) {
+    override fun onError(e: Throwable) {
         if (!viewModel.handleHttpError(e)) {
             viewModel.errorMessage.postValue(viewModel.getApplication<BaseApplication>().getString(R.string.toast_error_please_try_again))
         }
@@ -26,11 +26,11 @@ class ReplayObserver(private val viewModel: ReplayViewModel) : a<Any>() {
         viewModel.loadState.postValue(LoadState.ERROR)
     }
 
-    override fun f(t: Any) {
-        val response = t as b0<*>
+    override fun onNext(t: Response<Void>) {
+        val response = t
         // The recording no longer exists on the server after either a 200 or a 404, so both codes
         // remove the local copy.
-        if (response.a.q == 200 || response.a.q == 404) {
+        if (response.code() == 200 || response.code() == 404) {
             // 200 OK or 404 NOT_FOUND
             viewModel.deleteRecording()
         } else {
@@ -41,6 +41,6 @@ class ReplayObserver(private val viewModel: ReplayViewModel) : a<Any>() {
         }
     }
 
-    override fun b() {
+    override fun onComplete() {
     }
 }

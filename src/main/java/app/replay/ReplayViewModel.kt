@@ -22,11 +22,13 @@ import app.network2.AuthenticatedApi
 import app.network2.LoadState
 import app.session.base.BaseViewModel
 import app.ui.event.SingleLiveEvent
-import f.a.g_2
-import f.a.q.b_2
-import n.b0
-import o.a.a.a_5
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import retrofit2.HttpException
+import retrofit2.Response
+import timber.log.Timber
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
@@ -35,10 +37,10 @@ import kotlin.math.ceil
 class ReplayViewModel(
         application: Application,
         private val userMode: UserState,
-        private val patientSession: PatientSession,
+        val patientSession: PatientSession,
         private val solveZaDevice: SignalSampler,
-        private val repository: AuthenticatedApi,
-        private val devicePreferences: SessionData,
+        val repository: AuthenticatedApi,
+        val devicePreferences: SessionData,
         private val checkInternetConnection: RootCheckStrategy
 ) : BaseViewModel(application) {
 
@@ -61,7 +63,7 @@ class ReplayViewModel(
 
     // region | PRIVATE PROPERTIES
 
-    private var recordingIndex: Int = 0
+    var recordingIndex: Int = 0
     private var sampleCount: Int = 0
     private var samplingFrequency: Int = 0
     private var durationSec: Int = 0
@@ -149,7 +151,7 @@ class ReplayViewModel(
             // In offline mode the patient name is never set. An empty name shows the unassigned
             // label.
             if (!userMode.isOffline()) {
-                var patientName = patientSession.getFullName()
+                var patientName = patientSession.fullName
                 if (patientName.isEmpty()) {
                     patientName = getApplication<BaseApplication>().getString(R.string.rec_Unassigned_patient)
                 }
@@ -157,7 +159,7 @@ class ReplayViewModel(
             }
 
             sampleCount = collection.recordings[recordingIndex].samples?.size ?: 0
-            samplingFrequency = collection.recordings[recordingIndex].format.samplingFrequency
+            samplingFrequency = collection.recordings[recordingIndex].recording.samplingFrequency
             // Integer division truncates: 10000 samples at 4000 Hz gives 2, not 2.5. A
             // samplingFrequency of zero throws here.
             durationSec = sampleCount / samplingFrequency
@@ -174,8 +176,10 @@ class ReplayViewModel(
 
     override fun onCleared() {
         stopPlayback()
-        disposables.d()
+        disposables.clear()
     }
+
+    fun isLoggedIn() = userMode.isLoggedIn()
 
     fun cancelOrClose() {
         if (loadState.value == LoadState.LOADING) {
@@ -450,16 +454,16 @@ class ReplayViewModel(
         val recordingIndex = patientSession.recordingCollection.selectedIndex
 
         // The disposable is added to disposables, so onCleared disposes it.
-        disposables.c(
-                g_2
-                        .k(f.a.s.e.c.f_2.n)
-                        .q(f.a.u.a.b)
-                        .i {
+        disposables.add(
+                Observable
+                        .just(Observable.empty<Any>())
+                        .subscribeOn(Schedulers.io())
+                        .doOnSubscribe {
                             // Marks processing so startPlayback refuses to start until the result
                             // is published.
                             isProcessing.postValue(true)
                         }
-                        .l {
+                        .map {
                             // Stops and releases any current playback before the samples are
                             // rebuilt.
                             stopPlayback()
@@ -628,32 +632,32 @@ class ReplayViewModel(
                                 filteredSamples = BindingAdapters.toShortArray(bytes, 0)
 
                                 // Normalize samples
-                                solveZaDevice.sampler.normalizeSamples(filteredSamples!!)
+                                solveZaDevice.sampler.setSamples(filteredSamples!!)
 
                                 // Uses samplesToAnalyze, not filteredSamples.
                                 buildAnalysis(samplesToAnalyze, samplingFrequency, s1, s2)
                             } else {
-                                solveZaDevice.sampler.normalizeSamples(samplesToAnalyze)
+                                solveZaDevice.sampler.setSamples(samplesToAnalyze)
 
                                 buildAnalysis(samplesToAnalyze, samplingFrequency, s1, s2)
                             }
 
                         }
-                        .l { result: SignalResult ->
+                        .map { result: SignalResult ->
                             // Publish the plot data
                             analysisResult.postValue(result)
                             // Clearing the flag here allows startPlayback after the delay below.
                             isProcessing.postValue(false)
                         }
                         // Wait one second before the playback step
-                        .g(1000L, TimeUnit.MILLISECONDS)
-                        .m(f.a.p.a.a.a())
-                        .l {
+                        .delay(1000L, TimeUnit.MILLISECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .map {
                             // The one-second delay above runs before this, and playback only
                             // starts when playOnFinish is set.
                             if (playOnFinish) startPlayback()
                         }
-                        .n()
+                        .subscribe()
         )
     }
 
@@ -681,16 +685,16 @@ class ReplayViewModel(
         selectedIndex.postValue(-1)
     }
 
-    fun validateDeleteResponse(response: b0<*>): b0<*> {
+    fun validateDeleteResponse(response: Response<*>): Response<*> {
         // Non-200 codes are only logged. The response is returned unchanged so the observer can
         // still treat a 404 as deleted.
-        if (response.a.q != 200) {
+        if (response.code() != 200) {
             logErrorToAnalytics(HttpException(response), "DELETE_RECORDING")
         }
         return response
     }
 
-    fun beginLoading(disposable: b_2) {
+    fun beginLoading(disposable: Disposable) {
         loadState.postValue(LoadState.LOADING)
         // The disposable argument is not used here.
         checkInternetConnection(checkInternetConnection)
@@ -699,8 +703,8 @@ class ReplayViewModel(
     fun stopPlayback() {
         // stop is always followed by release.
         isPlaying.postValue(false)
-        solveZaDevice.sampler.stop()
-        solveZaDevice.sampler.release()
+        solveZaDevice.sampler.stopPlayback()
+        solveZaDevice.sampler.releaseOutput()
     }
 
     fun startPlayback() {
@@ -713,12 +717,12 @@ class ReplayViewModel(
             val head: Int = (samplingFrequency / 10) * startIndex
             if (isSpeedHalved.value == true) {
                 // To achieve 0.5x audio speed, we can pass double the number of samples.
-                solveZaDevice.sampler.play(samplingFrequency, head * 2)
+                solveZaDevice.sampler.playAudio(samplingFrequency, head * 2)
             } else {
-                solveZaDevice.sampler.play(samplingFrequency, head)
+                solveZaDevice.sampler.playAudio(samplingFrequency, head)
             }
             isPlaying.postValue(true)
-            a_5.a("playAudio bufferSizeInBytes: %s + head: %s ", totalBytes, head)
+            Timber.d("playAudio bufferSizeInBytes: %s + head: %s ", totalBytes, head)
         }
     }
 

@@ -1,22 +1,22 @@
 package app.replay;
 
-import f.a.r.d_2;
+import io.reactivex.functions.Function;
 
-import n.b0;
+import retrofit2.Response;
 
 /**
  * Passes each delete response through unchanged after handing it to ReplayViewModel for checking.
  */
-public final class ResponseLogger implements d_2 {
+public final class ResponseLogger implements Function<Response<Void>, Response<Void>> {
   public final ReplayViewModel logger;
 
   public ResponseLogger(ReplayViewModel logger) {
     this.logger = logger;
   }
 
-  @Override public final Object a(Object response) {
+  @Override public final Response<Void> apply(Response<Void> response) {
     // Throws ClassCastException if the stream carries anything other than a b0.
-    ReplayViewModel.validateDeleteResponse(logger, (b0) response);
+    logger.validateDeleteResponse(response);
     return response;
   }
 }

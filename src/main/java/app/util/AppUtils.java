@@ -8,13 +8,12 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
-import c.p.v;
+import androidx.lifecycle.MutableLiveData;
 
-import h.t.c.j_2;
-import h.x.o.b.x0.f.q;
-import h.x.o.b.x0.f.z.b_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.Flags;
 
 import java.util.List;
 
@@ -40,24 +39,24 @@ public class AppUtils {
     }
 
     /**
-     * The first argument is only checked, by j_2.e, against paramName; the binding comes from the
+     * The first argument is only checked, by Intrinsics.checkNotNullParameter, against paramName; the binding comes from the
      * second inflater.
      */
     public static ViewDataBinding inflate(LayoutInflater layoutInflater, String paramName, LayoutInflater inflater, int i, ViewGroup viewGroup, boolean b, String paramName2) {
-        j_2.e(layoutInflater, paramName);
+        Intrinsics.checkNotNullParameter(layoutInflater, paramName);
         ViewDataBinding viewDataBinding = DataBindingUtil.inflate(inflater, i, viewGroup, b);
-        j_2.d(viewDataBinding, paramName2);
+        Intrinsics.checkNotNullExpressionValue(viewDataBinding, paramName2);
         return viewDataBinding;
     }
 
     /**
-     * Reads objectv.d() and passes it through j_2.c and j_2.d before returning it.
+     * Reads objectv.getValue() and checks it is not null before returning it.
      */
-    public static Object nonNull(v objectv, String paramName) {
-        Object result = objectv.d();
+    public static <T> T getNonNullValue(MutableLiveData<T> objectv, String paramName) {
+        T result = objectv.getValue();
 
-        j_2.c(result);
-        j_2.d(result, paramName);
+        Intrinsics.checkNotNull(result);
+        Intrinsics.checkNotNullExpressionValue(result, paramName);
 
         return result;
     }
@@ -74,7 +73,7 @@ public class AppUtils {
         return os + fragment + s;
     }
 
-    public static String concat(String os, Object o) {
+    public static String concatObject(String os, Object o) {
         return os + o;
     }
 
@@ -82,7 +81,7 @@ public class AppUtils {
         return os + i + n + j;
     }
 
-    public static void setText(TextView textView, int i) {
+    public static void setTextFromResource(TextView textView, int i) {
         textView.setText(textView.getContext().getString(i));
     }
 
@@ -126,7 +125,7 @@ public class AppUtils {
         return sb.append(n).append(n1).append(n2).toString();
     }
 
-    public static StringBuilder cWRV(String os, h.x.o.b.x0.m.n1.j_2 ns, String ss) {
+    public static StringBuilder cWRV(String os, Object ns, String ss) {
         return new StringBuilder().append(os).append(ns).append(ss);
     }
 
@@ -134,11 +133,11 @@ public class AppUtils {
         return new StringBuilder().append(overallState);
     }
 
-    public static StringBuilder getBuilder(String isStartup) {
+    public static StringBuilder newBuilderFromString(String isStartup) {
         return new StringBuilder().append(isStartup);
     }
 
-    public static StringBuilder sb(String os, int r, String os1) {
+    public static StringBuilder newBuilderFromStringInt(String os, int r, String os1) {
         return new StringBuilder().append(os).append(r).append(os1);
     }
 
@@ -163,27 +162,21 @@ public class AppUtils {
         return new StringBuilder(capacity).append(s).append(i).toString();
     }
 
-    public static boolean nonNull(b_2.b_3 bv3, int objectV3, String ss1) {
-        // Unboxing the returned Boolean throws NullPointerException if d returns null.
-        Boolean b = bv3.d(objectV3);
-        j_2.d(b, ss1);
+    public static boolean nonNull(Flags.BooleanFlagField bv3, int objectV3, String ss1) {
+        // Unboxing the returned Boolean throws NullPointerException if get returns null.
+        Boolean b = bv3.get(objectV3);
+        Intrinsics.checkNotNullExpressionValue(b, ss1);
 
         return b;
     }
 
-    public static q merge(q papi6, q papi7) {
-        // Builds from papi6, applies papi7 through o, then produces a new q with r.
-        q.c_2 pibOverall = q.x(papi6);
-        pibOverall.o(papi7);
-        q papiMerged = pibOverall.r();
+    public static ProtoBuf.Type merge(ProtoBuf.Type papi6, ProtoBuf.Type papi7) {
+        // Builds from papi6, applies papi7 through mergeFrom, then produces a new Type with buildPartial.
+        ProtoBuf.Type.Builder pibOverall = ProtoBuf.Type.newBuilder(papi6);
+        pibOverall.mergeFrom(papi7);
+        ProtoBuf.Type papiMerged = pibOverall.buildPartial();
 
         return papiMerged;
-    }
-
-    public static String append(RecyclerView rv, StringBuilder sb)
-    {
-        sb.append(rv.A());
-        return sb.toString();
     }
 
     /**

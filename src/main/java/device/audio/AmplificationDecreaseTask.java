@@ -43,8 +43,8 @@ public final class AmplificationDecreaseTask implements Runnable {
         // Uses listenerLock, unlike the increase task which uses amplificationLock.
         synchronized (session.listenerLock) {
             if (session.amplificationEnabled) {
-                if (session.audioState.getState() == StreamingMode.StreamingAudioFromPCToStethoscope ||
-                        session.audioState.getState() == StreamingMode.StreamingAudioFromPCToStethoscopeAndFromStethoscopeToPC) {
+                if (session.audioState.getState() == StreamState.StreamingAudioFromPCToStethoscope ||
+                        session.audioState.getState() == StreamState.StreamingAudioFromPCToStethoscopeAndFromStethoscopeToPC) {
                     // Local level never drops below 0 while streaming from the PC.
                     if (session.amplificationLevel > 0) session.amplificationLevel--;
                 }
@@ -65,7 +65,7 @@ public final class AmplificationDecreaseTask implements Runnable {
 
             // Listeners are notified even when amplification is disabled.
             for (StethoscopeListener listener : session.pending) {
-                listener.onAmplificationDecrease(enabled);
+                listener.minusButtonDown(enabled);
             }
         }
     }

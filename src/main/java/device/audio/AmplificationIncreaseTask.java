@@ -46,8 +46,8 @@ public final class AmplificationIncreaseTask implements Runnable {
             if (session.amplificationEnabled) {
                 // While streaming from the PC the level is kept locally and capped at 8; otherwise
                 // the stethoscope is queried instead.
-                if (session.audioState.getState() == StreamingMode.StreamingAudioFromPCToStethoscope ||
-                    session.audioState.getState() == StreamingMode.StreamingAudioFromPCToStethoscopeAndFromStethoscopeToPC) {
+                if (session.audioState.getState() == StreamState.StreamingAudioFromPCToStethoscope ||
+                    session.audioState.getState() == StreamState.StreamingAudioFromPCToStethoscopeAndFromStethoscopeToPC) {
                     if (session.amplificationLevel < 8) session.amplificationLevel++;
                 }
                 else {
@@ -67,7 +67,7 @@ public final class AmplificationIncreaseTask implements Runnable {
             }
             // Listeners are notified even when amplification is disabled.
             for (StethoscopeListener listener : session.pending) {
-                listener.onAmplificationIncrease(enabled);
+                listener.plusButtonDown(enabled);
             }
         }
     }

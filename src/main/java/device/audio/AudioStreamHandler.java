@@ -45,7 +45,7 @@ public class AudioStreamHandler implements PacketHandler {
         try {
             // Writes payload.length bytes from the converted buffer, the same count as the payload
             // entries.
-            stethoscope.audioState.getOutputBuffer().writer.write(BitArray.toBytes(swappedPayload), 0, payload.length);
+            stethoscope.audioState.outputBuffer.writer.write(BitArray.toBytes(swappedPayload), 0, payload.length);
         } catch (StethoscopeException e) {
             e.printStackTrace();
             log.errorWithException("Error writing to stethoscope output stream.", e);

@@ -139,7 +139,7 @@ public class AudioStreamManager {
 
             // Protocols above 2.01 take a byte limit with SetModeCommand. Older ones get only an
             // OptionsPacket, and bytesLimit keeps its previous value.
-            if (this.stethoscope.protocolVersion > 2.01) {
+            if (this.stethoscope.firmwareVersion > 2.01) {
                 this.stethoscope.send(new SetModeCommand(bytesLimit));
                 this.bytesLimit = bytesLimit;
             }
@@ -173,7 +173,7 @@ public class AudioStreamManager {
         if (this.audioState == StreamState.DownloadingAudioFromStethoscopeToPC
                 || this.audioState == StreamState.UploadingAudioFromPCToStethoscope) {
             this.stethoscope.checkConnected();
-            if (this.stethoscope.protocolVersion > 2.01) {
+            if (this.stethoscope.firmwareVersion > 2.01) {
                 // On newer protocols the transfer is ended and the remaining byte count is sent,
                 // each wait lasting up to 1000.
                 this.stethoscope.sendAndWait(new EndTransferCommand(), 1000);
@@ -249,7 +249,7 @@ public class AudioStreamManager {
             this.stethoscope.sendAndWait(new OptionsPacket(), 1000);
         }
 
-        if (this.stethoscope.protocolVersion > 2.01)
+        if (this.stethoscope.firmwareVersion > 2.01)
             this.stethoscope.sendAndWait(new GetStatusCommand(), 0);
         }
     }

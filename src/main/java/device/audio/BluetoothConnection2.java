@@ -79,8 +79,8 @@ public class BluetoothConnection2 implements BluetoothLink {
      *
      */
     public BluetoothConnection2() {
-        // One permit, fair ordering: connect and disconnect both take it, but disconnect never
-        // releases it, so a later connect on the same object blocks.
+        // One permit, fair ordering: connect and disconnect both take it; connect gives it back
+        // when done, disconnect through its DisconnectTask.
         connectLock = new Semaphore(1, true);
         this.log = LoggerFactory.getLogger(BluetoothConnection2.class);
     }
@@ -93,6 +93,16 @@ public class BluetoothConnection2 implements BluetoothLink {
     @Override
     public String getAddress() {
         return this.address;
+    }
+
+    /**
+     * Public: Returns the Bluetooth name of the device.
+     *
+     * @return Returns the Bluetooth name of the device.
+     */
+    @Override
+    public String getName() {
+        return this.name;
     }
 
     /**
@@ -127,8 +137,8 @@ public class BluetoothConnection2 implements BluetoothLink {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        // The task is scheduled on a daemon timer with no delay, so it runs in parallel with the
-        // stream closes below.
+        // The task gives the permit back; it is scheduled on a daemon timer with no delay, so it
+        // runs in parallel with the stream closes below.
         disconnectTimer.schedule(new DisconnectTask(this), 0);
 
         // Close the input stream.

@@ -34,6 +34,13 @@ public interface BluetoothLink {
      */
     String getAddress();
 
+    /**
+     * Public: Returns the Bluetooth name of the device, which serves as its serial number.
+     *
+     * @return Returns the Bluetooth name of the device.
+     */
+    String getName();
+
     //////////////////////////////////////////////////////////////////////////
     // Methods
     //////////////////////////////////////////////////////////////////////////

@@ -41,7 +41,7 @@ public class CounterResetHandler implements PacketHandler {
      *@return the counter reset command's code.
      *
     */
-    public final short getCode() {
+    public final short getType() {
         // 129 is the packet code this handler answers to.
         return 129;
     }

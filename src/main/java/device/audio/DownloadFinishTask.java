@@ -20,6 +20,6 @@ public final class DownloadFinishTask implements Runnable {
             this.stethoscope.audioState.stopUploadAndDownload();
         }
         for (StethoscopeListener listener : this.stethoscope.pending)
-            listener.onDownloadFinished();
+            listener.endOfInputStream();
     }
 }

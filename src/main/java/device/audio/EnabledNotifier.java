@@ -19,6 +19,6 @@ public final class EnabledNotifier implements Runnable {
      */
     public final void run() {
         for (StethoscopeListener listener : this.stethoscope.pending)
-            listener.onEnabledChanged(this.enabled);
+            listener.underrunOrOverrunError(this.enabled);
     }
 }

@@ -48,7 +48,7 @@ public final class ErrorNotifyTask implements Runnable {
     public final void run() {
         // Listeners run on the executor thread without a lock.
         for (StethoscopeListener listener : session.pending) {
-            listener.onError(error, message);
+            listener.error(error, message);
         }
     }
 }

@@ -78,7 +78,7 @@ public class ErrorPacketHandler implements PacketHandler {
     /**
      * 137 is the packet code this handler answers to.
      */
-    public final short getCode() {
+    public final short getType() {
         return 137;
     }
 

@@ -76,12 +76,12 @@ public class FilterCommandHandler implements PacketHandler {
             // Code 10 means different things by streaming state: finishes a download, or notifies
             // during an upload; in any other state it is ignored.
             case 10:
-                StreamingMode state;
+                StreamState state;
                 synchronized (stethoscope.audioState.notifyLock) {
                     state = stethoscope.audioState.lastState;
                 }
 
-                if (state == StreamingMode.DownloadingAudioFromStethoscopeToPC) {
+                if (state == StreamState.DownloadingAudioFromStethoscopeToPC) {
                     synchronized (stethoscope) {
                         stethoscope.executor.submit(new DownloadFinishTask(stethoscope));
                     }
@@ -91,7 +91,7 @@ public class FilterCommandHandler implements PacketHandler {
                     synchronized (stethoscope.audioState.notifyLock) {
                         state = stethoscope.audioState.lastState;
                     }
-                    if (state == StreamingMode.UploadingAudioFromPCToStethoscope) {
+                    if (state == StreamState.UploadingAudioFromPCToStethoscope) {
                         synchronized (stethoscope) {
                             stethoscope.executor.submit(new RequestNotifier(stethoscope));
                         }

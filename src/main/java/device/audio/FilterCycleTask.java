@@ -42,8 +42,8 @@ public final class FilterCycleTask implements Runnable {
         // Holds filterLock for the change and the notification.
         synchronized (session.filterLock) {
             if (session.filtersEnabled) {
-                if (session.audioState.getState() == StreamingMode.StreamingAudioFromPCToStethoscope ||
-                    session.audioState.getState() == StreamingMode.StreamingAudioFromPCToStethoscopeAndFromStethoscopeToPC) {
+                if (session.audioState.getState() == StreamState.StreamingAudioFromPCToStethoscope ||
+                    session.audioState.getState() == StreamState.StreamingAudioFromPCToStethoscopeAndFromStethoscopeToPC) {
                     // Cycles Bell, Diaphragm, ExtendedRange and back to Bell by ordinal; adding a
                     // mode needs the 2 changed.
                     int mode = session.chestPieceMode.ordinal() == 2 ? 0 : session.chestPieceMode.ordinal() + 1;
@@ -64,7 +64,7 @@ public final class FilterCycleTask implements Runnable {
             }
             // Listeners are notified even when filters are disabled.
             for (StethoscopeListener listener : session.pending) {
-                listener.onFilterCycle(enabled);
+                listener.filterButtonDown(enabled);
             }
         }
     }

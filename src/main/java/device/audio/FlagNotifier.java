@@ -17,6 +17,6 @@ public final class FlagNotifier implements Runnable {
      */
     public final void run() {
         for (StethoscopeListener listener : this.stethoscope.pending)
-            listener.onFlagChanged(this.enabled);
+            listener.onAndOffButtonDown(this.enabled);
     }
 }

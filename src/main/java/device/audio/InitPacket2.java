@@ -17,7 +17,7 @@ public final class InitPacket2 extends Packet {
      * @return Returns a short that identifies the packet type.
      */
     @Override
-    public final short getType() {
+    public final short getCommandCode() {
         return 26;
     }
 
@@ -28,7 +28,7 @@ public final class InitPacket2 extends Packet {
      * @return Returns a short array containing the payload.
      */
     @Override
-    public final short[] getPayload(StethoscopeConnection session) {
+    public final short[] buildPayload(StethoscopeConnection session) {
         // Fixed four-entry payload; the session argument is not read.
         short[] bytes = new short[4];
         bytes[0] = 128;
@@ -44,7 +44,7 @@ public final class InitPacket2 extends Packet {
      * @return A list of handlers that can handle the received packet.
      */
     @Override
-    public final ArrayList<Class<? extends PacketHandler>> getHandlerClasses() {
+    public final ArrayList<Class<? extends PacketHandler>> getResponseTypes() {
         ArrayList<Class<? extends PacketHandler>> handlers = new ArrayList<Class<? extends PacketHandler>>();
         // Replies to this packet are routed to the text and error handlers only.
         handlers.add(TextResponseHandler.class);

@@ -35,7 +35,7 @@ public final class ListenerAnyTask implements Runnable {
         // Listeners are notified under listenerLock, so this waits for a running decrease task.
         synchronized(session.listenerLock) {
             for (StethoscopeListener listener : session.pending) {
-                listener.onAny();
+                listener.minusButtonUp();
             }
         }
     }

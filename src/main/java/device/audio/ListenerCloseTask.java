@@ -34,7 +34,7 @@ public final class ListenerCloseTask implements Runnable {
     public final void run() {
         // Listeners run on the executor thread, not under any lock.
         for (StethoscopeListener listener : session.pending) {
-            listener.onClose();
+            listener.mButtonUp();
         }
     }
 }

@@ -34,7 +34,7 @@ public final class ListenerResetTask implements Runnable {
     public final void run() {
         // Listeners run on the executor thread without a lock.
         for (StethoscopeListener listener : session.pending) {
-            listener.onReset();
+            listener.onAndOffButtonUp();
         }
     }
 }

@@ -42,7 +42,7 @@ public final class ListenerSoundTask implements Runnable {
     public final void run() {
         for (StethoscopeListener listener : session.pending) {
             // enabled is passed through as the pressed flag decoded by FilterCommandHandler.
-            listener.onSound(enabled);
+            listener.mButtonDown(enabled);
         }
     }
 }

@@ -35,7 +35,7 @@ public final class ListenerStartTask implements Runnable {
         // The status reply is sent before listeners hear onStart.
         session.sendAndWait(new StatusReplyPacket(), 0);
         for (StethoscopeListener listener : session.pending) {
-            listener.onStart();
+            listener.lowBatteryLevel();
         }
     }
 }

@@ -35,7 +35,7 @@ public final class ListenerStopTask implements Runnable {
         // Notification holds amplificationLock, so it waits for a running increase task.
         synchronized (session.amplificationLock) {
             for (StethoscopeListener listener : session.pending) {
-                listener.onStop();
+                listener.plusButtonUp();
             }
         }
     }

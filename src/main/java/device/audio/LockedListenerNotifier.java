@@ -15,7 +15,7 @@ public final class LockedListenerNotifier implements Runnable {
         // collection while the loop runs.
         synchronized (this.stethoscope.listenersLock) {
             for (StethoscopeListener listener : stethoscope.pending)
-                listener.onLocked();
+                listener.filterButtonUp();
         }
     }
 

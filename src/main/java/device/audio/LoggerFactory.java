@@ -2,6 +2,7 @@ package device.audio;
 
 import android.content.Context;
 
+import com.mmm.healthcare.scope.LicenseVerifier;
 import com.mmm.healthcare.scope.StethoscopeException;
 
 import java.io.FileInputStream;

@@ -17,6 +17,6 @@ public final class ModeChangeNotifier implements Runnable {
      */
     public final void run() {
         for (StethoscopeListener listener : this.stethoscope.pending)
-            listener.onModeChanged(this.stethoscope.modeFlag);
+            listener.outOfRange(this.stethoscope.modeFlag);
     }
 }

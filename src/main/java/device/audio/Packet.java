@@ -25,7 +25,7 @@ public abstract class Packet {
      *
      * @return Returns a short that identifies the packet type.
      */
-    public abstract short getType();
+    public abstract short getCommandCode();
 
     /**
      * Public: Returns the payload that should be set for packet.
@@ -33,7 +33,7 @@ public abstract class Packet {
      * @param session The session that the packet is being sent to.
      * @return Returns a short array containing the payload.
      */
-    public abstract short[] getPayload(StethoscopeConnection session);
+    public abstract short[] buildPayload(StethoscopeConnection session);
 
 
     /**
@@ -41,5 +41,5 @@ public abstract class Packet {
      *
      * @return A list of handlers that can handle the received packet.
      */
-    public abstract ArrayList<Class<? extends PacketHandler>> getHandlerClasses();
+    public abstract ArrayList<Class<? extends PacketHandler>> getResponseTypes();
 }

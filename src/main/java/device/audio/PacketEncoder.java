@@ -50,8 +50,8 @@ public final class PacketEncoder {
      */
     public final byte[] encode(Packet p) {
         // Get the payload and command byte for the packet.
-        short[] payload = p.getPayload(session);
-        short command = p.getType();
+        short[] payload = p.buildPayload(session);
+        short command = p.getCommandCode();
 
         // Initialize the message packet.
         short[] packet = new short[

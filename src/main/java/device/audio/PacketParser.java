@@ -166,7 +166,7 @@ public final class PacketParser
 								int checkedLength = length - 4;
 								short[] checked = new short[checkedLength];
 								System.arraycopy(packet, 0, checked, 0, checkedLength);
-								short[] computed = handler.checksum.compute(checked);
+								short[] computed = handler.checksum.computeChecksum(checked);
 								short[] received = {packet[checkedLength], packet[checkedLength + 1]};
 								if (computed[0] == received[0] && computed[1] == received[1])
 								{

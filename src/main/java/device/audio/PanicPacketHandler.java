@@ -59,7 +59,7 @@ public class PanicPacketHandler implements PacketHandler {
      *
      * @return the panic command code.
     */
-    public final short getCode() {
+    public final short getType() {
         // 142 is the packet code this handler answers to.
         return 142;
     }

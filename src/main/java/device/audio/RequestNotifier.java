@@ -15,6 +15,6 @@ public final class RequestNotifier implements Runnable {
      */
     public final void run() {
         for (StethoscopeListener listener : this.stethoscope.pending)
-            listener.onRequest();
+            listener.endOfOutputStream();
     }
 }

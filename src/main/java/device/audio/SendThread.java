@@ -127,6 +127,23 @@ public final class SendThread extends Thread {
     }
 
     /**
+     * Public: Sends the queued packets and the audio packets still held in the buffer now.
+     *
+     * @param thread The send thread to flush.
+     */
+    public static void flush(SendThread thread) {
+        thread.sendPendingPackets();
+        synchronized (thread.lock) {
+            try {
+                thread.buffer.flush();
+            }
+            catch (IOException ex) {
+                thread.log.errorWithException("Send thread threw an IOException.", ex);
+            }
+        }
+    }
+
+    /**
      * Public: Sends any pending packets to the stethoscope.
      */
     public final void sendPendingPackets() {

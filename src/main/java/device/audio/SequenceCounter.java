@@ -17,5 +17,5 @@ public final class SequenceCounter {
     /**
      * Public: The current byte used to measure the reliability of the packet recieve operation against 255.
      */
-    public short receiveSequence = 1;
+    public short expectedSequence = 1;
 }

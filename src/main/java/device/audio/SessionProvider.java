@@ -17,5 +17,5 @@ public interface SessionProvider {
      *
      * @return A list of currently connected stethoscopes with addresses.
      */
-    Vector<StethoscopeConnection> getSessions();
+    Vector<StethoscopeConnection> getDevices();
 }

@@ -25,32 +25,17 @@ public final class SetModeCommand extends Packet
 	{
 		int switchValue = 0x00;
 
-		// Only the immediate switch to real time changes the mode byte, to 0x05; all other cases
-		// send 0x00.
+		// Only the stop of an upload or download, the switch back to real time, changes the mode
+		// byte, to 0x05; all other cases send 0x00.
 		switch (connection.audioState.memorySwitch)
 		{
-			case NoSwitch:
+			case None:
 				break;
-			case SwitchToMemoryAfterDelay:
-				switch (connection.audioState.audioTransferMode)
-				{
-					case PullULawPacketsFromDevice:
-						break;
-					case PushULawPacketsToDevice:
-						break;
-				}
+			case UploadRecording:
 				break;
-			case SwitchToRealTimeAfterDelay:
-				switch (connection.audioState.audioTransferMode)
-				{
-					case PullULawPacketsFromDevice:
-						break;
-					case PushULawPacketsToDevice:
-
-						break;
-				}
+			case DownloadRecording:
 				break;
-			case SwitchToRealTimeAfterImmediately:
+			case StopUploadAndDownload:
 				switchValue = 0x05;
 				break;
 			default:

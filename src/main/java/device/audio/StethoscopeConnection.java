@@ -29,6 +29,10 @@ public class StethoscopeConnection implements Comparable
 	public Object eventLock = new Object();
 	public Object timerLock = new Object();
 	public Object stopLock = new Object();
+	public Object amplificationLock = new Object();
+	public Object listenerLock = new Object();
+	public Object listenersLock = new Object();
+	public Object filterLock = new Object();
 
 	// connection info
 	public BluetoothLink device;
@@ -59,12 +63,11 @@ public class StethoscopeConnection implements Comparable
 	// true if mic is muted
 	public boolean muted = false; // this never seem to change
 
-	public ArrayList<PendingMessage> pending = new ArrayList<PendingMessage>();
+	public ArrayList<StethoscopeListener> pending = new ArrayList<StethoscopeListener>();
 
 	// <summary>
 	// Settings
 	// </summary>
-	public StethoscopeSettings currentSettings, defaultSettings;
 	public int bufferSize;
 	public int sampleRate;
 	public int gain;
@@ -100,6 +103,28 @@ public class StethoscopeConnection implements Comparable
 	public boolean initialized = false;
 
 	public ExecutorService executor;
+
+	// version reported by the stethoscope (VersionCommandHandler)
+	public double firmwareVersion;
+	public String versionString;
+	public int versionBuild;
+
+	// audio and session state set by the handlers and DeviceConnection
+	public boolean ready;
+	public boolean recordingEnabled;
+	public boolean rawStreamEnabled;
+	public boolean audioErrorPending;
+	public int keepAliveCounter;
+	public boolean modeFlag;
+	public int timeoutValue;
+	public int timeoutEnabled;
+
+	// stethoscope controls
+	public int amplificationLevel;
+	public boolean amplificationEnabled;
+	public boolean filtersEnabled;
+	public ChestPieceMode chestPieceMode = ChestPieceMode.Bell;
+	public ChestPieceMode secondaryChestPieceMode = ChestPieceMode.Bell;
 
 	/**
 	 * The logger factory runs the license check, so construction throws StethoscopeException when
@@ -167,6 +192,13 @@ public class StethoscopeConnection implements Comparable
 		}
 	}
 
+	// Queues the packet and, if it expects a response, tracks it as pending without waiting.
+	public final void send(Packet packet)
+	{
+		sendThread.queue.add(packet);
+		dispatcher.recordSent(packet);
+	}
+
 	public void disconnect()
 	{
 		// Checked again inside stopLock so that concurrent calls disconnect only once.
@@ -182,16 +214,16 @@ public class StethoscopeConnection implements Comparable
 
 					if (sendThread != null && sendThread.running)
 					{
-						StreamingMode mode = audioState.getState();
-						if (mode == StreamingMode.UploadingAudioFromPCToStethoscope ||
-							mode == StreamingMode.DownloadingAudioFromStethoscopeToPC)
+						StreamState mode = audioState.getState();
+						if (mode == StreamState.UploadingAudioFromPCToStethoscope ||
+							mode == StreamState.DownloadingAudioFromStethoscopeToPC)
 						{
 							checkConnected();
 							audioState.stopUploadAndDownload();
 						}
-						else if (mode == StreamingMode.StreamingAudioFromStethoscopeToPC ||
-							mode == StreamingMode.StreamingAudioFromPCToStethoscope || 
-							mode == StreamingMode.StreamingAudioFromPCToStethoscopeAndFromStethoscopeToPC)
+						else if (mode == StreamState.StreamingAudioFromStethoscopeToPC ||
+							mode == StreamState.StreamingAudioFromPCToStethoscope || 
+							mode == StreamState.StreamingAudioFromPCToStethoscopeAndFromStethoscopeToPC)
 						{
 							checkConnected();
 							audioState.stopStreaming();
@@ -237,7 +269,7 @@ public class StethoscopeConnection implements Comparable
 					audioState.closeStreams(audioState.inputBuffer);
 					connected = false;
 					disconnectRequested = false;
-					device.close();
+					device.disconnect();
 
 					// null out and clear registers and sets values to defaults
 					input = null;

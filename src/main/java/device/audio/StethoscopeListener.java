@@ -5,21 +5,21 @@ package device.audio;
  * connection's pending collection.
  */
 public interface StethoscopeListener {
-    public void onBusyChanged(boolean enabled);
-    public void onDownloadFinished();
-    public void onModeChanged(boolean enabled);
-    public void onLocked();
-    public void onConnected();
-    public void onDisconnected();
-    public void onKeepAlive();
-    public void onFlagChanged(boolean enabled);
-    public void onEnabledChanged(boolean enabled);
-    public void onRequest();
-    public void onTimeout();
-    public void onStopped();
-    public void onStreamingStopped();
-    public void onError(ErrorCode errorCode, String description);
-    public void onRecordingChanged(boolean enabled);
-    public void onAudioChanged(boolean enabled);
-    public void onStateChanged(boolean enabled);
+    public void underrunOrOverrunError(boolean underrunOverrun);
+    public void endOfInputStream();
+    public void outOfRange(boolean outOfRange);
+    public void filterButtonUp();
+    public void mButtonUp();
+    public void disconnected();
+    public void lowBatteryLevel();
+    public void onAndOffButtonDown(boolean down);
+    public void plusButtonUp();
+    public void endOfOutputStream();
+    public void minusButtonUp();
+    public void onAndOffButtonUp();
+    public void mButtonDown(boolean down);
+    public void error(ErrorCode errorCode, String description);
+    public void plusButtonDown(boolean down);
+    public void minusButtonDown(boolean down);
+    public void filterButtonDown(boolean down);
 }

@@ -5,7 +5,7 @@ package device.audio;
  */
 public class TextResponseHandler implements PacketHandler
 {
-	public final short getCommandCode()
+	public final short getType()
 	{
 		return (short)0x8f;
 	}

@@ -9,6 +9,6 @@ import androidx.lifecycle.ViewModel
  */
 class StringStateViewModel : ViewModel() {
 
-    val text = MutableLiveData("")
+    @JvmField val text = MutableLiveData("")
 
 }

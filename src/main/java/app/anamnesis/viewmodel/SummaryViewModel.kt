@@ -46,27 +46,27 @@ class SummaryViewModel(
     /** Indicates the users permission to Add or Edit. Right now this means
      * either you are authorized or not.
      */
-    val isEditable: MutableLiveData<Boolean?> = MutableLiveData(true)
-    val loadingState: MutableLiveData<LoadState> = MutableLiveData()
+    @JvmField val isEditable: MutableLiveData<Boolean?> = MutableLiveData(true)
+    @JvmField val loadingState: MutableLiveData<LoadState> = MutableLiveData()
     val summaryAnamnesticInfo: MutableLiveData<AnamnesticInformation_POJO?> = MutableLiveData()
-    val addNote: MutableLiveData<String?> = MutableLiveData("")
+    @JvmField val addNote: MutableLiveData<String?> = MutableLiveData("")
     val singleLiveEvent = SingleLiveEvent<Boolean>()
     val canSave: MutableLiveData<Boolean> = MutableLiveData(false)
     /** with patient info in one string */
-    val patientInfo: MutableLiveData<String> = MutableLiveData("")
-    val patientMeta: MutableLiveData<String?> = MutableLiveData("")
+    @JvmField val patientInfo: MutableLiveData<String> = MutableLiveData("")
+    @JvmField val patientMeta: MutableLiveData<String?> = MutableLiveData("")
     /**
      * The three maps below recompute from summaryAnamnesticInfo on every change. They only run
      * while observed, because Transformations.map is lazy.
      */
-    val hasAnamnesticInfo: LiveData<Boolean> = Transformations.map(summaryAnamnesticInfo) { hasAnamnesticContent(this, it) }
-    val anamnesticText: LiveData<String> = Transformations.map(summaryAnamnesticInfo) { buildAnamnesisSummary(this, it) }
+    @JvmField val hasAnamnesticInfo: LiveData<Boolean> = Transformations.map(summaryAnamnesticInfo) { hasAnamnesticContent(this, it) }
+    @JvmField val anamnesticText: LiveData<String> = Transformations.map(summaryAnamnesticInfo) { buildAnamnesisSummary(this, it) }
     val anamnesisNoteText: LiveData<String> = Transformations.map(summaryAnamnesticInfo) { buildNoteSummary(this, it) }
     /**
      * Derived from addNote. The flag follows edits to the note field as they are made.
      */
-    val hasNote: LiveData<Boolean> = Transformations.map(addNote) { isNoteNotEmpty(this, it) }
-    val recordingSummary: MutableLiveData<String> = MutableLiveData()
+    @JvmField val hasNote: LiveData<Boolean> = Transformations.map(addNote) { isNoteNotEmpty(this, it) }
+    @JvmField val recordingSummary: MutableLiveData<String> = MutableLiveData()
 
 
     init {

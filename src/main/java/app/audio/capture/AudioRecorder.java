@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.media.AudioRecord;
 
-import c.i.f.a;
+import androidx.core.content.ContextCompat;
 
 public class AudioRecorder implements RecorderWrapper {
     public AudioRecord audioRecord = null;
@@ -13,7 +13,7 @@ public class AudioRecorder implements RecorderWrapper {
     public void startRecording(Context context, int source, int sampleRate, int channelConfig, int audioFormat, int bufferSize) throws Exception{
         // Checked before the AudioRecord is built, so a missing permission fails fast with a named
         // message instead of an uninitialised recorder.
-        if (a.a(context, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
             throw new Exception("ERROR_CREATING_AUDIORECORD_REQUESTPERMISSIONS");
         }
         audioRecord = new AudioRecord(source, sampleRate, channelConfig, audioFormat, bufferSize);

@@ -18,14 +18,15 @@ import android.util.Log
 import androidx.core.content.ContextCompat
 import app.core.EventHub
 import app.ui.binding.BindingAdapters
-import c.p.v
+import androidx.lifecycle.MutableLiveData
 import com.solveza.connect.R
+import timber.log.Timber
 import java.util.Locale
 
 class AudioRouteReceiver(context: Context, bus: EventHub, private val recorder: RecorderWrapper?, private val audioTrackProxy: AudioTrackHolder) : AudioStethoscopeHost, BroadcastReceiver() {
-    override val recordingState: v<Boolean>
-        get() = connected
-    private val connected: v<Boolean>
+    override fun getRecordingState(): MutableLiveData<Boolean>
+        = connected
+    private val connected: MutableLiveData<Boolean>
     private val logTag = AudioRouteReceiver::class.java.toString().uppercase(Locale.ROOT)
     private var audioJackConnected = false
     private var chunkSize = 0
@@ -39,8 +40,8 @@ class AudioRouteReceiver(context: Context, bus: EventHub, private val recorder: 
         NOT_CONNECTED, USB_AUDIO, AUDIOJACK
     }
 
-    override val device: StethoscopeDriver?
-        get() = null
+    override fun getDevice(): StethoscopeDriver?
+        = null
 
     override fun pauseDevice() {
         if (recorder != null) {
@@ -54,13 +55,13 @@ class AudioRouteReceiver(context: Context, bus: EventHub, private val recorder: 
         }
     }
 
-    override val selectStethoscope: Int
-        get() {
+    override fun selectStethoscope(): Int
+        {
             updateAudioDevices()
             if (usbAudioConnected || audioJackConnected) {
                 // 3 means a route is present and connected, 0 means a route is present but not
                 // connected, and 1 means no USB or jack input exists at all.
-                if (connected.d() == true) return 3
+                if (connected.value == true) return 3
                 return 0
             }
             return 1
@@ -72,7 +73,7 @@ class AudioRouteReceiver(context: Context, bus: EventHub, private val recorder: 
     }
 
     override fun disconnect() {
-        connected.k(false)
+        connected.setValue(false)
         connectionState = ConnectionState.NOT_CONNECTED
         initialized = false
     }
@@ -81,10 +82,10 @@ class AudioRouteReceiver(context: Context, bus: EventHub, private val recorder: 
         var routeFound = true
         if (usbAudioConnected) {
             connectionState = ConnectionState.USB_AUDIO
-            connected.l(true)
+            connected.postValue(true)
         } else if (audioJackConnected) {
             connectionState = ConnectionState.AUDIOJACK
-            connected.l(true)
+            connected.postValue(true)
         } else routeFound = false
         // Forces a new sample rate search on the next capture or getTimeout call, since the route
         // may have changed.
@@ -98,7 +99,7 @@ class AudioRouteReceiver(context: Context, bus: EventHub, private val recorder: 
         if (audioJackAction == Intent.ACTION_HEADSET_PLUG) {
             when (intent.getIntExtra("state", -1)) {
                 0 -> {
-                    o.a.a.a_5.a("External audiojack = 0, is unplugged")
+                    Timber.d("External audiojack = 0, is unplugged")
                     audioJackConnected = false
                     resetIfUnplugged()
                 }
@@ -106,13 +107,13 @@ class AudioRouteReceiver(context: Context, bus: EventHub, private val recorder: 
                 // microphone; a headset without one is handled like an unplug.
                 1 -> if (intent.getIntExtra("microphone", -1) == 1) {
                     audioJackConnected = true
-                    o.a.a.a_5.a("External microphone is plugged")
+                    Timber.d("External microphone is plugged")
                 } else {
                     audioJackConnected = false
-                    o.a.a.a_5.a("No External microphone detected")
+                    Timber.d("No External microphone detected")
                     resetIfUnplugged()
                 }
-                else -> run { o.a.a.a_5.a("External microphone undefined behavior") }
+                else -> run { Timber.d("External microphone undefined behavior") }
             }
         }
         //////////// Handle USB for audio ///////////
@@ -163,8 +164,8 @@ class AudioRouteReceiver(context: Context, bus: EventHub, private val recorder: 
         audioTrack = null
     }
 
-    override val channelCount: Int
-        get() = 1
+    override fun getChannelCount(): Int
+        = 1
 
     override fun onSamples(ss: ShortArray?) {
         try {
@@ -173,11 +174,11 @@ class AudioRouteReceiver(context: Context, bus: EventHub, private val recorder: 
                 // play() is called after every write so the first chunk starts output; on a track
                 // that is already playing it has no further effect.
                 val writeResult = audioTrack?.write(ss, 0, ss.size)
-                o.a.a.a_5.a("writePlayBackStream write result: %s", writeResult)
+                Timber.d("writePlayBackStream write result: %s", writeResult)
                 audioTrack?.play()
             }
         } catch (ex: Exception) {
-            for (tree in o.a.a.b) tree.b(ex)
+            Timber.e(ex)
         }
     }
 
@@ -194,7 +195,7 @@ class AudioRouteReceiver(context: Context, bus: EventHub, private val recorder: 
                 // Two bytes per 16-bit sample: for example 1000 samples give a 2000-byte static
                 // buffer.
                 val bufferSize = adjustedWritePeriod * java.lang.Short.BYTES
-                (audioTrackProxy as AudioTrackProxy).initialize(stream, playoutRate, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSize, AudioTrack.MODE_STATIC)
+                (audioTrackProxy as AudioTrackImpl).createTrack(stream, playoutRate, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSize, AudioTrack.MODE_STATIC)
                 if (isRecorderNotReady) throw Exception("Sound card not ready.")
             } catch (ex: Exception) {
                 ex.printStackTrace()
@@ -205,11 +206,11 @@ class AudioRouteReceiver(context: Context, bus: EventHub, private val recorder: 
         }
     }
 
-    override val isPlaying: Boolean
-        get() = connected.d() ?: false
+    override fun isPlaying(): Boolean
+        = connected.value ?: false
 
     override fun releaseOutput() {
-        val trackProxy = audioTrackProxy as AudioTrackProxy
+        val trackProxy = audioTrackProxy as AudioTrackImpl
         if (trackProxy.audioTrack != null) {
             try {
                 val pausable = trackProxy.audioTrack
@@ -252,9 +253,11 @@ class AudioRouteReceiver(context: Context, bus: EventHub, private val recorder: 
     override fun startPlayback() {
     }
 
-    override fun pingDevice() {
+    override fun stopPlayback() {
         return // do nothing
     }
+
+    override fun getId(): Int = 1
 
     override fun startCapture(context: Context): Boolean {
         if (!initialized) findSampleRate(context)
@@ -342,10 +345,10 @@ class AudioRouteReceiver(context: Context, bus: EventHub, private val recorder: 
      */
     private fun resetIfUnplugged() {
         if (connectionState == ConnectionState.AUDIOJACK && !audioJackConnected) {
-            connected.k(false)
+            connected.setValue(false)
             initialized = false
         } else if (connectionState == ConnectionState.USB_AUDIO && !usbAudioConnected) {
-            connected.k(false)
+            connected.setValue(false)
             initialized = false
         }
     }
@@ -402,8 +405,8 @@ class AudioRouteReceiver(context: Context, bus: EventHub, private val recorder: 
         try {
             // The offset must lie within the buffer and leave at least one sample to write.
             if (writeOffset >= 0 && writeOffset <= playbackBuffer.size && playbackBuffer.size - writeOffset > 0) {
-                (audioTrackProxy as AudioTrackProxy).audioTrack!!.write(playbackBuffer, writeOffset, playbackBuffer.size - writeOffset)
-                (audioTrackProxy as AudioTrackProxy).audioTrack?.play()
+                (audioTrackProxy as AudioTrackImpl).audioTrack!!.write(playbackBuffer, writeOffset, playbackBuffer.size - writeOffset)
+                (audioTrackProxy as AudioTrackImpl).audioTrack?.play()
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -416,7 +419,7 @@ class AudioRouteReceiver(context: Context, bus: EventHub, private val recorder: 
     }
 
     init {
-        connected = v<Boolean>(false)
+        connected = MutableLiveData<Boolean>(false)
 
         val ctx = context
         audioManager = ctx.getSystemService(Context.AUDIO_SERVICE) as AudioManager

@@ -1,7 +1,7 @@
 package app.audio.capture;
 
 /**
- * Has no members; the receiver casts it to AudioTrackImpl, so other implementations fail there.
+ * Has no members; the receivers cast it to AudioTrackImpl, its one implementation.
  */
 public interface AudioTrackHolder {
 

@@ -3,12 +3,12 @@ package app.audio.capture;
 import com.mmm.healthcare.scope.StethoscopeException;
 
 import device.audio.AckCommandHandler;
-import device.audio.AudioBuffer;
+import device.audio.ByteStreamBuffer;
 import device.audio.AudioStreamHandler;
 import device.audio.AudioStreamManager;
 import device.audio.BitmaskPacket;
 import device.audio.ButtonPressHandler;
-import device.audio.CaptureFilter;
+import device.audio.FilterSwitch;
 import device.audio.ChannelDataFilter;
 import device.audio.CommandPacket;
 import device.audio.CounterResetHandler;
@@ -23,17 +23,17 @@ import device.audio.KeepAliveCommand;
 import device.audio.ModeCommandHandler;
 import device.audio.OptionsPacket;
 import device.audio.PanicPacketHandler;
-import device.audio.PlaybackFilter;
-import device.audio.PlaybackSource;
+import device.audio.FilterStage2;
+import device.audio.AudioSource2;
 import device.audio.RequestCommand;
 import device.audio.SessionTimerTask;
 import device.audio.StatusCommandHandler;
 import device.audio.StatusReplyPacket;
 import device.audio.StethoscopeConnection;
 import device.audio.StethoscopeListener;
-import device.audio.StreamOption;
+import device.audio.RecordingMode;
 import device.audio.StreamSwitchMaps;
-import device.audio.StreamingMode;
+import device.audio.StreamState;
 import device.audio.TextResponseHandler;
 import device.audio.VersionCommandHandler;
 
@@ -81,12 +81,12 @@ public class DeviceConnection implements StethoscopeDriver {
 			throw new StethoscopeException("This stethoscope is already connected.");
 		}
 
-		session.device.open ();
+		session.device.connect2 ();
 
 		// Both streams must be set before the threads start, since the send and receive threads
 		// read them.
-		session.input = session.device.isConnected ();
-		session.output = session.device.getConnection ();
+		session.input = session.device.getInputStream ();
+		session.output = session.device.getOutputStream ();
 
 		// The stream manager is created before any handler is registered, so handlers that touch
 		// audio state find it in place.
@@ -139,7 +139,7 @@ public class DeviceConnection implements StethoscopeDriver {
 		session.sendAndWait (new CommandPacket(), 0);
 
 		// these packets are sent only for protocol versions above 2.01
-		if (session.protocolVersion > 2.01) {
+		if (session.firmwareVersion > 2.01) {
 			session.sendAndWait (new InitPacket2(), 0);
 			session.sendAndWait (new GetStatusCommand(), 0);
 			session.sendAndWait (new InitPacket(), 0);
@@ -175,7 +175,7 @@ public class DeviceConnection implements StethoscopeDriver {
 		// Fails before the buffer is read, since audioState exists only after open.
 		session.checkConnected();
 
-		AudioBuffer.BufferWriter bufferOutput = session.audioState.outputBuffer.writer;
+		ByteStreamBuffer.BufferWriter bufferOutput = session.audioState.inputBuffer.writer;
 
 		return new OutputStreamHolder (bufferOutput);
 	}
@@ -225,12 +225,12 @@ public class DeviceConnection implements StethoscopeDriver {
 		session.checkConnected ();
 
 		AudioStreamManager audioState = session.audioState;
-		synchronized (audioState.lock) {
+		synchronized (audioState.stateLock) {
 			// Capture is set to None while the playback filter and source stay as they are, so a
 			// later resume keeps the same playback.
-			audioState.configureStream (CaptureFilter.None, audioState.playbackFilter, audioState.playbackSource, StreamOption.None);
+			audioState.setFilters (FilterSwitch.None, audioState.inputSwitch, audioState.inputSelectorMode, RecordingMode.None);
 			// Blocks while holding the stream lock until the device reports the paused state.
-			audioState.awaitPaused (0);
+			audioState.stopAudioTransfer (0);
 		}
 	}
 
@@ -244,31 +244,32 @@ public class DeviceConnection implements StethoscopeDriver {
 		session.checkConnected();
 
 		AudioStreamManager audioState = session.audioState;
-		synchronized (audioState.lock) {
-			// The input buffer is cleared only when coming from the NotStreaming state, so stale
+		synchronized (audioState.stateLock) {
+			// The capture buffer is cleared only when coming from the NotStreaming state, so stale
 			// samples are not read after a restart; a switch from playback keeps them.
-			if (audioState.streamingMode == StreamingMode.NotStreaming) {
-				audioState.inputBuffer.clear ();
+			if (audioState.audioState == StreamState.NotStreaming) {
+				audioState.outputBuffer.clear ();
 			}
-			StreamingMode mode = StreamingMode.StreamingAudioFromStethoscopeToPC;
+			session.recordingEnabled = true;
+			StreamState mode = StreamState.StreamingAudioFromStethoscopeToPC;
 			// With a playback filter set, the mode also covers the PC-to-stethoscope direction.
-			if (audioState.playbackFilter != PlaybackFilter.None) {
-				mode = StreamingMode.StreamingAudioFromPCToStethoscopeAndFromStethoscopeToPC;
+			if (audioState.inputSwitch != FilterStage2.None) {
+				mode = StreamState.StreamingAudioFromPCToStethoscopeAndFromStethoscopeToPC;
 			}
-			audioState.setStreamingMode (mode);
+			audioState.switchState (mode);
 			// capture filter for the first filter type
-			CaptureFilter captureFilter;
+			FilterSwitch captureFilter;
 			// Only the first entry of the switch map is read, so the capture filter is always
 			// chosen from that entry; an unmapped value leaves it null.
 			switch (StreamSwitchMaps.$SwitchMap$device$audio$CaptureFilterType[0]) {
 				case 1:
-					captureFilter = CaptureFilter.AfterFilter;
+					captureFilter = FilterSwitch.AfterFilter;
 					break;
 				case 2:
-					captureFilter = CaptureFilter.BeforeFilter;
+					captureFilter = FilterSwitch.BeforeFilter;
 					break;
 				case 3:
-					captureFilter = CaptureFilter.RawOutput;
+					captureFilter = FilterSwitch.RawOutput;
 					break;
 				default:
 					captureFilter = null;
@@ -276,8 +277,8 @@ public class DeviceConnection implements StethoscopeDriver {
 			}
 			// The current playback settings are passed through unchanged; only the capture side is
 			// set here.
-			audioState.configureStream (captureFilter, audioState.playbackFilter, audioState.playbackSource, StreamOption.None);
-			audioState.awaitMode (mode, 0);
+			audioState.setFilters (captureFilter, audioState.inputSwitch, audioState.inputSelectorMode, RecordingMode.None);
+			audioState.setState (mode, 0);
 		}
 	}
 
@@ -291,27 +292,27 @@ public class DeviceConnection implements StethoscopeDriver {
 		session.checkConnected ();
 
 		AudioStreamManager audioState = session.audioState;
-		StreamingMode mode = StreamingMode.StreamingAudioFromPCToStethoscopeAndFromStethoscopeToPC;
-		StreamingMode playbackOnly = StreamingMode.StreamingAudioFromPCToStethoscope;
-		synchronized (audioState.lock) {
+		StreamState mode = StreamState.StreamingAudioFromPCToStethoscopeAndFromStethoscopeToPC;
+		StreamState playbackOnly = StreamState.StreamingAudioFromPCToStethoscope;
+		synchronized (audioState.stateLock) {
 			// Worked out before the mode changes, so playback is started only on a switch from a
 			// state without PC-to-stethoscope audio.
-			boolean wasNotPlaying = audioState.streamingMode != playbackOnly && audioState.streamingMode != mode;
+			boolean wasNotPlaying = audioState.audioState != playbackOnly && audioState.audioState != mode;
 			// With no capture filter, audio flows only from the PC to the stethoscope.
-			if (audioState.captureFilter == CaptureFilter.None) {
+			if (audioState.outputSwitch == FilterSwitch.None) {
 				mode = playbackOnly;
 			}
-			audioState.setStreamingMode (mode);
+			audioState.switchState (mode);
 			// Stays null if the source switch below hits its default case.
-			PlaybackSource playbackSource = null;
+			AudioSource2 playbackSource = null;
 			// playback filter for the first filter type
-			PlaybackFilter playbackFilter;
+			FilterStage2 playbackFilter;
 			switch (StreamSwitchMaps.$SwitchMap$device$audio$PlaybackFilterType[0]) {
 				case 1:
-					playbackFilter = PlaybackFilter.AfterFilter;
+					playbackFilter = FilterStage2.AfterFilter;
 					break;
 				case 2:
-					playbackFilter = PlaybackFilter.BeforeFilter;
+					playbackFilter = FilterStage2.BeforeFilter;
 					break;
 				default:
 					playbackFilter = null;
@@ -320,23 +321,23 @@ public class DeviceConnection implements StethoscopeDriver {
 			// playback source for the second source type
 			switch (StreamSwitchMaps.$SwitchMap$device$audio$PlaybackSourceType[1]) {
 				case 1:
-					playbackSource = PlaybackSource.AudioStream;
+					playbackSource = AudioSource2.AudioStream;
 					break;
 				case 2:
-					playbackSource = PlaybackSource.MicrophoneStream;
+					playbackSource = AudioSource2.MicrophoneStream;
 					break;
 				case 3:
-					playbackSource = PlaybackSource.MixedModeStream;
+					playbackSource = AudioSource2.MixedModeStream;
 					break;
 				default:
 					break;
 			}
-			audioState.configureStream (audioState.captureFilter, playbackFilter, playbackSource, StreamOption.None);
-			audioState.awaitMode (mode, 0);
-			// startPlayback runs only on the first switch into a playback mode, so repeated resume
+			audioState.setFilters (audioState.outputSwitch, playbackFilter, playbackSource, RecordingMode.None);
+			audioState.setState (mode, 0);
+			// The block requester starts only on the first switch into a playback mode, so repeated resume
 			// calls do not start it again.
 			if (wasNotPlaying) {
-				audioState.startPlayback ();
+				audioState.startBlockRequester ();
 			}
 		}
 	}
@@ -348,7 +349,7 @@ public class DeviceConnection implements StethoscopeDriver {
 	public InputStreamHolder createInputStream () {
 		session.checkConnected();
 
-		AudioBuffer.BufferReader bufferInput = session.audioState.inputBuffer.reader;
+		ByteStreamBuffer.BufferReader bufferInput = session.audioState.outputBuffer.reader;
 
 		return new InputStreamHolder (bufferInput);
 	}

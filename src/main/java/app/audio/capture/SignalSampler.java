@@ -3,7 +3,7 @@ package app.audio.capture;
 import android.content.Context;
 import android.util.Log;
 
-import c.p.v;
+import androidx.lifecycle.MutableLiveData;
 
 import com.solveza.connect.data.enums.recording.StethoscopeType;
 
@@ -76,7 +76,7 @@ public class SignalSampler {
         return sampler.isPlaying();
     }
 
-    public v<Boolean> getConnectionState(){
+    public MutableLiveData<Boolean> getConnectionState(){
         return sampler.getRecordingState();
     }
 

@@ -9,7 +9,7 @@ import android.media.AudioManager;
 import android.media.AudioTrack;
 import android.util.Log;
 
-import c.p.v;
+import androidx.lifecycle.MutableLiveData;
 
 import com.solveza.connect.R;
 import com.solveza.connect.data.enums.recording.StethoscopeType;
@@ -20,6 +20,8 @@ import app.databinding.BindingAdapters;
 import app.device.events.DeviceEvents;
 import app.device.events.StatusCode;
 import app.prefs.SessionData;
+
+import device.audio.StethoscopeListener;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -45,7 +47,7 @@ public class StethoscopeAudioReceiver
     public final byte[]            buffer = new byte[800];
     public InputStreamHolder       inputHolder;
     public OutputStreamHolder      outputHolder;
-    public final d.e.a.a.u         listener;
+    public final StethoscopeListener listener;
     public final AudioTrackHolder   audioOutput;
     /**
      * The tag is the upper-cased class toString, so it starts with "CLASS " and holds the full
@@ -62,7 +64,7 @@ public class StethoscopeAudioReceiver
     /**
      * Starts false; it only changes when a device with a live connection is present.
      */
-    public v<Boolean> recordingState = new v<>(false);
+    public MutableLiveData<Boolean> recordingState = new MutableLiveData<>(false);
 
     public StethoscopeAudioReceiver(StethoscopeRegistry registry, final EventHub pevents,
                                     SessionData pdevicePreferences, AudioTrackHolder pAudioTrackHolder, PlaybackOptions ppo) {
@@ -72,7 +74,7 @@ public class StethoscopeAudioReceiver
         this.registry = registry;
         // One listener instance is kept for the receiver's lifetime, so remove and add on the same
         // device always match.
-        listener = new DeviceEvents().new DeviceEventListener(pevents);
+        listener = new DeviceEvents().new EventListener(pevents);
     }
 
     @Override
@@ -85,8 +87,8 @@ public class StethoscopeAudioReceiver
             throw e;
         }
 
-        // l posts the value for delivery later, while the other methods set it at once with k.
-        if (device!= null && device.getConnection() != null ) recordingState.l(device.isConnected());
+        // postValue delivers the value later, while the other methods set it at once with setValue.
+        if (device!= null && device.getConnection() != null ) recordingState.postValue(device.isConnected());
 
         return device != null ? device.isConnected() : false;
     }
@@ -99,7 +101,7 @@ public class StethoscopeAudioReceiver
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (device!= null && device.getConnection() != null ) recordingState.k(device.isConnected());
+        if (device!= null && device.getConnection() != null ) recordingState.setValue(device.isConnected());
     }
 
     @Override
@@ -431,21 +433,26 @@ public class StethoscopeAudioReceiver
 
             }
 
-            if (device!= null && device.getConnection() != null ) recordingState.k(device.isConnected());
+            if (device!= null && device.getConnection() != null ) recordingState.setValue(device.isConnected());
         }
 
     @Override
-    public v<Boolean> getRecordingState() {
+    public MutableLiveData<Boolean> getRecordingState() {
         // Without a live connection the state is forced to false, so observers never keep a stale
         // true.
         if (device!= null && device.getConnection() != null )
-            recordingState.k(device.isConnected());
-        else recordingState.k(false);
+            recordingState.setValue(device.isConnected());
+        else recordingState.setValue(false);
 
         return recordingState;
     }
     @Override
     public StethoscopeDriver getDevice() {
             return device;
+    }
+
+    @Override
+    public int getId() {
+        return 2;
     }
 }

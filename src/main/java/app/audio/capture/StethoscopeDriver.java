@@ -1,5 +1,7 @@
 package app.audio.capture;
 
+import device.audio.StethoscopeListener;
+
 import java.io.IOException;
 
 // encapsulates recording capabilities
@@ -20,8 +22,8 @@ public interface StethoscopeDriver {
     /**
      * Listeners are added and removed by instance, so the same object must be passed to both.
      */
-    void addListener(d.e.a.a.u pListener);
-    void removeListener(d.e.a.a.u pListener);
+    void addListener(StethoscopeListener pListener);
+    void removeListener(StethoscopeListener pListener);
 
     String getSerialNumber();
 

@@ -2,7 +2,7 @@ package app.audio.capture;
 
 import android.content.Context;
 
-import c.p.v;
+import androidx.lifecycle.MutableLiveData;
 
 import java.io.IOException;
 
@@ -13,7 +13,7 @@ public interface StethoscopeService {
      */
     int selectStethoscope();
 
-    v<Boolean> getRecordingState();
+    MutableLiveData<Boolean> getRecordingState();
 
     StethoscopeDriver getDevice();
 
@@ -54,4 +54,9 @@ public interface StethoscopeService {
     int getChannelCount();
 
     void setSamples(short[] pSamples);
+
+    /**
+     * The key the service is registered under: 1 for the audio route, 2 for Littmann.
+     */
+    int getId();
 }

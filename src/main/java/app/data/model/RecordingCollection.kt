@@ -30,7 +30,7 @@ class RecordingCollection {
             return ""
         }
         val rec = recordings[index]
-        val sft = rec.soundFileType
+        val sft = rec.getSoundFileType()
 
         val postureLabel = rec.getPostureLabel(context,rec.recording.posture)
         var posture: String =  postureLabel.lowercase(Locale.US)

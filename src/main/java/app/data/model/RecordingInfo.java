@@ -14,6 +14,11 @@ public class RecordingInfo
     public boolean uploaded = false;
     public boolean synced = false;
 
+    public static RecordingInfo getNone()
+    {
+        return new RecordingInfo();
+    }
+
     /**
      * Field-by-field copy; strings and the enum are shared references.
      */

@@ -18,7 +18,7 @@ public final class ApplicationFactory implements Provider {
     public Object get() {
         // A null module throws NullPointerException here.
         Application application = module.application;
-        d.c.a.b.c.i.j_2.v(application, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(application, "Cannot return null from a non-@Nullable @Provides method");
         return application;
     }
 

@@ -3,14 +3,14 @@ package app.di.module;
 import android.app.Application;
 
 import app.prefs.PrefsStore2;
-import d.c.a.b.c.i.j_2;
+import dagger.internal.Preconditions;
 
-public final class ApplicationProvider2 implements g.a.a {
+public final class ApplicationProvider2 implements javax.inject.Provider {
   public final EmptyMarker module;
 
-  public final g.a.a<Application> applicationProvider;
+  public final javax.inject.Provider<Application> applicationProvider;
 
-  public ApplicationProvider2(EmptyMarker module, g.a.a<Application> applicationProvider) {
+  public ApplicationProvider2(EmptyMarker module, javax.inject.Provider<Application> applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
   }
@@ -21,7 +21,7 @@ public final class ApplicationProvider2 implements g.a.a {
     // The store is built around the Application, never an Activity, so it may live as long as the
     // app.
     PrefsStore2 prefs = new PrefsStore2(application);
-    j_2.v(prefs, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(prefs, "Cannot return null from a non-@Nullable @Provides method");
     return prefs;
   }
 }

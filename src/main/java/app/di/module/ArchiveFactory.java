@@ -1,11 +1,11 @@
 package app.di.module;
 
-import app.core.main.settings.storage.DefaultArchive;
+import app.network.MultiMethodRootChecker;
 
 import javax.inject.Provider;
 
 /**
- * Returns a new DefaultArchive.
+ * Returns a new MultiMethodRootChecker.
  */
 public final class ArchiveFactory implements Provider {
     public final StorageModule module;
@@ -19,8 +19,8 @@ public final class ArchiveFactory implements Provider {
         if (module == null) {
             throw null;
         }
-        DefaultArchive dataArchive = new DefaultArchive();
-        d.c.a.b.c.i.j_2.v(dataArchive, "Cannot return null from a non-@Nullable @Provides method");
+        MultiMethodRootChecker dataArchive = new MultiMethodRootChecker();
+        dagger.internal.Preconditions.checkNotNull(dataArchive, "Cannot return null from a non-@Nullable @Provides method");
 
         return dataArchive;
     }

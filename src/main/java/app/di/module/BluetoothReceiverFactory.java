@@ -7,11 +7,11 @@ import android.content.Intent;
 import android.content.IntentFilter;
 
 import app.core.EventHub;
-import app.core.main.device.BluetoothHelper;
-import app.core.main.device.BluetoothReceiver;
-import app.core.main.device.DeviceIntents;
-import app.core.main.device.StreamEngine;
-import app.core.main.settings.Settings;
+import app.audio.capture.AudioTrackImpl;
+import app.audio.capture.PlaybackOptions;
+import app.audio.capture.StethoscopeAudioReceiver;
+import app.audio.capture.StethoscopeRegistry;
+import app.prefs.SessionData;
 
 import javax.inject.Provider;
 
@@ -22,13 +22,13 @@ import javax.inject.Provider;
 public final class BluetoothReceiverFactory implements Provider {
     public final BluetoothModule module;
     public final Provider<Application> applicationProvider;
-    public final Provider<StreamEngine> streamEngineProvider;
+    public final Provider<StethoscopeRegistry> streamEngineProvider;
     public final Provider<EventHub> eventHubProvider;
-    public final Provider<Settings> settingsProvider;
+    public final Provider<SessionData> settingsProvider;
 
     public BluetoothReceiverFactory(BluetoothModule module, Provider<Application> applicationProvider,
-            Provider<StreamEngine> streamEngineProvider, Provider<EventHub> eventHubProvider,
-            Provider<Settings> settingsProvider) {
+            Provider<StethoscopeRegistry> streamEngineProvider, Provider<EventHub> eventHubProvider,
+            Provider<SessionData> settingsProvider) {
         this.module = module;
         this.applicationProvider = applicationProvider;
         this.streamEngineProvider = streamEngineProvider;
@@ -42,16 +42,16 @@ public final class BluetoothReceiverFactory implements Provider {
         Application app = applicationProvider.get();
         // The stream engine is created first, so the receiver is built around the same engine
         // instance.
-        StreamEngine streamEngine = streamEngineProvider.get();
+        StethoscopeRegistry streamEngine = streamEngineProvider.get();
         EventHub eventHub = eventHubProvider.get();
-        Settings settings = settingsProvider.get();
+        SessionData settings = settingsProvider.get();
         if (module == null) {
             throw null;
         }
 
-        DeviceIntents deviceIntents = new DeviceIntents();
-        BluetoothHelper bluetoothHelper = new BluetoothHelper();
-        BluetoothReceiver bluetoothReceiver = new BluetoothReceiver(streamEngine, eventHub, settings, deviceIntents, bluetoothHelper);
+        AudioTrackImpl deviceIntents = new AudioTrackImpl();
+        PlaybackOptions bluetoothHelper = new PlaybackOptions();
+        StethoscopeAudioReceiver bluetoothReceiver = new StethoscopeAudioReceiver(streamEngine, eventHub, settings, deviceIntents, bluetoothHelper);
 
         // The headset-plug action is in both this filter and the USB receiver's, so both receivers
         // get it.
@@ -65,10 +65,10 @@ public final class BluetoothReceiverFactory implements Provider {
         btFilter.addAction(BluetoothDevice.ACTION_ACL_DISCONNECT_REQUESTED);
         btFilter.addAction(Intent.ACTION_HEADSET_PLUG);
 
-        // Registered on every get() call; DaggerAppComponent wraps this provider with e.a.a.a.
+        // Registered on every get() call; DaggerAppComponent wraps this provider with DoubleCheck.
         app.registerReceiver(bluetoothReceiver, btFilter);
 
-        d.c.a.b.c.i.j_2.v(bluetoothReceiver, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(bluetoothReceiver, "Cannot return null from a non-@Nullable @Provides method");
 
         return bluetoothReceiver;
 

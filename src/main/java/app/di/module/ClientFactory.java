@@ -1,11 +1,11 @@
 package app.di.module;
 
-import app.core.main.remote.ApiClient;
+import app.auth.LoginConfig;
 
 import javax.inject.Provider;
 
 /**
- * Returns a new ApiClient.
+ * Returns a new LoginConfig.
  */
 public final class ClientFactory implements Provider {
     public final LibraryModule module;
@@ -19,8 +19,8 @@ public final class ClientFactory implements Provider {
         if (module == null) {
             throw null;
         }
-        ApiClient client = new ApiClient();
-        d.c.a.b.c.i.j_2.v(client, "Cannot return null from a non-@Nullable @Provides method");
+        LoginConfig client = new LoginConfig();
+        dagger.internal.Preconditions.checkNotNull(client, "Cannot return null from a non-@Nullable @Provides method");
 
         return client;
     }

@@ -2,12 +2,12 @@ package app.di.module;
 
 import android.app.Application;
 
-import app.core.main.remote.AppConfig;
+import app.auth.PasswordTokenClient;
 
 import javax.inject.Provider;
 
 /**
- * Builds AppConfig from the application.
+ * Builds PasswordTokenClient from the application.
  */
 public final class ConfigFactory implements Provider {
     public final LibraryModule module;
@@ -26,9 +26,9 @@ public final class ConfigFactory implements Provider {
             throw null;
         }
         // The application is checked against its name "application" before use.
-        h.t.c.j_2.e(application, "application");
-        AppConfig config = new AppConfig(application);
-        d.c.a.b.c.i.j_2.v(config, "Cannot return null from a non-@Nullable @Provides method");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "application");
+        PasswordTokenClient config = new PasswordTokenClient(application);
+        dagger.internal.Preconditions.checkNotNull(config, "Cannot return null from a non-@Nullable @Provides method");
 
         return config;
     }

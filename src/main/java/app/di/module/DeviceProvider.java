@@ -1,9 +1,9 @@
 package app.di.module;
 
 import app.prefs.SessionWindow;
-import d.c.a.b.c.i.j_2;
+import dagger.internal.Preconditions;
 
-public final class DeviceProvider implements g.a.a {
+public final class DeviceProvider implements javax.inject.Provider {
   public final RecordingModule module;
 
   public DeviceProvider(RecordingModule module) {
@@ -14,7 +14,7 @@ public final class DeviceProvider implements g.a.a {
   public Object get() {
     // A new window is built on every call, so each injection gets its own instance.
     SessionWindow window = new SessionWindow();
-    j_2.v(window, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(window, "Cannot return null from a non-@Nullable @Provides method");
     return window;
   }
 }

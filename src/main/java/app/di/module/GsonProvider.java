@@ -3,9 +3,9 @@ package app.di.module;
 import app.data.json.CodedEnum;
 import app.data.json.EnumCodeDeserializer;
 import app.data.json.EnumCodeSerializer;
-import d.c.a.b.c.i.j_2;
+import dagger.internal.Preconditions;
 
-public final class GsonProvider implements g.a.a {
+public final class GsonProvider implements javax.inject.Provider {
   public final RecordingModule module;
 
   public GsonProvider(RecordingModule module) {
@@ -14,14 +14,14 @@ public final class GsonProvider implements g.a.a {
 
   @Override
   public Object get() {
-    d.c.c.l_2 builder = new d.c.c.l_2();
-    builder.b(CodedEnum.class, new EnumCodeSerializer());
-    builder.b(CodedEnum.class, new EnumCodeDeserializer<>());
+    com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
+    builder.registerTypeHierarchyAdapter(CodedEnum.class, new EnumCodeSerializer());
+    builder.registerTypeHierarchyAdapter(CodedEnum.class, new EnumCodeDeserializer<>());
     // Both adapters are registered on the CodedEnum type, so every enum implementing it is written
     // and read through its code, not its name.
-    d.c.c.k_2 gson = builder.a();
+    com.google.gson.Gson gson = builder.create();
     // A null result fails here with the provider message, so no null reaches an injection site.
-    j_2.v(gson, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(gson, "Cannot return null from a non-@Nullable @Provides method");
     return gson;
   }
 }

@@ -5,7 +5,7 @@ import io.reactivex.Scheduler;
 import javax.inject.Provider;
 
 /**
- * Supplies the scheduler held in f.a.u.a.b.
+ * Supplies the scheduler returned by Schedulers.io().
  */
 public final class IoSchedulerFactory implements Provider {
     public final BaseEntity module;
@@ -20,9 +20,9 @@ public final class IoSchedulerFactory implements Provider {
         if (module == null) {
             throw null;
         }
-        Scheduler proxy = f.a.u.a.b;
-        h.t.c.j_2.d(proxy, "io()");
-        d.c.a.b.c.i.j_2.v(proxy, "Cannot return null from a non-@Nullable @Provides method");
+        Scheduler proxy = io.reactivex.schedulers.Schedulers.io();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(proxy, "io()");
+        dagger.internal.Preconditions.checkNotNull(proxy, "Cannot return null from a non-@Nullable @Provides method");
         return proxy;
     }
 }

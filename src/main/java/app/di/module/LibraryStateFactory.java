@@ -3,7 +3,7 @@ package app.di.module;
 import javax.inject.Provider;
 
 /**
- * Returns a new j.a.a.b_2 instance.
+ * Returns a new net.openid.appauth.AuthState instance.
  */
 public final class LibraryStateFactory implements Provider {
     public final LibraryModule module;
@@ -17,8 +17,8 @@ public final class LibraryStateFactory implements Provider {
         if (module == null) {
             throw null;
         }
-        j.a.a.b_2 state = new j.a.a.b_2();
-        d.c.a.b.c.i.j_2.v(state, "Cannot return null from a non-@Nullable @Provides method");
+        net.openid.appauth.AuthState state = new net.openid.appauth.AuthState();
+        dagger.internal.Preconditions.checkNotNull(state, "Cannot return null from a non-@Nullable @Provides method");
 
         return state;
     }

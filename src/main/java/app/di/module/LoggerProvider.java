@@ -1,9 +1,9 @@
 package app.di.module;
 
 import app.core.EventHub;
-import d.c.a.b.c.i.j_2;
+import dagger.internal.Preconditions;
 
-public final class LoggerProvider implements g.a.a {
+public final class LoggerProvider implements javax.inject.Provider {
   public final AppModule2 module;
 
   public LoggerProvider(AppModule2 module) {
@@ -15,7 +15,7 @@ public final class LoggerProvider implements g.a.a {
     // A new hub is built on each call, so listeners on one instance never see events posted to
     // another.
     EventHub eventHub = new EventHub();
-    j_2.v(eventHub, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(eventHub, "Cannot return null from a non-@Nullable @Provides method");
     return eventHub;
   }
 }

@@ -22,8 +22,8 @@ public final class MainSchedulerFactory implements Provider {
             throw null;
         }
         Scheduler proxy = AndroidSchedulers.mainThread();
-        h.t.c.j_2.d(proxy, "mainThread()");
-        d.c.a.b.c.i.j_2.v(proxy, "Cannot return null from a non-@Nullable @Provides method");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(proxy, "mainThread()");
+        dagger.internal.Preconditions.checkNotNull(proxy, "Cannot return null from a non-@Nullable @Provides method");
         return proxy;
     }
 }

@@ -1,9 +1,9 @@
 package app.di.module;
 
 import app.prefs.UserState;
-import d.c.a.b.c.i.j_2;
+import dagger.internal.Preconditions;
 
-public final class RecorderProvider implements g.a.a {
+public final class RecorderProvider implements javax.inject.Provider {
   public final RecordingModule module;
 
   public RecorderProvider(RecordingModule module) {
@@ -14,7 +14,7 @@ public final class RecorderProvider implements g.a.a {
   public Object get() {
     // A new state is built on every call; nothing is cached here.
     UserState state = new UserState();
-    j_2.v(state, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(state, "Cannot return null from a non-@Nullable @Provides method");
     return state;
   }
 }

@@ -1,11 +1,11 @@
 package app.di.module;
 
-import app.core.main.remote.DefaultScanner;
+import app.auth.AuthConfigRepository;
 
 import javax.inject.Provider;
 
 /**
- * Returns a new DefaultScanner.
+ * Returns a new AuthConfigRepository.
  */
 public final class ScannerFactory implements Provider {
     public final LibraryModule module;
@@ -19,8 +19,8 @@ public final class ScannerFactory implements Provider {
         if (module == null) {
             throw null;
         }
-        DefaultScanner scanner = new DefaultScanner();
-        d.c.a.b.c.i.j_2.v(scanner, "Cannot return null from a non-@Nullable @Provides method");
+        AuthConfigRepository scanner = new AuthConfigRepository();
+        dagger.internal.Preconditions.checkNotNull(scanner, "Cannot return null from a non-@Nullable @Provides method");
 
         return scanner;
     }

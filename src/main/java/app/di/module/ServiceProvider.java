@@ -4,26 +4,26 @@ import app.auth.LoginConfig;
 import app.auth.TokenRequester;
 import app.network2.AuthenticatedApi;
 import app.prefs.SessionData;
-import d.c.a.b.c.i.j_2;
-import f.a.l_2;
+import dagger.internal.Preconditions;
+import io.reactivex.Scheduler;
 
-public final class ServiceProvider implements g.a.a {
+public final class ServiceProvider implements javax.inject.Provider {
   public final BaseUrlConfig module;
 
-  public final g.a.a<TokenRequester> serviceProvider;
+  public final javax.inject.Provider<TokenRequester> serviceProvider;
 
-  public final g.a.a<LoginConfig> identityProvider;
+  public final javax.inject.Provider<LoginConfig> identityProvider;
 
-  public final g.a.a<SessionData> devicePreferencesProvider;
+  public final javax.inject.Provider<SessionData> devicePreferencesProvider;
 
-  public final g.a.a<l_2> subscribeOnProvider;
+  public final javax.inject.Provider<Scheduler> subscribeOnProvider;
 
-  public final g.a.a<l_2> observeOnProvider;
+  public final javax.inject.Provider<Scheduler> observeOnProvider;
 
-  public ServiceProvider(BaseUrlConfig module, g.a.a<TokenRequester> serviceProvider,
-      g.a.a<LoginConfig> identityProvider,
-      g.a.a<SessionData> devicePreferencesProvider,
-      g.a.a<l_2> subscribeOnProvider, g.a.a<l_2> observeOnProvider) {
+  public ServiceProvider(BaseUrlConfig module, javax.inject.Provider<TokenRequester> serviceProvider,
+      javax.inject.Provider<LoginConfig> identityProvider,
+      javax.inject.Provider<SessionData> devicePreferencesProvider,
+      javax.inject.Provider<Scheduler> subscribeOnProvider, javax.inject.Provider<Scheduler> observeOnProvider) {
     this.module = module;
     this.serviceProvider = serviceProvider;
     this.identityProvider = identityProvider;
@@ -40,12 +40,12 @@ public final class ServiceProvider implements g.a.a {
     TokenRequester service = serviceProvider.get();
     LoginConfig identity = identityProvider.get();
     SessionData devicePreferences = devicePreferencesProvider.get();
-    l_2 subscribeOn = subscribeOnProvider.get();
-    l_2 observeOn = observeOnProvider.get();
+    Scheduler subscribeOn = subscribeOnProvider.get();
+    Scheduler observeOn = observeOnProvider.get();
     // The base URL comes from the module instance given at construction, not from any provider, so
     // it is fixed per provider.
     AuthenticatedApi api = new AuthenticatedApi(config.baseUrl, service, identity, devicePreferences, subscribeOn, observeOn);
-    j_2.v(api, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(api, "Cannot return null from a non-@Nullable @Provides method");
     return api;
   }
 }

@@ -1,27 +1,27 @@
 package app.di.module;
 
 import app.core.EventHub;
-import app.core.main.device.BluetoothSource;
+import app.audio.capture.AudioStethoscopeService;
 import app.audio.capture.DeviceRegistry;
-import app.core.main.device.Session;
-import app.core.main.device.SignalSource;
-import app.core.main.device.UsbSource;
-import app.core.main.settings.Settings;
+import app.audio.capture.SignalSampler;
+import app.audio.capture.StethoscopeService;
+import app.audio.capture.AudioStethoscopeHost;
+import app.prefs.SessionData;
 
 import javax.inject.Provider;
 
 /**
- * Builds the Session over a registry holding the USB and Bluetooth sources.
+ * Builds the SignalSampler over a registry holding the USB and Bluetooth sources.
  */
 public final class SessionFactory implements Provider {
     public final DataModule module;
-    public final Provider<UsbSource> primaryProvider;
-    public final Provider<BluetoothSource> secondaryProvider;
+    public final Provider<AudioStethoscopeHost> primaryProvider;
+    public final Provider<AudioStethoscopeService> secondaryProvider;
     public final Provider<EventHub> eventHubProvider;
-    public final Provider<Settings> settingsProvider;
+    public final Provider<SessionData> settingsProvider;
 
-    public SessionFactory(DataModule module, Provider<UsbSource> primaryProvider, Provider<BluetoothSource> secondaryProvider,
-            Provider<EventHub> eventHubProvider, Provider<Settings> settingsProvider) {
+    public SessionFactory(DataModule module, Provider<AudioStethoscopeHost> primaryProvider, Provider<AudioStethoscopeService> secondaryProvider,
+            Provider<EventHub> eventHubProvider, Provider<SessionData> settingsProvider) {
         this.module = module;
         this.primaryProvider = primaryProvider;
         this.secondaryProvider = secondaryProvider;
@@ -34,10 +34,10 @@ public final class SessionFactory implements Provider {
         DataModule module = this.module;
         // All providers are queried before the module null check, so their side effects happen
         // even when it then throws.
-        SignalSource primary = primaryProvider.get();
-        SignalSource secondary = secondaryProvider.get();
+        StethoscopeService primary = primaryProvider.get();
+        StethoscopeService secondary = secondaryProvider.get();
         EventHub eventHub = eventHubProvider.get();
-        Settings settings = settingsProvider.get();
+        SessionData settings = settingsProvider.get();
         if (module == null) {
             throw null;
         }
@@ -49,8 +49,8 @@ public final class SessionFactory implements Provider {
         registry.devicesById.put(primary.getId(), primary);
         registry.devicesById.put(secondary.getId(), secondary);
 
-        Session session = new Session(registry, eventHub, settings);
-        d.c.a.b.c.i.j_2.v(session, "Cannot return null from a non-@Nullable @Provides method");
+        SignalSampler session = new SignalSampler(registry, eventHub, settings);
+        dagger.internal.Preconditions.checkNotNull(session, "Cannot return null from a non-@Nullable @Provides method");
 
 
         return session;

@@ -20,7 +20,7 @@ public final class StopRecReceiverFactory implements Provider {
             throw null;
         }
         StopRecReceiverBase base = new StopRecReceiverBase();
-        d.c.a.b.c.i.j_2.v(base, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(base, "Cannot return null from a non-@Nullable @Provides method");
 
         return base;
     }

@@ -1,11 +1,11 @@
 package app.di.module;
 
-import app.core.main.settings.storage.DefaultStorageFactory;
+import app.network.ConnectivityChecker;
 
 import javax.inject.Provider;
 
 /**
- * Returns a new DefaultStorageFactory.
+ * Returns a new ConnectivityChecker.
  */
 public final class StorageFactoryFactory implements Provider {
     public final StorageModule module;
@@ -19,8 +19,8 @@ public final class StorageFactoryFactory implements Provider {
         if (module == null) {
             throw null;
         }
-        DefaultStorageFactory storageUtil = new DefaultStorageFactory();
-        d.c.a.b.c.i.j_2.v(storageUtil, "Cannot return null from a non-@Nullable @Provides method");
+        ConnectivityChecker storageUtil = new ConnectivityChecker();
+        dagger.internal.Preconditions.checkNotNull(storageUtil, "Cannot return null from a non-@Nullable @Provides method");
 
         return storageUtil;
     }

@@ -2,16 +2,19 @@ package app.di.module;
 
 import android.app.Application;
 
-import app.core.main.device.DefaultStreamEngine;
+import app.audio.capture.BluetoothDeviceSource;
 
-import device.audio.e2;
-import device.audio.f2;
-import device.audio.z1;
+import device.audio.AndroidPlatform;
+import device.audio.BondedDeviceProvider;
+import device.audio.LogcatLogger;
+import device.audio.LoggerFactory;
+import device.audio.SessionProvider;
+import stethoscope.StandInSessionProvider;
 
 import javax.inject.Provider;
 
 /**
- * Prepares the engine library statically, then wraps one engine in DefaultStreamEngine.
+ * Prepares the engine library statically, then wraps one engine in BluetoothDeviceSource.
  */
 public final class StreamEngineFactory implements Provider {
     public final BluetoothModule module;
@@ -27,23 +30,23 @@ public final class StreamEngineFactory implements Provider {
         BluetoothModule module = this.module;
         Application app = applicationProvider.get();
 
-        d.e.a.a.s streamEngine = null;
+        SessionProvider streamEngine = null;
 
         if (module == null) {
             throw null;
         }
 
         // Static setup of the engine library before an instance is created
-        d.e.a.a.i_2.c = app.getBaseContext();
-        // The static fields c and a_5 are set before b() runs.
-        d.e.a.a.i_2.a_5 = d.e.a.a.b0.class;
+        LoggerFactory.context = app.getBaseContext();
+        // The static fields context and loggerClass are set before loadLicense() runs.
+        LoggerFactory.loggerClass = LogcatLogger.class;
 
-        d.e.a.a.i_2.b();
+        LoggerFactory.loadLicense();
 
         try {
 
-            // f2.a chooses between z1 and e2.
-            streamEngine = f2.a ? new z1() : new e2();
+            // AndroidPlatform.isDalvik chooses between BondedDeviceProvider and StandInSessionProvider.
+            streamEngine = AndroidPlatform.isDalvik ? new BondedDeviceProvider() : new StandInSessionProvider();
 
         }
 
@@ -54,8 +57,8 @@ public final class StreamEngineFactory implements Provider {
 
         }
 
-        DefaultStreamEngine source = new DefaultStreamEngine(streamEngine);
-        d.c.a.b.c.i.j_2.v(source, "Cannot return null from a non-@Nullable @Provides method");
+        BluetoothDeviceSource source = new BluetoothDeviceSource(streamEngine);
+        dagger.internal.Preconditions.checkNotNull(source, "Cannot return null from a non-@Nullable @Provides method");
 
         return source;
 

@@ -6,9 +6,9 @@ import android.content.IntentFilter;
 import android.hardware.usb.UsbManager;
 
 import app.core.EventHub;
-import app.core.main.device.DeviceIntents;
-import app.core.main.device.UsbConnection;
-import app.core.main.device.UsbReceiver;
+import app.audio.capture.AudioRecorder;
+import app.audio.capture.AudioRouteReceiver;
+import app.audio.capture.AudioTrackImpl;
 
 import javax.inject.Provider;
 
@@ -35,10 +35,10 @@ public final class UsbReceiverFactory implements Provider {
             throw null;
         }
 
-        UsbConnection usbConnection = new UsbConnection();
-        DeviceIntents usbIntents = new DeviceIntents();
-        // The receiver gets its own UsbConnection and DeviceIntents.
-        UsbReceiver usb = new UsbReceiver(app, eventHub, usbConnection, usbIntents);
+        AudioRecorder usbConnection = new AudioRecorder();
+        AudioTrackImpl usbIntents = new AudioTrackImpl();
+        // The receiver gets its own AudioRecorder and AudioTrackImpl.
+        AudioRouteReceiver usb = new AudioRouteReceiver(app, eventHub, usbConnection, usbIntents);
 
         IntentFilter usbFilter = new IntentFilter();
             usbFilter.addAction(Intent.ACTION_HEADSET_PLUG);
@@ -46,10 +46,10 @@ public final class UsbReceiverFactory implements Provider {
             usbFilter.addAction(UsbManager.ACTION_USB_DEVICE_DETACHED);
 
             // Registered here, so each get() call registers another receiver; DaggerAppComponent
-            // wraps this provider with e.a.a.a.
+            // wraps this provider with DoubleCheck.
             app.registerReceiver(usb, usbFilter);
 
-        d.c.a.b.c.i.j_2.v(usb, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(usb, "Cannot return null from a non-@Nullable @Provides method");
 
         return usb;
 

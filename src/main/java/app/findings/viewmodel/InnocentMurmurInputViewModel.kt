@@ -17,13 +17,13 @@ class InnocentMurmurInputViewModel(
     patientSession: PatientSession
 ) : BaseViewModel(application) {
 
-    val venousHum = MutableLiveData<Boolean>(false)
-    val pulmonaryFlowMurmur = MutableLiveData<Boolean>(false)
-    val stillsMurmur = MutableLiveData<Boolean>(false)
-    val carotidBruit = MutableLiveData<Boolean>(false)
-    val peripheralPulmonaryStenosis = MutableLiveData<Boolean>(false)
-    val mammarySouffle = MutableLiveData<Boolean>(false)
-    val note = MutableLiveData<String>("")
+    @JvmField val venousHum = MutableLiveData<Boolean>(false)
+    @JvmField val pulmonaryFlowMurmur = MutableLiveData<Boolean>(false)
+    @JvmField val stillsMurmur = MutableLiveData<Boolean>(false)
+    @JvmField val carotidBruit = MutableLiveData<Boolean>(false)
+    @JvmField val peripheralPulmonaryStenosis = MutableLiveData<Boolean>(false)
+    @JvmField val mammarySouffle = MutableLiveData<Boolean>(false)
+    @JvmField val note = MutableLiveData<String>("")
     val innocentMurmurPojo = MutableLiveData<InnocentMurmur_POJO>(InnocentMurmur_POJO())
 
 

@@ -23,53 +23,53 @@ class MurmurCharacteristicsViewModel2(
 ) : BaseViewModel(application) {
 
     // characteristics
-    val hasSystolic = MutableLiveData(false)
+    @JvmField val hasSystolic = MutableLiveData(false)
     /**
      * The four systolic timing flags are not exclusive to each other. When several are true, the
      * one checked last wins: holo over late over mid over early.
      */
-    val hasSystolicEarly = MutableLiveData(false)
-    val hasSystolicMid = MutableLiveData(false)
-    val hasSystolicLate = MutableLiveData(false)
-    val hasSystolicHolo = MutableLiveData(false)
+    @JvmField val hasSystolicEarly = MutableLiveData(false)
+    @JvmField val hasSystolicMid = MutableLiveData(false)
+    @JvmField val hasSystolicLate = MutableLiveData(false)
+    @JvmField val hasSystolicHolo = MutableLiveData(false)
 
     /**
      * Grade flags work the same way. If several are true, the highest grade wins, so 2 and 5
      * together publish grade 5.
      */
-    val hasSystolicGrade1 = MutableLiveData(false)
-    val hasSystolicGrade2 = MutableLiveData(false)
-    val hasSystolicGrade3 = MutableLiveData(false)
-    val hasSystolicGrade4 = MutableLiveData(false)
-    val hasSystolicGrade5 = MutableLiveData(false)
-    val hasSystolicGrade6 = MutableLiveData(false)
+    @JvmField val hasSystolicGrade1 = MutableLiveData(false)
+    @JvmField val hasSystolicGrade2 = MutableLiveData(false)
+    @JvmField val hasSystolicGrade3 = MutableLiveData(false)
+    @JvmField val hasSystolicGrade4 = MutableLiveData(false)
+    @JvmField val hasSystolicGrade5 = MutableLiveData(false)
+    @JvmField val hasSystolicGrade6 = MutableLiveData(false)
 
-    val hasDiastolic = MutableLiveData(false)
-    val hasDiastolicEarly = MutableLiveData(false)
-    val hasDiastolicMid = MutableLiveData(false)
-    val hasDiastolicLate = MutableLiveData(false)
-    val hasDiastolicHolo = MutableLiveData(false)
+    @JvmField val hasDiastolic = MutableLiveData(false)
+    @JvmField val hasDiastolicEarly = MutableLiveData(false)
+    @JvmField val hasDiastolicMid = MutableLiveData(false)
+    @JvmField val hasDiastolicLate = MutableLiveData(false)
+    @JvmField val hasDiastolicHolo = MutableLiveData(false)
 
-    val hasDiastolicGrade1 = MutableLiveData(false)
-    val hasDiastolicGrade2 = MutableLiveData(false)
-    val hasDiastolicGrade3 = MutableLiveData(false)
-    val hasDiastolicGrade4 = MutableLiveData(false)
+    @JvmField val hasDiastolicGrade1 = MutableLiveData(false)
+    @JvmField val hasDiastolicGrade2 = MutableLiveData(false)
+    @JvmField val hasDiastolicGrade3 = MutableLiveData(false)
+    @JvmField val hasDiastolicGrade4 = MutableLiveData(false)
 
-    val hasPitchLow = MutableLiveData(false)
-    val hasPitchMedium = MutableLiveData(false)
-    val hasPitchHigh = MutableLiveData(false)
+    @JvmField val hasPitchLow = MutableLiveData(false)
+    @JvmField val hasPitchMedium = MutableLiveData(false)
+    @JvmField val hasPitchHigh = MutableLiveData(false)
 
-    val hasShapeCrescendo = MutableLiveData(false)
-    val hasShapeDecrescendo = MutableLiveData(false)
-    val hasShapeCresDecres = MutableLiveData(false)
-    val hasShapePlateau = MutableLiveData(false)
+    @JvmField val hasShapeCrescendo = MutableLiveData(false)
+    @JvmField val hasShapeDecrescendo = MutableLiveData(false)
+    @JvmField val hasShapeCresDecres = MutableLiveData(false)
+    @JvmField val hasShapePlateau = MutableLiveData(false)
 
-    val hasToneMusical = MutableLiveData(false)
-    val hasToneBlowing = MutableLiveData(false)
-    val hasToneHarsh = MutableLiveData(false)
-    val hasToneDull = MutableLiveData(false)
+    @JvmField val hasToneMusical = MutableLiveData(false)
+    @JvmField val hasToneBlowing = MutableLiveData(false)
+    @JvmField val hasToneHarsh = MutableLiveData(false)
+    @JvmField val hasToneDull = MutableLiveData(false)
 
-    val note = MutableLiveData("")
+    @JvmField val note = MutableLiveData("")
 
     val characteristics = MutableLiveData(
         MurmurCharacteristics_POJO()

@@ -2,7 +2,7 @@ package app.patient.edit;
 
 import android.os.Bundle;
 
-import c.r.n_2;
+import androidx.navigation.NavDirections;
 
 import com.solveza.connect.R;
 
@@ -13,7 +13,7 @@ import java.util.HashMap;
 /**
  * The navigation action to the patient screen. Its flags are read from the arguments map.
  */
-public class PatientsListToPatientAction implements n_2 {
+public class PatientsListToPatientAction implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     public PatientsListToPatientAction() {
@@ -23,12 +23,12 @@ public class PatientsListToPatientAction implements n_2 {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return R.id.action_patientsListFragment_to_patientFragment;
     }
 
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle _bundle = new Bundle();
         // A missing key is written as false, so the bundle always holds both flags.
         if (this.arguments.containsKey("dobEditable")) {
@@ -46,8 +46,18 @@ public class PatientsListToPatientAction implements n_2 {
         return _bundle;
     }
 
+    public PatientsListToPatientAction setDobEditable(boolean dobEditable) {
+        this.arguments.put("dobEditable", dobEditable);
+        return this;
+    }
+
+    public PatientsListToPatientAction setPatEditable(boolean patEditable) {
+        this.arguments.put("patEditable", patEditable);
+        return this;
+    }
+
     /**
-     * This throws NullPointerException when the key is absent, unlike a(), which defaults to
+     * This throws NullPointerException when the key is absent, unlike getArguments(), which defaults to
      * false.
      */
     public boolean isDobEditable() {
@@ -82,7 +92,7 @@ public class PatientsListToPatientAction implements n_2 {
     public int hashCode() {
         // The action id is mixed in. For example, with dobEditable=true, patEditable=false and id
         // N: ((1+31)*31+0)*31+N = 30752+N.
-        return (((((isDobEditable() ? 1 : 0) + 31) * 31) + (isPatEditable() ? 1 : 0)) * 31) + b();
+        return (((((isDobEditable() ? 1 : 0) + 31) * 31) + (isPatEditable() ? 1 : 0)) * 31) + getActionId();
     }
 
     public String toString() {

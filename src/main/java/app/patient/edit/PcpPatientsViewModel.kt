@@ -2,7 +2,8 @@ package app.patient.edit
 
 import android.app.Application
 import androidx.lifecycle.LiveData
-import c.p.v
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import com.solveza.connect.data.pojo.Patient_POJO
 import com.solveza.connect.data.pojo.User_POJO
 import app.data.model.PatientSession
@@ -13,10 +14,8 @@ import app.prefs.SessionData
 import app.prefs.UserState
 import app.session.base.BaseViewModel
 import app.ui.event.SingleLiveEvent
-import f.a.g_2
-import f.a.r.c_2
-import f.a.s.e.c.f_2
-import f.a.t.a
+import io.reactivex.Observable
+import io.reactivex.observers.DisposableObserver
 
 /**
  * Loads the physician's user record. Its patients collection feeds the list shown.
@@ -33,79 +32,74 @@ class PcpPatientsViewModel(
     val reloadEvent = SingleLiveEvent<Boolean>()
     val offlineEvent = SingleLiveEvent<Boolean>()
     val dismissEvent = SingleLiveEvent<Boolean>()
-    val physician = v<User_POJO>()
+    val physician = MutableLiveData<User_POJO>()
 
     // Patients of the loaded physician
-    val patients: LiveData<Collection<Patient_POJO>> = b.a.b.a.a.A0(physician) { it.patients }
+    val patients: LiveData<Collection<Patient_POJO>> = physician.map { it.patients }
 
-    val searchText = v("")
+    val searchText = MutableLiveData("")
     /**
      * The initial filter comes from userMode.hasLoaded. The constructor reads it back with a
      * non-null assertion.
      */
-    val minePatientsOnly = v(userMode.hasLoaded)
+    val minePatientsOnly = MutableLiveData(userMode.hasLoaded)
 
-    val pcpState = v<LoadState>()
-    val patientsState = v<LoadState>()
+    val pcpState = MutableLiveData<LoadState>()
+    val patientsState = MutableLiveData<LoadState>()
 
     init {
         // Loaded once at construction with the initial filter; later loads must call loadPcp
         // again.
-        loadPcp(minePatientsOnly.d()!!)
+        loadPcp(minePatientsOnly.value!!)
     }
 
     fun loadPcp(minePatients: Boolean) {
         // A load already in progress blocks a new one. A filter change made during loading is
         // dropped, not queued.
-        if (pcpState.d() != LoadState.LOADING) {
-            val observer = object : a<Any>() {
-                override fun f(t: Any) {
+        if (pcpState.value != LoadState.LOADING) {
+            val observer = object : DisposableObserver<Any>() {
+                override fun onNext(t: Any) {
                     val pojo = t as User_POJO
-                    pcpState.l(LoadState.SUCCESS)
-                    physician.l(pojo)
+                    pcpState.postValue(LoadState.SUCCESS)
+                    physician.postValue(pojo)
                 }
 
-                override fun a(e: Throwable) {
+                override fun onError(e: Throwable) {
                     handleHttpError(e)
-                    pcpState.l(LoadState.ERROR)
+                    pcpState.postValue(LoadState.ERROR)
                 }
 
-                override fun b() {}
+                override fun onComplete() {}
             }
-            g_2.k(f_2.n)
-                .j {
+            Observable.just(Observable.empty<Any>())
+                .flatMap<Any> {
                     // Enterprise users may restrict the list to their own patients
                     if (userMode.hasEnterpriseLicenseRole() && minePatients)
-                        repository.service.getPcpUserMineOnly(
+                        repository.api.getPcpUserMineOnly(
                             "bearer " + devicePreferences.token,
                             devicePreferences.userName,
                             false
                         )
-                            .q(repository.subscribeScheduler)
-                            .m(repository.observeScheduler)
+                            .subscribeOn(repository.subscribeScheduler)
+                            .observeOn(repository.observeScheduler)
                     else
-                        repository.service.getPcpUser(
+                        repository.api.getPcpUser(
                             "bearer " + devicePreferences.token,
                             devicePreferences.phoneNumber,
                             false
                         )
-                            .q(repository.subscribeScheduler)
-                            .m(repository.observeScheduler)
+                            .subscribeOn(repository.subscribeScheduler)
+                            .observeOn(repository.observeScheduler)
                 }
-                .h(
-                    f.a.s.b.a.c,
-                    c_2<Throwable> { logErrorToAnalytics(it, "GET_PCP") },
-                    f.a.s.b.a.b,
-                    f.a.s.b.a.b
-                )
-                .i {
+                .doOnError { logErrorToAnalytics(it, "GET_PCP") }
+                .doOnSubscribe {
                     // Loading is set on subscription, so the guard above holds from the moment the
                     // request starts.
-                    pcpState.l(LoadState.LOADING)
+                    pcpState.postValue(LoadState.LOADING)
                     checkInternetConnection(internetChecker)
                 }
-                .d(observer)
-            disposables.c(observer)
+                .subscribe(observer)
+            disposables.add(observer)
         }
     }
 }

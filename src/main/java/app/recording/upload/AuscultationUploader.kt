@@ -33,9 +33,9 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.util.Locale
 
-abstract class AuscultationUploader(application: Application, private val userMode: UserState, private val repository: AuthenticatedApi,
-                                    private val patientSession: PatientSession, private val devicePreferences: SessionData, updatedDate: SessionWindow,
-                                    private val solveZaDevice: SignalSampler): BaseViewModel(application) {
+abstract class AuscultationUploader(application: Application, val userMode: UserState, val repository: AuthenticatedApi,
+                                    val patientSession: PatientSession, val devicePreferences: SessionData, updatedDate: SessionWindow,
+                                    val solveZaDevice: SignalSampler): BaseViewModel(application) {
 
     /**
      * Signal processing runs on the repository's subscribe scheduler before any network call. Any
@@ -67,7 +67,7 @@ abstract class AuscultationUploader(application: Application, private val userMo
 
         val clipper = result.first
         val waveformBuffers = result.second
-        val beginningOfSignal = clipper.signal()
+        val beginningOfSignal = clipper.pendingSamples
         // Processing needs a non-empty signal and a positive sample rate. Otherwise the recording
         // is left untouched and only a report is logged, and the upload still proceeds.
         if (beginningOfSignal != null && beginningOfSignal.isNotEmpty() && clipper.sampleRate > 0) {
@@ -90,39 +90,39 @@ abstract class AuscultationUploader(application: Application, private val userMo
                 if(patientSession.recordingCollection.currentRecording.getSoundFileType() == SoundFileType.garnoBex) {
                     // Heart sounds are stored downsampled. Lung and bowel sounds keep the
                     // full-rate signal, with the sample rate passed as the count argument.
-                    val shortSignal = downsample(clipper.signal(), clipper.sampleRate, clipper.bufferSize)
+                    val shortSignal = downsample(clipper.pendingSamples, clipper.sampleRate, clipper.finalBufferSize)
                     val currentRecording = patientSession.recordingCollection.currentRecording
                     currentRecording.setSignal(shortSignal.sig, shortSignal.count)
 
                 }else if(patientSession.recordingCollection.currentRecording.getSoundFileType() == SoundFileType.lungSound){
                     val recordingCollection = patientSession.recordingCollection
                     val currentRecording = recordingCollection.currentRecording
-                   currentRecording.setSignal(clipper.signal(), clipper.sampleRate)
+                   currentRecording.setSignal(clipper.pendingSamples, clipper.sampleRate)
                 }else if(patientSession.recordingCollection.currentRecording.getSoundFileType() == SoundFileType.bowelSound){
                     val recordingCollection = patientSession.recordingCollection
                     val currentRecording = recordingCollection.currentRecording
-                    currentRecording.setSignal(clipper.signal(), clipper.sampleRate)
+                    currentRecording.setSignal(clipper.pendingSamples, clipper.sampleRate)
                 }
                 else {
                     FirebaseCrashlytics.getInstance().recordException(Exception("getSoundContent empty"))
                 }
                 // The spectrogram always comes from the downsampled audio, whatever the sound
                 // type.
-                val audioDownSample = downsampleAudio(clipper.signal(), clipper.sampleRate, clipper.bufferSize)
+                val audioDownSample = downsampleAudio(clipper.pendingSamples, clipper.sampleRate, clipper.finalBufferSize)
                 val recordingCollection = patientSession.recordingCollection
                 val currentRecording = recordingCollection.currentRecording
                 val spectrogramPlanes = computeSpectrogram(audioDownSample.sig, audioDownSample.count)
                 currentRecording.setSpectrogram(spectrogramPlanes)
 
-                val rejectedRegions = clipper.rejectedRegionsMatrix()
+                val rejectedRegions = clipper.getSegments()
                 patientSession.recordingCollection.currentRecording.setRejectedRegion(rejectedRegions)
 
-                val stethoscopeTypeValue = devicePreferences.currentDevice.mStethoscopeType
+                val stethoscopeTypeValue = devicePreferences.currentUser.stethoscope
                 val currentRecordingPOJO1: Recording_POJO = patientSession.recordingCollection.currentRecording.recording
                 currentRecordingPOJO1.stethoscopeType = stethoscopeTypeValue
 
                 val currentData1 = patientSession.recordingCollection.currentRecording
-                currentData1.amplitudes = solveZaDevice.scaleAudio(waveformBuffers)
+                currentData1.amplitudes = solveZaDevice.normalizeSamples(waveformBuffers)
 
             } catch (e: Exception) {
                 // Any failure in processing is replaced by one fixed message, and the original
@@ -143,7 +143,7 @@ abstract class AuscultationUploader(application: Application, private val userMo
 
         // Each 16-bit sample takes two bytes, so 8000 samples give a 16000-byte data chunk. Sizing
         // this from the stored signal keeps the header sizes consistent with the bytes written.
-        val AudioSize = data.getSignal().size * 2
+        val AudioSize = data.signal!!.size * 2
         // The header uses the downsampled frequency, not the capture rate, so it must match the
         // rate of the signal returned by getSignal.
         val SAMPLE_RATE = data.recording.dsSamplingFrequency
@@ -156,7 +156,7 @@ abstract class AuscultationUploader(application: Application, private val userMo
         // WAV stores samples little-endian; the order must be set before asShortBuffer, because
         // the view takes the buffer's order at creation.
         wavefile.order(ByteOrder.LITTLE_ENDIAN)
-        val shortSignal = data.getSignal()
+        val shortSignal = data.signal
         wavefile.asShortBuffer().put(shortSignal)
 
         val out = ByteArrayOutputStream()
@@ -284,7 +284,7 @@ abstract class AuscultationUploader(application: Application, private val userMo
         return Observable.just(true)
     }
 
-    private fun updateRecording(recPOJO:Recording_POJO, it:Any): Observable<Boolean> {
+    protected fun updateRecording(recPOJO:Recording_POJO, it:Any): Observable<Boolean> {
         val token = devicePreferences.token
         return repository.api.updateRecordingApi("bearer $token", recPOJO)
                 .subscribeOn(repository.subscribeScheduler)

@@ -24,7 +24,7 @@ class AnalysisObserver(val owner: AuscultationViewModel) : DisposableObserver<Bo
     owner.buttonEnabled.postValue(true)
     owner.analysisState.postValue(LoadState.ERROR)
     if (!owner.handleHttpError(error)) {
-      owner.errorMessage.postValue((owner.application as BaseApplication).getString(R.string.toast_error_please_try_again))
+      owner.errorMessage.postValue(owner.getApplication<BaseApplication>().getString(R.string.toast_error_please_try_again))
     }
   }
 }

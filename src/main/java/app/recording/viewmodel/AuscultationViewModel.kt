@@ -64,7 +64,9 @@ abstract class AuscultationViewModel(
   val recordingState = MutableLiveData<LoadState>()
   val assistingText = MutableLiveData<String>("")
   val statusText = MutableLiveData<String>("")
-  val closeEvent = SingleLiveEvent<Boolean>()
+  @JvmField val statusTextValue = statusText
+  @JvmField val titleTextValue = assistingText
+  @JvmField val closeEvent = SingleLiveEvent<Boolean>()
   val loading = MutableLiveData(false)
   val buttonEnabled = MutableLiveData(false)
   /**
@@ -125,11 +127,11 @@ abstract class AuscultationViewModel(
         override fun onComplete() {}
         override fun onNext(success: Boolean) {
           loading.postValue(false)
-          errorMessage.postValue((application as BaseApplication).getString(R.string.toast_please_try_again))
+          errorMessage.postValue(getApplication<BaseApplication>().getString(R.string.toast_please_try_again))
         }
         override fun onError(e: Throwable) {
           loading.postValue(false)
-          errorMessage.postValue((application as BaseApplication).getString(R.string.toast_error_please_try_again))
+          errorMessage.postValue(getApplication<BaseApplication>().getString(R.string.toast_error_please_try_again))
         }
       }
       o.subscribe(observer)
@@ -210,7 +212,7 @@ abstract class AuscultationViewModel(
         }
         override fun onError(e: Throwable) {
           loading.postValue(false)
-          errorMessage.postValue((application as BaseApplication).getString(R.string.toast_error_please_try_again))
+          errorMessage.postValue(getApplication<BaseApplication>().getString(R.string.toast_error_please_try_again))
           buttonEnabled.postValue(true)
         }
       }
@@ -253,7 +255,7 @@ abstract class AuscultationViewModel(
           uploadState.postValue(LoadState.ERROR)
           buttonEnabled.postValue(true)
           loading.postValue(false)
-          if (!handleHttpError(e)) errorMessage.postValue((application as BaseApplication).getString(R.string.toast_error_please_try_again))
+          if (!handleHttpError(e)) errorMessage.postValue(getApplication<BaseApplication>().getString(R.string.toast_error_please_try_again))
         }
       })
     )

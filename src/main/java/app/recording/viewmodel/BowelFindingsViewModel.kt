@@ -41,19 +41,19 @@ class BowelFindingsViewModel(
   checkInternetConnection
 ) {
 
-  val absentSoundsFlag = MutableLiveData(false)
-  val hypoactiveFlag = MutableLiveData(false)
-  val activeFlag = MutableLiveData(false)
-  val hyperactiveFlag = MutableLiveData(false)
-  val otherFlag = MutableLiveData(false)
-  val findingNote = MutableLiveData("")
-  val notSureFlag = MutableLiveData(false)
-  val findingLiveData = MediatorLiveData<RecordingFindingBowel>()
+  @JvmField val absentSoundsFlag = MutableLiveData(false)
+  @JvmField val hypoactiveFlag = MutableLiveData(false)
+  @JvmField val activeFlag = MutableLiveData(false)
+  @JvmField val hyperactiveFlag = MutableLiveData(false)
+  @JvmField val otherFlag = MutableLiveData(false)
+  @JvmField val findingNote = MutableLiveData("")
+  @JvmField val notSureFlag = MutableLiveData(false)
+  @JvmField val findingLiveData = MediatorLiveData<RecordingFindingBowel>()
 
   init {
     // Opened for a recording that is not a bowel sound, the screen is flagged to close as
     // cancelled, though setup still runs.
-    if (patientSession.recordingCollection.currentRecording.soundFileType != SoundFileType.bowelSound) {
+    if (patientSession.recordingCollection.currentRecording.getSoundFileType() != SoundFileType.bowelSound) {
       resultCode.value = Activity.RESULT_CANCELED
     }
     // Starts at noSelection so the finding is never null before a choice.

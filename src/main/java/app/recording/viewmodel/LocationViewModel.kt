@@ -29,9 +29,12 @@ class LocationViewModel(
     devicePreferences, repository, checkInternetConnection
 ) {
 
-    val location = MutableLiveData<Location>()
-    val locationData = location.map { location ->
-        patientSession.recordingCollection.recordingDetails.location = location
+    @JvmField val location = MutableLiveData<Location>()
+    @JvmField val locationSelected = successEvent
+    @JvmField val positionEvent = successEvent
+    @JvmField val loadingState = isLoading
+    @JvmField val locationData = location.map { location ->
+        patientSession.recordingCollection.currentRecording.recording.location = location
         // Picking any fixed location clears the free text, which in turn sets otherLocation to an
         // empty string.
         if (location != Location.other) {
@@ -39,33 +42,33 @@ class LocationViewModel(
         }
         location
     }
-    val recordingSide = MutableLiveData<RecordingSide>()
+    @JvmField val recordingSide = MutableLiveData<RecordingSide>()
     val recordingSideData = recordingSide.map { side ->
-        patientSession.recordingCollection.recordingDetails.recordingSide = side
+        patientSession.recordingCollection.currentRecording.recording.recordingSide = side
         devicePreferences.userName = side.name
         side
     }
 
-    val otherLocationText = MutableLiveData<String>()
+    @JvmField val otherLocationText = MutableLiveData<String>()
     val otherLocationTextData = otherLocationText.map { s ->
         if (s != null && s.isNotEmpty()) {
             // Typing free text forces the location to other; empty or null text stores an empty
             // string, never null.
             location.postValue(Location.other)
-            patientSession.recordingCollection.recordingDetails.otherLocation = s.trim()
+            patientSession.recordingCollection.currentRecording.recording.otherLocation = s.trim()
         } else {
-            patientSession.recordingCollection.recordingDetails.otherLocation = ""
+            patientSession.recordingCollection.currentRecording.recording.otherLocation = ""
         }
         s
     }
 
     init {
-        if (patientSession.recordingCollection.recordingDetails.soundFileType == SoundFileType.notSelected) {
+        if (patientSession.recordingCollection.currentRecording.getSoundFileType() == SoundFileType.notSelected) {
             // Without a sound type the screen is asked to close, though the defaults below are
             // still set.
             resultCode.value = Activity.RESULT_CANCELED
         }
-        soundFileType.value = patientSession.recordingCollection.recordingDetails.soundFileType
+        soundFileType.value = patientSession.recordingCollection.currentRecording.getSoundFileType()
         location.value = Location.notSelected
         recordingSide.value = RecordingSide.notSelected
         if (soundFileType.value == SoundFileType.lungSound) {

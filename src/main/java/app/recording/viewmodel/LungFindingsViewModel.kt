@@ -41,20 +41,21 @@ class LungFindingsViewModel(
   checkInternetConnection
 ) {
 
-  val normalFlag = MutableLiveData(false)
-  val wheezingFlag = MutableLiveData(false)
-  val cracklingFlag = MutableLiveData(false)
-  val stridorFlag = MutableLiveData(false)
-  val ronchiFlag = MutableLiveData(false)
-  val otherFlag = MutableLiveData(false)
-  val findingNote = MutableLiveData("")
-  val notSureFlag = MutableLiveData(false)
-  val findingLiveData = MediatorLiveData<RecordingFindingLung>()
+  @JvmField val normalFlag = MutableLiveData(false)
+  @JvmField val wheezingFlag = MutableLiveData(false)
+  @JvmField val cracklingFlag = MutableLiveData(false)
+  @JvmField val stridorFlag = MutableLiveData(false)
+  @JvmField val ronchiFlag = MutableLiveData(false)
+  @JvmField val otherFlag = MutableLiveData(false)
+  @JvmField val findingNote = MutableLiveData("")
+  @JvmField val otherFindingText = findingNote
+  @JvmField val notSureFlag = MutableLiveData(false)
+  @JvmField val findingLiveData = MediatorLiveData<RecordingFindingLung>()
 
   init {
     // Opened for a recording that is not a lung sound, the screen is flagged to close as
     // cancelled, though setup still runs.
-    if (patientSession.recordingCollection.currentRecording.soundFileType != SoundFileType.lungSound) {
+    if (patientSession.recordingCollection.currentRecording.getSoundFileType() != SoundFileType.lungSound) {
       resultCode.value = Activity.RESULT_CANCELED
     }
     // Starts at noSelection so the finding is never null before a choice.

@@ -26,10 +26,14 @@ class PostureViewModel(
     application, userMode, patientSession,
     devicePreferences, repository, checkInternetConnection
 ) {
-    val posture = MutableLiveData<Posture>()
+    @JvmField val posture = MutableLiveData<Posture>()
+    @JvmField val postureSelected = successEvent
+    @JvmField val confirmEvent = successEvent
+    @JvmField val showSelection = isLoading
+    @JvmField val toastMessage = errorMessage
 
     val postureData = posture.map { posture ->
-        patientSession.recordingCollection.recordingDetails.posture = posture
+        patientSession.recordingCollection.currentRecording.recording.posture = posture
         // Choosing a fixed posture clears the free text, which stores an empty otherPosture.
         if (posture != Posture.other) {
             otherPostureText.postValue("")
@@ -37,27 +41,27 @@ class PostureViewModel(
         posture
     }
 
-    val otherPostureText = MutableLiveData<String>()
+    @JvmField val otherPostureText = MutableLiveData<String>()
     val otherPostureData = otherPostureText.map { s ->
         if (s != null && s.isNotEmpty()) {
             // Non-empty text switches the posture to other and saves the trimmed text.
             posture.postValue(Posture.other)
-            patientSession.recordingCollection.recordingDetails.otherPosture = s.trim()
+            patientSession.recordingCollection.currentRecording.recording.otherPosture = s.trim()
         } else {
-            patientSession.recordingCollection.recordingDetails.otherPosture = ""
+            patientSession.recordingCollection.currentRecording.recording.otherPosture = ""
         }
         s
     }
 
     init {
 
-        if (patientSession.recordingCollection.recordingDetails.soundFileType == SoundFileType.notSelected) {
+        if (patientSession.recordingCollection.currentRecording.getSoundFileType() == SoundFileType.notSelected) {
             // No sound type selected means the screen should close; the posture defaults still
             // follow.
             resultCode.value = Activity.RESULT_CANCELED
         }
 
-        soundFileType.value = patientSession.recordingCollection.recordingDetails.soundFileType
+        soundFileType.value = patientSession.recordingCollection.currentRecording.getSoundFileType()
         posture.value = Posture.notSelected
 
         // Bowel sounds preselect supine; every other type starts unselected.

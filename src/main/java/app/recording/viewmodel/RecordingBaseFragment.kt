@@ -7,6 +7,7 @@ import app.prefs.dialogs.ConfirmQuestionDialog
 import app.network2.LoadState
 import app.recording.upload.AuscultationSessionViewModel
 import com.solveza.connect.R
+import shared.android.ui.extensions.showToast
 
 /**
  * Abstract base fragment for recording-flow screens.
@@ -41,11 +42,11 @@ abstract class RecordingBaseFragment : BaseSessionFragment() {
 
         // Generic error message
         viewModel.errorMessage.observe(viewLifecycleOwner) { errorMessage ->
-            b.a.b.a.a.s0(errorMessage, activity)
+            errorMessage.showToast(activity)
         }
 
         // Recording-state initialisation — copy from the shared activity ViewModel
-        viewModel.recordingState.postValue(activityViewModel.recordingState.value)
+        viewModel.recordingState.postValue(activityViewModel.state.value)
 
         // Close (discard) dialog
         viewModel.closeEvent.observe(viewLifecycleOwner) {
@@ -53,13 +54,13 @@ abstract class RecordingBaseFragment : BaseSessionFragment() {
         }
 
         // Keep recording state in sync with the shared activity ViewModel
-        activityViewModel.recordingState.observe(viewLifecycleOwner) { recordingState ->
+        activityViewModel.state.observe(viewLifecycleOwner) { recordingState ->
             viewModel.recordingState.value = recordingState
             // Only a final state sets completionSubject, true for SUCCESS and false for ERROR.
             // Other states leave it unchanged.
             when (recordingState) {
-                LoadState.SUCCESS -> viewModel.completionSubject.value = true
-                LoadState.ERROR   -> viewModel.completionSubject.value = false
+                LoadState.SUCCESS -> viewModel.completionSubject.onNext(true)
+                LoadState.ERROR   -> viewModel.completionSubject.onNext(false)
                 else              -> {}
             }
         }
@@ -81,7 +82,7 @@ abstract class RecordingBaseFragment : BaseSessionFragment() {
     fun showDiscardDialog() {
         val dialog = ConfirmQuestionDialog.newInstance(getString(R.string.dialog_discard_recording))
         dialog.show(
-            parentFragmentManager,
+            childFragmentManager,
             RecordingBaseFragment::class.java.name + ConfirmQuestionDialog::class.java.name
         )
     }

@@ -14,10 +14,13 @@ import app.data.model.PatientSession
 import com.solveza.connect.R
 import com.solveza.connect.common.base.BaseApplication
 import com.solveza.connect.data.enums.recording.SoundFileType
-import f.a.s.e.c.f_2
-import f.a.v.b_2
-import n.b0
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.BiFunction
+import io.reactivex.observers.DisposableObserver
+import io.reactivex.subjects.PublishSubject
 import retrofit2.HttpException
+import retrofit2.Response
 
 /**
  * Shared base for the recording detail screens: it holds the session being edited and finishes the
@@ -34,12 +37,14 @@ abstract class RecordingViewModel(
 ) :
     BaseViewModel(application) {
 
-    protected val resultCode = SingleLiveEvent<Int>()
-    protected val errorEvent = SingleLiveEvent<Boolean>()
-    private val successEvent = SingleLiveEvent<Boolean>()
+    val resultCode = SingleLiveEvent<Int>()
+    @JvmField val errorEvent = SingleLiveEvent<Boolean>()
+    @JvmField val cancelEvent = errorEvent
+    @JvmField val dismissEvent = errorEvent
+    @JvmField val successEvent = SingleLiveEvent<Boolean>()
     private val userMode = userMode
 
-    protected val patientSession = patientSession
+    @JvmField val patientSession = patientSession
 
     protected val devicePreferences = devicePreferences
 
@@ -47,35 +52,35 @@ abstract class RecordingViewModel(
 
     protected val connectionChecker: RootCheckStrategy = checkInternetConnection
 
-    protected val soundFileType = MutableLiveData<SoundFileType>()
+    @JvmField val soundFileType = MutableLiveData<SoundFileType>()
 
-    private val isSubmitting = SingleLiveEvent<Boolean>()
+    val isSubmitting = SingleLiveEvent<Boolean>()
 
-    protected val isLoading = MutableLiveData(false)
+    @JvmField val isLoading = MutableLiveData(false)
 
-    private val recordingState = MutableLiveData<LoadState>()
-    private var resultSubject = b_2<Boolean>()
+    val recordingState = MutableLiveData<LoadState>()
+    var resultSubject = PublishSubject.create<Boolean>()
     private val uploadState = MutableLiveData<LoadState>()
     protected val isExcludedByQuality= MutableLiveData(false).apply {
-        value = patientSession.recordingCollection.recordingDetails.recordingPOJO.excludedByLiveQualityCheck
+        value = patientSession.recordingCollection.currentRecording.recording.excludedByLiveQualityCheck
     }
     /**
      * Branches on recordingState: no state or ERROR cancels, LOADING waits for resultSubject
      * before deleting, SUCCESS deletes at once, and offline mode always cancels.
      */
     fun submitRecording() {
-        if (userMode.isOffline) {
+        if (userMode.isOffline()) {
             resultCode.postValue(Activity.RESULT_CANCELED)
         } else if (recordingState.value == null || recordingState.value == LoadState.ERROR) {
             resultCode.postValue(Activity.RESULT_CANCELED)
         } else if (recordingState.value == LoadState.LOADING) {
             // Paired with resultSubject so a false result ends the chain with a marked error
             // instead of going on to the delete.
-            val recordingResult = f.a.g_2.k(f_2.n)
-                .i { v ->
+            val recordingResult = Observable.just(Observable.empty<Any>())
+                .doOnSubscribe { v ->
                     isLoading.postValue(true)
                 }
-                .s(resultSubject) { _, result ->
+                .withLatestFrom(resultSubject, BiFunction<Any, Boolean, Boolean> { _, result ->
                     if (result) {
                         result
                     } else {
@@ -84,14 +89,14 @@ abstract class RecordingViewModel(
                         // path shows no extra toast; the two strings must stay equal.
                         throw IllegalStateException("ACTIVITY_RESULT_ERROR")
                     }
-                }
-                .q(repository.subscribeScheduler)
-                .m(repository.observeScheduler)
+                })
+                .subscribeOn(repository.subscribeScheduler)
+                .observeOn(repository.observeScheduler)
 
-            val recordingObserver = object : f.a.t.a {
-                override fun f(t: Any?) {
+            val recordingObserver = object : DisposableObserver<Boolean>() {
+                override fun onNext(t: Boolean) {
                     val recordingID =
-                        patientSession.recordingCollection.recordingDetails.recordingPOJO.id
+                        patientSession.recordingCollection.currentRecording.recording.id
                     // the all-zero id counts as no id
                     if (recordingID != null && recordingID != "00000000-0000-0000-0000-000000000000") {
                         removeRecording(recordingID)
@@ -100,7 +105,7 @@ abstract class RecordingViewModel(
                     }
                 }
 
-                override fun a(e: Throwable) {
+                override fun onError(e: Throwable) {
                     isLoading.postValue(false)
                     // Only the marked cancel skips the toast; any other failure shows the retry
                     // message.
@@ -109,17 +114,17 @@ abstract class RecordingViewModel(
                     }
                 }
 
-                override fun b() {
+                override fun onComplete() {
 
                 }
             }
-            recordingResult.d(recordingObserver)
+            recordingResult.subscribe(recordingObserver)
 
             // Registered so it is disposed along with the view model.
-            disposables.c(recordingObserver)
+            disposables.add(recordingObserver)
         } else if (recordingState.value == LoadState.SUCCESS) {
             val recordingID =
-                patientSession.recordingCollection.recordingDetails.recordingPOJO.id
+                patientSession.recordingCollection.currentRecording.recording.id
             if (recordingID != null && recordingID != "00000000-0000-0000-0000-000000000000") {
                 removeRecording(recordingID)
             } else {
@@ -140,8 +145,8 @@ abstract class RecordingViewModel(
                 devicePreferences.token,
                 recordingID
             )
-                .l() { result ->
-                    if (result.a.q != 200 && result.a.q != 404) {
+                .map { result ->
+                    if (result.code() != 200 && result.code() != 404) {
                         logErrorToAnalytics(
                             HttpException(result),
                             "DELETE_RECORDING"
@@ -149,7 +154,7 @@ abstract class RecordingViewModel(
                     }
                     result
                 }
-                .i { t: f.a.q.b_2 ->
+                .doOnSubscribe { t: Disposable ->
                     uploadState.postValue(LoadState.LOADING)
                     isLoading.postValue(true)
                     // Runs when subscribed, before the request goes out, so the loading state
@@ -157,10 +162,10 @@ abstract class RecordingViewModel(
                     checkInternetConnection(connectionChecker)
                 }
 
-        val deleteRecordingObserver = object : f.a.t.a {
-            override fun f(t: Any?) {
-                val deleteResult = t as b0
-                if (deleteResult.a.q != 200 && deleteResult.a.q != 404) {
+        val deleteRecordingObserver = object : DisposableObserver<Response<Void>>() {
+            override fun onNext(t: Response<Void>) {
+                val deleteResult = t
+                if (deleteResult.code() != 200 && deleteResult.code() != 404) {
                     // A handled response error already told the user; otherwise fall back to the
                     // generic toast. Either way the state becomes ERROR so a retry is possible.
                     if (!handleResponseError(deleteResult)) {
@@ -176,7 +181,7 @@ abstract class RecordingViewModel(
                 isLoading.postValue(false)
             }
 
-            override fun a(e: Throwable) {
+            override fun onError(e: Throwable) {
                 if (!handleHttpError(e)) {
                     errorMessage.postValue(getApplication<BaseApplication>().getString(R.string.toast_error_please_try_again))
                 }
@@ -184,12 +189,12 @@ abstract class RecordingViewModel(
                 isLoading.postValue(false)
             }
 
-            override fun b() {
+            override fun onComplete() {
 
             }
         }
-        deleteRecordingResult.d(deleteRecordingObserver)
+        deleteRecordingResult.subscribe(deleteRecordingObserver)
 
-        disposables.c(deleteRecordingObserver)
+        disposables.add(deleteRecordingObserver)
     }
 }

@@ -25,7 +25,7 @@ class SaveRecordingObserver(val owner: AuscultationViewModel) : DisposableObserv
         // The generic message is shown only when handleResponseError did not deal with the
         // response itself.
         if (!owner.handleResponseError(httpResponse)) {
-          owner.errorMessage.postValue((owner.application as BaseApplication).getString(R.string.toast_error_please_try_again))
+          owner.errorMessage.postValue(owner.getApplication<BaseApplication>().getString(R.string.toast_error_please_try_again))
         }
         owner.saveState.postValue(LoadState.ERROR)
       }
@@ -36,7 +36,7 @@ class SaveRecordingObserver(val owner: AuscultationViewModel) : DisposableObserv
 
   override fun onError(error: Throwable) {
     if (!owner.handleHttpError(error)) {
-      owner.errorMessage.postValue((owner.application as BaseApplication).getString(R.string.toast_error_please_try_again))
+      owner.errorMessage.postValue(owner.getApplication<BaseApplication>().getString(R.string.toast_error_please_try_again))
     }
     owner.saveState.postValue(LoadState.ERROR)
     owner.loading.postValue(false)

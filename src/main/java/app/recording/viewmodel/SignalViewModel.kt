@@ -75,7 +75,7 @@ class SignalViewModel(
      * Provides access to the live data indicating whether the audio recording is currently in
      * progress.
      */
-    val isRecording = MutableLiveData(false)
+    @JvmField val isRecording = MutableLiveData(false)
 
     /**
      * Indicates whether the audio capturing is currently in progress.
@@ -86,7 +86,7 @@ class SignalViewModel(
      * Provides access to the live data representing the quality of the recording, expressed as a
      * percentage value.
      */
-    val qualityPercent = MutableLiveData<Int>()
+    @JvmField val qualityPercent = MutableLiveData<Int>()
 
     /**
      * A live data representing the quality percentage of the audio recording in a formatted string
@@ -94,7 +94,7 @@ class SignalViewModel(
      * [qualityPercent] live data object. The observers of this property will be notified when the
      * value of this live data is changed.
      */
-    val qualityPercentText: LiveData<String> =
+    @JvmField val qualityPercentText: LiveData<String> =
         Transformations.map(qualityPercent, ::formatQualityPercent)
 
     /**
@@ -112,7 +112,7 @@ class SignalViewModel(
      * function. The observers of this live data will be notified when the value of the
      * [patientNumber] live data object is changed.
      */
-    val patientNumberText: LiveData<String> =
+    @JvmField val patientNumberText: LiveData<String> =
         Transformations.map(patientNumber, ::formatPatientNumber)
 
     /**
@@ -123,13 +123,14 @@ class SignalViewModel(
      * With this property, you can update the sound type either by setting a new value directly
      * or by using the `MutableLiveData.setValue` or `MutableLiveData.postValue` methods.
      */
-    val soundType = MutableLiveData<SoundFileType>()
+    @JvmField val soundType = MutableLiveData<SoundFileType>()
 
     /**
      * Provides a single live data event that is emitted when the patient's age is not known at
      * the end of a recording.
      */
     val patientAgeUnknown = SingleLiveEvent<Int>()
+    @JvmField val finishFragment = patientAgeUnknown
 
     /**
      * Provides access to the live data event representing whether a recording is excluded or not.
@@ -146,7 +147,7 @@ class SignalViewModel(
      * setting a new value directly or by using the [MutableLiveData.setValue] or
      * [MutableLiveData.postValue] methods.
      */
-    val patientName = MutableLiveData("")
+    @JvmField val patientName = MutableLiveData("")
 
     /**
      * Provides a mutable live data object representing the minimum value of a range. The
@@ -162,7 +163,7 @@ class SignalViewModel(
      * The [maxValue] property provides access to the live data object and its value.
      * The observers of this property will be notified when the value is changed.
      */
-    val maxValue = MutableLiveData<Float>()
+    @JvmField val maxValue = MutableLiveData<Float>()
 
     /**
      * Provides a mutable live data object representing the result of a signal recording. The
@@ -189,7 +190,7 @@ class SignalViewModel(
      */
     private var fetchJob: Job? = null
 
-    private var sampleCount = 0
+    var sampleCount = 0
 
     /**
      * A reference to the signal being recording and interpreted by the viewmodel.
@@ -293,7 +294,7 @@ class SignalViewModel(
             val unassignedPatient =
                 getApplication<BaseApplication>().getString(com.solveza.connect.R.string.rec_Unassigned_patient)
             patientName.value =
-                if (patientSession.getFullName().isNotEmpty()) patientSession.getFullName() else unassignedPatient
+                if (patientSession.fullName.isNotEmpty()) patientSession.fullName else unassignedPatient
         }
 
         minValue.value = 0.0f
@@ -303,7 +304,7 @@ class SignalViewModel(
         recordingResult.value = null
         // The next recording number is one past the number of recordings already in the
         // collection. For example, 3 existing recordings give #4.
-        patientNumber.value = patientSession.recordingCollection.count + 1
+        patientNumber.value = patientSession.recordingCollection.recordingCount + 1
         // The saved nickname picks the initial sound type; anything unrecognised falls back to
         // heart sound. isRecording starts as false, so the selection always applies here.
         if (devicePreferences.getNickname() == SoundFileType.lungSound.name) selectLungSound()
@@ -323,7 +324,7 @@ class SignalViewModel(
             // The LiveData is posted and applied later, while the collection's current type and
             // the preference are updated right away.
             soundType.postValue(SoundFileType.bowelSound)
-            patientSession.recordingCollection.current.value = SoundFileType.bowelSound
+            patientSession.recordingCollection.currentRecording.setSoundFileType(SoundFileType.bowelSound)
             devicePreferences.setEmail(SoundFileType.bowelSound.name)
         }
     }
@@ -337,7 +338,7 @@ class SignalViewModel(
     fun selectGarnoBex() {
         if (isRecording.value == false) {
             soundType.postValue(SoundFileType.garnoBex)
-            patientSession.recordingCollection.current.value = SoundFileType.garnoBex
+            patientSession.recordingCollection.currentRecording.setSoundFileType(SoundFileType.garnoBex)
             devicePreferences.setEmail(SoundFileType.garnoBex.name)
         }
     }
@@ -348,7 +349,7 @@ class SignalViewModel(
     fun selectLungSound() {
         if (isRecording.value == false) {
             soundType.postValue(SoundFileType.lungSound)
-            patientSession.recordingCollection.current.value = SoundFileType.lungSound
+            patientSession.recordingCollection.currentRecording.setSoundFileType(SoundFileType.lungSound)
             devicePreferences.setEmail(SoundFileType.lungSound.name)
         }
     }
@@ -383,13 +384,13 @@ class SignalViewModel(
         if (sessionBusy) {
             val message =
                 getApplication<BaseApplication>().getString(com.solveza.connect.R.string.toast_end_the_call_to_start_recording)
-            toastMessage.postValue(message)
+            errorMessage.postValue(message)
         } else {
             val noInternetConnection = !userMode.isOffline() && !checkInternetConnection.isRooted(getApplication())
             if (noInternetConnection) {
                 val message =
                     getApplication<BaseApplication>().getString(com.solveza.connect.R.string.toast_no_internet_connection)
-                toastMessage.postValue(message)
+                errorMessage.postValue(message)
             } else {
                 // Setting isRecording to true resets the record and buffer through the mediator.
                 // The previous result is then cleared.
@@ -421,11 +422,11 @@ class SignalViewModel(
                     val filters = device.createLowPassFilter(channelCount)
                     // cancel() only marks the job as cancelled. The while condition then fails on
                     // isActive, and the stopOutput/release calls after the loop still run.
-                    if (!device.sampler.isReady(getApplication())) {
+                    if (!device.sampler.startCapture(getApplication())) {
                         cancel()
                     }
                     val attenuate =
-                        devicePreferences.getCurrentUser().stethoscopeType != StethoscopeType.littmann
+                        devicePreferences.getCurrentUser().stethoscope != StethoscopeType.littmann
                     val offset = windowSize / 2
                     var previousValue = offset.toFloat()
                     var resolutionCount = 1
@@ -450,12 +451,12 @@ class SignalViewModel(
                                 // the output at all.
                                 if (!outputStarted.get()) {
                                     outputStarted.set(true)
-                                    device.sampler.startOutput()
+                                    device.sampler.onPause()
                                 }
                                 // A new array goes to the output, so writeOutput cannot change the
                                 // rawSamples that are filtered and scored next.
                                 val array = buffer.rawSamples.copyOf()
-                                device.sampler.writeOutput(array)
+                                device.sampler.onSamples(array)
                             }
                         }
 
@@ -515,7 +516,7 @@ class SignalViewModel(
                                 // paused is set only when the freeze fires without a forced stop.
                                 // The paused flag later marks an online recording as excluded.
                                 if (freezeResult && !forceStop) {
-                                    signalRecord!!.paused = true
+                                    signalRecord!!.playStatus = true
                                 }
                                 // The pair refers to the live soundBuffer list. The next toggle
                                 // assigns a new list instead of clearing this one, so the posted
@@ -556,24 +557,24 @@ class SignalViewModel(
                                     // manually set age is used. If neither is available, observers
                                     // are asked for an age.
                                     val hasDateOfBirth = !patientSession.patientCreated &&
-                                            patientSession.patient.getPatientPojo().person?.dateOfBirth?.isNotBlank() == true
+                                            patientSession.patient.patientPojo.person?.dateOfBirth?.isNotBlank() == true
                                     if (hasDateOfBirth) {
                                         val localDateOfBirth =
-                                            LocalDate(patientSession.getDateOfBirth())
+                                            LocalDate(patientSession.dateOfBirth)
                                         val endDate = updatedDate.getRemainingInterval()
                                         val calculatedPatientAge =
                                             Years.yearsBetween(localDateOfBirth, endDate).years.toFloat()
                                         val calculatedDay =
                                             Days.daysBetween(localDateOfBirth, endDate).days
-                                        patientSession.recordingCollection.current.recording.patientAge =
+                                        patientSession.recordingCollection.currentRecording.recording.patientAge =
                                             if (calculatedPatientAge < 1 && calculatedDay > 0)
                                                 calculatedPatientAge + calculatedDay / 365f
                                             else
                                                 calculatedPatientAge
                                     } else {
-                                        if (patientSession.patient.getMIsPatientAgeSet())
-                                            patientSession.recordingCollection.current.recording.patientAge =
-                                                patientSession.patient.getMPatientAge()
+                                        if (patientSession.patient.mIsPatientAgeSet)
+                                            patientSession.recordingCollection.currentRecording.recording.patientAge =
+                                                patientSession.patient.mPatientAge
                                         else
                                             patientAgeUnknown.postValue(0)
 
@@ -581,9 +582,9 @@ class SignalViewModel(
                                 }
                                 // Exclusion by the live quality check applies only online and only
                                 // to a paused record. Offline recordings always finish normally.
-                                val excludedBySilence = !userMode.isOffline() && result.first.paused
+                                val excludedBySilence = !userMode.isOffline() && result.first.playStatus
                                 if (excludedBySilence) {
-                                    patientSession.recordingCollection.current.recording.excludedByLiveQualityCheck =
+                                    patientSession.recordingCollection.currentRecording.recording.excludedByLiveQualityCheck =
                                         true
                                     recordingExcluded.postValue(true)
                                 } else {
@@ -601,9 +602,9 @@ class SignalViewModel(
                                 signalRecord!!.updateTimers(buffer.rawSamples)
                             }
                         }
-                        buffer.minValue = signalRecord!!.clipTimer
+                        buffer.minValue = signalRecord!!.timerClip
 
-                        buffer.maxValue = signalRecord!!.noiseTimer
+                        buffer.maxValue = signalRecord!!.timerNoise
 
                         val drawEvent = WaveformData()
                         drawEvent.baseline = previousValue
@@ -630,8 +631,8 @@ class SignalViewModel(
                     }
                     // Output and sampler are released on every exit from the loop: a disconnect, a
                     // cancel or a read failure.
-                    device.sampler.stopOutput()
-                    device.sampler.release()
+                    device.sampler.onResume()
+                    device.sampler.releaseOutput()
                 }
             }
         }

@@ -14,12 +14,11 @@ import app.databinding.BindingAdapters
 import app.prefs.UserState
 import app.session.base.BaseViewModel
 import app.ui.event.SingleLiveEvent
-import c.i.f.a.c_2
+import androidx.core.content.ContextCompat
 import com.solveza.connect.R
 import com.solveza.connect.common.base.BaseApplication
 import com.solveza.connect.data.enums.recording.SoundFileType
 import com.solveza.connect.data.pojo.Result_POJO
-import f.a.s.e.c.f_2
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -56,18 +55,18 @@ class WaveformViewModel(
         // An out-of-range index, including -1 from an empty collection, clears the result instead
         // of throwing.
         if (it >= 0 && it < arrayOfRecords.size)
-            recordResult.value = arrayOfRecords[it].stethoscope
+            recordResult.value = arrayOfRecords[it].result
         else
             recordResult.value = null
 
         if (it >= 0 && it < arrayOfRecords.size)
-            soundType.value = arrayOfRecords[it].soundFileType()
+            soundType.value = arrayOfRecords[it].getSoundFileType()
         else
             soundType.value = SoundFileType.notSelected
 
         // The emitted value is ignored; the observable only moves the drawing onto the io
         // scheduler.
-        disposables.add(Observable.just(f_2.n)
+        disposables.add(Observable.just(Observable.empty<Any>())
                 .subscribeOn(Schedulers.io())
                 .map { _ ->
                     // Parse record data in background thread
@@ -79,7 +78,7 @@ class WaveformViewModel(
                     // The sample list is read again on the background thread, so the bounds check
                     // is repeated in case the list changed.
                     val lListSamples: ArrayList<Float> = if (it >= 0 && it < recordings.size) {
-                        recordings[it].code
+                        recordings[it].amplitudes
                     } else {
                         arrayListOf()
                     }
@@ -96,9 +95,9 @@ class WaveformViewModel(
                     // published.
                     try {
                         val canvas = Canvas(bmpWaveform)
-                        canvas.drawColor(c.i.f.a.c(ctx, R.color.transparent))
+                        canvas.drawColor(ContextCompat.getColor(ctx, R.color.transparent))
                         val paint = Paint()
-                        paint.color = c_2.a(ctx, R.color.dismissed)
+                        paint.color = ContextCompat.getColor(ctx, R.color.dismissed)
                         paint.strokeWidth = 5f
                         paint.style = Paint.Style.STROKE
 
@@ -107,13 +106,13 @@ class WaveformViewModel(
 
                         val pathDecisecond = Path()
                         val paintDecisecond = Paint()
-                        paintDecisecond.color = c_2.a(ctx, R.color.time_scale_deci)
+                        paintDecisecond.color = ContextCompat.getColor(ctx, R.color.time_scale_deci)
                         paintDecisecond.strokeWidth = 0f
                         paintDecisecond.style = Paint.Style.STROKE
 
                         val pathSecond = Path()
                         val paintSecond = Paint()
-                        paintSecond.color = c_2.a(ctx, R.color.time_scale_seconds)
+                        paintSecond.color = ContextCompat.getColor(ctx, R.color.time_scale_seconds)
                         paintSecond.strokeWidth = 2f
                         paintSecond.style = Paint.Style.STROKE
 

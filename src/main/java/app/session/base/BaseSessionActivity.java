@@ -4,39 +4,42 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.WindowManager;
 
-import c.b.k.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.solveza.connect.common.base.BaseApplication;
 import com.solveza.connect.login.LoginActivity;
 
 import app.auth.AuthRequestFactory;
-import app.auth.TokenRequester;
+import app.core.AppViewModelFactory;
 import app.core.EventHub;
+import app.audio.capture.BluetoothState;
+import app.audio.capture.SignalSampler;
 import app.audio.capture.StethoscopeRegistry;
 import app.data.model.PatientSession;
 import app.di.module.AppComponent;
 import app.network.RootCheckStrategy;
 import app.prefs.SessionData;
 import app.prefs.UserState;
-import app.util.BindingAdapters;
 
-import d.c.c.k_2;
+import com.google.gson.Gson;
 
 /**
  * Pulls shared singletons from the application component in onCreate, so these fields are null
  * before super.onCreate runs.
  */
-public abstract class BaseSessionActivity extends g_2 {
+public abstract class BaseSessionActivity extends AppCompatActivity {
 
     public StethoscopeRegistry repository;
     public AuthRequestFactory authRepository;
-    public PatientSession localizer;
-    public k_2 navigator;
-    public SessionData sessionData;
+    public PatientSession localizer, patientSession;
+    public Gson navigator;
+    public SessionData sessionData, devicePreferences;
     public UserState loginState;
     public RootCheckStrategy networkMonitor;
-    public EventHub storage;
-    public TokenRequester dispatchers;
+    public EventHub storage, eventBus;
+    public AppViewModelFactory viewModelFactory, dispatchers, factory;
+    public BluetoothState bluetoothState;
+    public SignalSampler solveZaDevice;
 
     /**
      * Clears the session but keeps this activity, and the extra lets the login screen resume where
@@ -48,7 +51,7 @@ public abstract class BaseSessionActivity extends g_2 {
         i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         i.putExtra("CONTINUE_SESSION", true);
         startActivity(i);
-        o.a.a.a_5.a("Timber logInAgain", new Object[0]);
+        timber.log.Timber.d("Timber logInAgain", new Object[0]);
     }
 
     /**
@@ -61,7 +64,7 @@ public abstract class BaseSessionActivity extends g_2 {
         i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(i);
         finishAffinity();
-        o.a.a.a_5.a("Timber logOut", new Object[0]);
+        timber.log.Timber.d("Timber logOut", new Object[0]);
     }
 
 
@@ -69,19 +72,19 @@ public abstract class BaseSessionActivity extends g_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        final AppComponent appComponent = (AppComponent) ((BaseApplication) getApplication()).appComponent;
+        final AppComponent appComponent = ((BaseApplication) getApplication()).appComponent;
 
         // initialise all singletons
-        appComponent.bluetoothStateProvider.get();
+        bluetoothState = appComponent.bluetoothStateProvider.get();
         repository = appComponent.stethoscopeRegistryProvider.get();
         authRepository = appComponent.authRequestFactoryProvider.get();
         appComponent.loginConfigProvider.get();
-        sessionData = appComponent.sessionDataProvider.get();
+        sessionData = devicePreferences = appComponent.sessionDataProvider.get();
         navigator = appComponent.jsonMapperProvider.get();
-        dispatchers = BindingAdapters.provideTokenRequester(appComponent.authModule);
-        storage = appComponent.eventHub();
-        localizer = appComponent.patientSessionProvider.get();
-        appComponent.signalSamplerProvider.get();
+        viewModelFactory = dispatchers = factory = appComponent.dependencies();
+        storage = eventBus = appComponent.eventHub();
+        localizer = patientSession = appComponent.patientSessionProvider.get();
+        solveZaDevice = appComponent.signalSamplerProvider.get();
         appComponent.scannerProvider.get();
         appComponent.authStateProvider.get();
         appComponent.rootCheckerProvider.get();

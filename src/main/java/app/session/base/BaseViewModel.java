@@ -13,7 +13,11 @@ import app.network.RootCheckStrategy;
 import app.ui.event.SingleLiveEvent;
 import app.util.BindingAdapters;
 
-import n.b0;
+import io.reactivex.disposables.CompositeDisposable;
+
+import androidx.lifecycle.AndroidViewModel;
+
+import retrofit2.Response;
 
 import net.openid.appauth.AuthorizationException;
 
@@ -23,8 +27,8 @@ import retrofit2.HttpException;
  * Common error handling for view models; returns true when an error was turned into a user
  * message.
  */
-public abstract class BaseViewModel extends c.p.b_2 {
-    public final f.a.q.a disposables = new f.a.q.a();
+public abstract class BaseViewModel extends AndroidViewModel {
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public final SingleLiveEvent<String> errorMessage = new SingleLiveEvent<>();
     public final SingleLiveEvent<Boolean> unauthorizedEvent = new SingleLiveEvent<>();
 
@@ -33,20 +37,20 @@ public abstract class BaseViewModel extends c.p.b_2 {
     }
 
     @Override
-    public void i() {
+    public void onCleared() {
         // Disposes all subscriptions when the view model is cleared, so late results do not reach
         // a dead screen.
-        disposables.d();
+        disposables.clear();
     }
 
-    public boolean handleResponseError(b0<Void> response) {
+    public boolean handleResponseError(Response<Void> response) {
         if (response != null) {
-            int statusCode = response.a.q;
+            int statusCode = response.code();
 
             // A 401 shows a message and also fires the event that forces logout.
             if (statusCode == 401) {
-                errorMessage.l(p.getString(R.string.toast_Unauthorized_error));
-                unauthorizedEvent.l(Boolean.TRUE); // Trigger forced logout
+                errorMessage.postValue(getApplication().getString(R.string.toast_Unauthorized_error));
+                unauthorizedEvent.postValue(Boolean.TRUE); // Trigger forced logout
 
 
             } else if (statusCode == 403) {
@@ -55,10 +59,10 @@ public abstract class BaseViewModel extends c.p.b_2 {
                 final ApplicationReturnCode rCode = BindingAdapters.parseReturnCode(response);
 
                 if (rCode == ApplicationReturnCode.roleHasNoPermissionForThisApiCall) {
-                    errorMessage.l(p.getString(R.string.toast_user_role_no_permission));
+                    errorMessage.postValue(getApplication().getString(R.string.toast_user_role_no_permission));
                 }
             } else if (statusCode == 408 || statusCode == 504) {
-                errorMessage.l(p.getString(R.string.toast_timeout_please_try_again));
+                errorMessage.postValue(getApplication().getString(R.string.toast_timeout_please_try_again));
             } else {
                 // Other status codes are left to the caller.
                 return false;
@@ -72,8 +76,8 @@ public abstract class BaseViewModel extends c.p.b_2 {
 
     public void checkInternetConnection(RootCheckStrategy networkMonitor) {
         // A false result from this check is what triggers the no-connection message.
-        if (!networkMonitor.isRooted(p)) {
-            errorMessage.l(p.getString(R.string.toast_no_internet_connection));
+        if (!networkMonitor.isRooted(getApplication())) {
+            errorMessage.postValue(getApplication().getString(R.string.toast_no_internet_connection));
         }
     }
 
@@ -81,29 +85,29 @@ public abstract class BaseViewModel extends c.p.b_2 {
     public boolean handleHttpError(Throwable throwable) {
         if (throwable instanceof HttpException) {
             final HttpException error = (HttpException) throwable;
-            final int statusCode = error.n;
+            final int statusCode = error.code();
 
 
             if (statusCode == 401) {
-                errorMessage.l(p.getString(R.string.toast_Unauthorized_error));
-                unauthorizedEvent.l(Boolean.TRUE); // Trigger forced logout
+                errorMessage.postValue(getApplication().getString(R.string.toast_Unauthorized_error));
+                unauthorizedEvent.postValue(Boolean.TRUE); // Trigger forced logout
             } else if (statusCode == 403) {
                 // A forbidden error without the role return code still shows a generic forbidden
                 // message, unlike handleResponseError.
-                final ApplicationReturnCode rCode = BindingAdapters.parseReturnCode(error.p);
+                final ApplicationReturnCode rCode = BindingAdapters.parseReturnCode(error.response());
                 if (rCode == ApplicationReturnCode.roleHasNoPermissionForThisApiCall) {
-                    errorMessage.l(p.getString(R.string.toast_user_role_no_permission));
+                    errorMessage.postValue(getApplication().getString(R.string.toast_user_role_no_permission));
                 } else {
-                    errorMessage.l(p.getString(R.string.toast_Forbidden_error));
+                    errorMessage.postValue(getApplication().getString(R.string.toast_Forbidden_error));
                 }
             } else if (statusCode == 408 || statusCode == 504) {
-                errorMessage.l(p.getString(R.string.toast_timeout_please_try_again));
+                errorMessage.postValue(getApplication().getString(R.string.toast_timeout_please_try_again));
             } else if (statusCode == 409) {
                 // A 409 is handled only for a taken patient id; any other conflict is returned as
                 // unhandled.
-                final ApplicationReturnCode rCode = BindingAdapters.parseReturnCode(error.p);
+                final ApplicationReturnCode rCode = BindingAdapters.parseReturnCode(error.response());
                 if (rCode == ApplicationReturnCode.patientIDTaken) {
-                    errorMessage.l(p.getResources().getString(R.string.toast_patient_already_exist));
+                    errorMessage.postValue(getApplication().getResources().getString(R.string.toast_patient_already_exist));
                 } else {
                     return false;
                 }
@@ -124,10 +128,10 @@ public abstract class BaseViewModel extends c.p.b_2 {
         if (throwable instanceof HttpException) {
             final HttpException httpException = (HttpException) throwable;
             final Bundle bundle = new Bundle();
-            bundle.putInt("HTTP_ERROR_CODE", httpException.n);
+            bundle.putInt("HTTP_ERROR_CODE", httpException.code());
             bundle.putString("HTTP_MESSAGE", httpException.getMessage());
             bundle.putString("CALL_ID", callId);
-            FirebaseAnalytics.getInstance(p).a("HTTP_ERROR_LOG", bundle);
+            FirebaseAnalytics.getInstance(getApplication()).logEvent("HTTP_ERROR_LOG", bundle);
 
 
         } else if (throwable instanceof SocketTimeoutException) {
@@ -135,16 +139,16 @@ public abstract class BaseViewModel extends c.p.b_2 {
             final Bundle bundle = new Bundle();
             bundle.putString("HTTP_MESSAGE", timeoutException.getMessage());
             bundle.putString("CALL_ID", callId);
-            FirebaseAnalytics.getInstance(p).a("HTTP_TIMEOUT_LOG", bundle);
+            FirebaseAnalytics.getInstance(getApplication()).logEvent("HTTP_TIMEOUT_LOG", bundle);
 
 
         } else if (throwable instanceof AuthorizationException) {
             final AuthorizationException authException = (AuthorizationException) throwable;
             final Bundle bundle = new Bundle();
-            bundle.putInt("AUTH_ERROR_CODE", authException.o);
+            bundle.putInt("AUTH_ERROR_CODE", authException.code);
             bundle.putString("AUTH_MESSAGE", authException.getMessage());
             bundle.putString("CALL_ID", callId);
-            FirebaseAnalytics.getInstance(p).a("AUTH_ERROR_LOG", bundle);
+            FirebaseAnalytics.getInstance(getApplication()).logEvent("AUTH_ERROR_LOG", bundle);
 
         }
     }

@@ -3,7 +3,7 @@ package app.session.base;
 import android.os.Bundle;
 import android.os.SystemClock;
 
-import c.m.d.l_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.prefs.SessionData;
 import app.prefs.UserState;
@@ -29,7 +29,7 @@ public abstract class IdleTimeoutActivity extends BaseSessionActivity implements
     // session window in milliseconds (15 minutes)
     private static final long SESSION_TIMEOUT_WINDOW = 15 * 60 * 1000L;
 
-    public l_2 idleDialog;
+    public DialogFragment idleDialog;
     public Long timeout = 0L;
     public Timer timer = new Timer();
     public final AtomicBoolean dialogShown = new AtomicBoolean(false);
@@ -51,18 +51,18 @@ public abstract class IdleTimeoutActivity extends BaseSessionActivity implements
         // Zero means the time was never set or was cleared, so the session is treated as expired
         // without any arithmetic.
         if (lastIterationTime == 0) {
-            o.a.a.a_5.a("Timber lastIterationTime 0", new Object[0]);
+            timber.log.Timber.d("Timber lastIterationTime 0", new Object[0]);
             return false;
         }
 
         // Elapsed realtime keeps counting through sleep and ignores changes to the wall clock, so
         // the window cannot be stretched by editing the date.
         final long timeElapsed = (SystemClock.elapsedRealtime() - lastIterationTime);
-        o.a.a.a_5.a("Timber lastIteration elapsed time: " + timeElapsed + " (" + SESSION_TIMEOUT_WINDOW + ")",
+        timber.log.Timber.d("Timber lastIteration elapsed time: " + timeElapsed + " (" + SESSION_TIMEOUT_WINDOW + ")",
                 new Object[0]);
 
         if (timeElapsed > SESSION_TIMEOUT_WINDOW) {
-            o.a.a.a_5.a("Timber isValidLoginSession FALSE", new Object[0]);
+            timber.log.Timber.d("Timber isValidLoginSession FALSE", new Object[0]);
             return false;
         }
         return true;
@@ -80,7 +80,7 @@ public abstract class IdleTimeoutActivity extends BaseSessionActivity implements
         Long currentTimeout = s.getLastIterationTime() + SESSION_TIMEOUT_WINDOW;
         if (currentTimeout - SystemClock.elapsedRealtime() > 0) {
             s.resetLastIterationTime();
-            o.a.a.a_5.a("Timber setNewLastIterationTime  (" + SESSION_TIMEOUT_WINDOW + ")",
+            timber.log.Timber.d("Timber setNewLastIterationTime  (" + SESSION_TIMEOUT_WINDOW + ")",
                     new Object[0]);
         }
     }
@@ -128,7 +128,7 @@ public abstract class IdleTimeoutActivity extends BaseSessionActivity implements
                             if (idleDialog != null) {
                                 // Closes a shown warning before leaving so it is not left over the
                                 // login screen.
-                                idleDialog.L0(false, false);
+                                idleDialog.dismiss();
                             }
                         } catch (Exception ignore) {
                         }
@@ -159,8 +159,8 @@ public abstract class IdleTimeoutActivity extends BaseSessionActivity implements
      * @return {@code true} if the user state is invalid; {@code false} otherwise
      */
     public boolean isUserStateInvalid(UserState s) {
-        return (s == null || s.userType == UserState.UserType.NOT_DEFINED ||
-                (s.isClinician() && s.roles.isEmpty()));
+        return (s == null || s.getUserType() == UserState.UserType.NOT_DEFINED ||
+                (s.isClinician() && s.getRoles().isEmpty()));
     }
 
     /**
@@ -248,7 +248,7 @@ public abstract class IdleTimeoutActivity extends BaseSessionActivity implements
     private void displayInactivityDialog(IdleTimeoutActivity context) {
         idleDialog = new InactivityDialog();
         // The tag joins both class names, making it unique to this host.
-        idleDialog.O0(context.F(), IdleTimeoutActivity.class.getName() +
+        idleDialog.show(context.getSupportFragmentManager(), IdleTimeoutActivity.class.getName() +
                 InactivityDialog.class.getName());
     }
 

@@ -21,8 +21,8 @@ class SessionIdViewModel(
     /**
      * The name is misleading: this is true when the text is empty, not when the id is valid.
      */
-    val isSessionIdValid: LiveData<Boolean> = Transformations.map(_sessionIDNoText) { isSessionIdEmpty(it) }
-    val formattedSessionId: LiveData<String> = Transformations.map(_sessionIDNoText) { formatSessionId(it) }
+    @JvmField val isSessionIdValid: LiveData<Boolean> = Transformations.map(_sessionIDNoText) { isSessionIdEmpty(it) }
+    @JvmField val formattedSessionId: LiveData<String> = Transformations.map(_sessionIDNoText) { formatSessionId(it) }
 
     val requestState = MutableLiveData<LoadState>()
     val successEvent = SingleLiveEvent<Boolean>()

@@ -92,6 +92,10 @@ public abstract class AboutBaseBinding extends ViewDataBinding {
         this.progressBar = progressBar;
         this.bottomButton = bottomButton;
     }
+    public ProfileViewModel getViewModel() {
+        return mViewModel;
+    }
+
     /**
      * Subclasses store the model, mark it dirty and request a rebind.
      */

@@ -30,7 +30,7 @@ public abstract class AboutBindingBase extends ViewDataBinding {
     /**
      * Set through setViewModel in the subclass, which also marks the binding dirty.
      */
-    public AboutViewModel viewModel;
+    public AboutViewModel mViewModel;
 
     /**
      * Parameter order must match the bindings array indices the subclass passes in.
@@ -45,6 +45,10 @@ public abstract class AboutBindingBase extends ViewDataBinding {
         this.subtitleText = textView4;
         this.rootLayout = constraintLayout;
         this.scrollView = scrollView2;
+    }
+
+    public AboutViewModel getViewModel() {
+        return mViewModel;
     }
 
     /**

@@ -68,7 +68,7 @@ public class AboutScreenBinding extends AboutBindingBase {
             this.mDirtyFlags = 0;
         }
         String str = null;
-        AboutViewModel viewModel2 = this.viewModel;
+        AboutViewModel viewModel2 = this.mViewModel;
         // 7 covers version text changed (1), view model set (2) and full rebind (4); e.g.
         // setViewModel sets 2, 2 & 7 != 0, so the new model's LiveData is registered.
         if ((j & 7) != 0) {
@@ -122,7 +122,7 @@ public class AboutScreenBinding extends AboutBindingBase {
 
     @Override
     public void setViewModel(AboutViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // Bit 2 makes executeBindings re-register versionText against the new model.
             this.mDirtyFlags |= 2;

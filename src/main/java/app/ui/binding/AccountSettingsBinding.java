@@ -52,12 +52,12 @@ public class AccountSettingsBinding extends AboutBaseBinding implements ClickLis
 
     public long dirtyFlags = -1;
 
-    public AccountSettingsBinding(c.l.e_2 bindingComponent, View root) {
+    public AccountSettingsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The 21 slots cover indices 0 through 20, which is the highest slot used in viewIdMap.
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 21, null, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 21, null, viewIdMap));
     }
 
-    private AccountSettingsBinding(c.l.e_2 bindingComponent, View root, Object[] bindings) {
+    private AccountSettingsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 5 is the number of local fields, one per LiveData registration slot 0 to 4 used in
         // executeBindings.
         super( bindingComponent, root, 5,
@@ -81,20 +81,20 @@ public class AccountSettingsBinding extends AboutBaseBinding implements ClickLis
                 (ProgressBar) bindings[6],
                 (Button) bindings[8]
         );
-        copyrightTv.setTag(null);
+        detailText.setTag(null);
         scrollView.setTag(null);
-        privacyTv.setTag(null);
+        titleText.setTag(null);
         rootLayout = (RelativeLayout) bindings[0];
         rootLayout.setTag(null);
         accountContainer = (LinearLayout) bindings[7];
         accountContainer.setTag(null);
-        udiTv.setTag(null);
-        appNameTv.setTag(null);
+        statusText.setTag(null);
+        messageText.setTag(null);
         progressBar.setTag(null);
-        nextButton.setTag(null);
-        root.setTag(c.l.k.a.dataBinding, this);
+        bottomButton.setTag(null);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Click id 1 reaches onItemClick. It must be created before invalidateAll, because the
-        // first binding pass attaches it to nextButton.
+        // first binding pass attaches it to bottomButton.
         callback3 = new ClickListener(this, 1);
         invalidateAll();
     }
@@ -113,7 +113,7 @@ public class AccountSettingsBinding extends AboutBaseBinding implements ClickLis
             // the 0x40 check sets the click listener.
             dirtyFlags = 0x40;
         }
-        p();
+        requestRebind();
     }
 
     @Override
@@ -135,7 +135,7 @@ public class AccountSettingsBinding extends AboutBaseBinding implements ClickLis
         androidx.lifecycle.LiveData<java.lang.String> profileViewModelStethoscopeName = null;
         java.lang.String userFullNameD = null;
         androidx.lifecycle.LiveData<java.lang.String> profileViewModelLocationName = null;
-        app.viewmodel.info.ProfileViewModel viewModel = this.viewModel;
+        app.viewmodel.info.ProfileViewModel viewModel = this.mViewModel;
                 // 0x7f is the per-field bits 0x1 to 0x10, plus viewModel 0x20 and full rebind
                 // 0x40. Every mask below is one field bit OR 0x60, so it also runs when the
                 // viewModel changes or on a full rebind. For example, the email uses 0x02 | 0x20 |
@@ -152,7 +152,7 @@ public class AccountSettingsBinding extends AboutBaseBinding implements ClickLis
                         if (profileViewModelState != null) {
                             // With a null viewModel or null LiveData, loadStateD stays null and
                             // the adapters below get null.
-                            loadStateD = profileViewModelState.d();
+                            loadStateD = profileViewModelState.getValue();
                         }
                     }
                 if ((dirtyFlags & 0x62L) != 0) {
@@ -162,7 +162,7 @@ public class AccountSettingsBinding extends AboutBaseBinding implements ClickLis
                         updateLiveDataRegistration(1, profileViewModelUserEmail);
 
                         if (profileViewModelUserEmail != null) {
-                            userEmailD = profileViewModelUserEmail.d();
+                            userEmailD = profileViewModelUserEmail.getValue();
                         }
                     }
                 if ((dirtyFlags & 0x64L) != 0) {
@@ -172,7 +172,7 @@ public class AccountSettingsBinding extends AboutBaseBinding implements ClickLis
                         updateLiveDataRegistration(2, profileViewModelStethoscopeName);
 
                         if (profileViewModelStethoscopeName != null) {
-                            viewModelStethoscopeNameD = profileViewModelStethoscopeName.d();
+                            viewModelStethoscopeNameD = profileViewModelStethoscopeName.getValue();
                         }
                     }
                 if ((dirtyFlags & 0x68L) != 0) {
@@ -182,7 +182,7 @@ public class AccountSettingsBinding extends AboutBaseBinding implements ClickLis
                         updateLiveDataRegistration(3, profileViewModelLocationName);
 
                         if (profileViewModelLocationName != null) {
-                            locationNameD = profileViewModelLocationName.d();
+                            locationNameD = profileViewModelLocationName.getValue();
                         }
                     }
                 if ((dirtyFlags & 0x70L) != 0) {
@@ -192,14 +192,14 @@ public class AccountSettingsBinding extends AboutBaseBinding implements ClickLis
                         updateLiveDataRegistration(4, profileViewModelUserFullName);
 
                         if (profileViewModelUserFullName != null) {
-                            userFullNameD = profileViewModelUserFullName.d();
+                            userFullNameD = profileViewModelUserFullName.getValue();
                         }
                     }
                 }
                 // Views are updated only after all values are read, using the same masks as the
                 // reads.
                 if ((dirtyFlags & 0x62L) != 0) {
-                    common.ui.binding.adapters.BindingAdapters.setText(this.copyrightTv, userEmailD);
+                    common.ui.binding.adapters.BindingAdapters.setText(this.detailText, userEmailD);
                 }
                 if ((dirtyFlags & 0x61L) != 0) {
                     // All three visibility adapters use the same load state, so the scroll view,
@@ -209,16 +209,16 @@ public class AccountSettingsBinding extends AboutBaseBinding implements ClickLis
                     common.ui.binding.adapters.BindingAdapters.setProgressVisibility(this.progressBar, loadStateD);
                 }
                 if ((dirtyFlags & 0x68L) != 0) {
-                    common.ui.binding.adapters.BindingAdapters.setText(this.privacyTv, locationNameD);
+                    common.ui.binding.adapters.BindingAdapters.setText(this.titleText, locationNameD);
                 }
                 if ((dirtyFlags & 0x64L) != 0) {
-                    common.ui.binding.adapters.BindingAdapters.setText(this.udiTv, viewModelStethoscopeNameD);
+                    common.ui.binding.adapters.BindingAdapters.setText(this.statusText, viewModelStethoscopeNameD);
                 }
                 if ((dirtyFlags & 0x70L) != 0) {
-                    common.ui.binding.adapters.BindingAdapters.setText(this.appNameTv, userFullNameD);
+                    common.ui.binding.adapters.BindingAdapters.setText(this.messageText, userFullNameD);
                 }
                 if ((dirtyFlags & 0x40L) != 0) {
-                    this.nextButton.setOnClickListener(callback3);
+                    this.bottomButton.setOnClickListener(callback3);
                 }
     }
 
@@ -228,7 +228,7 @@ public class AccountSettingsBinding extends AboutBaseBinding implements ClickLis
      */
     @Override
     public final void onItemClick(int position, android.view.View view) {
-        app.viewmodel.info.ProfileViewModel viewModel = this.viewModel;
+        app.viewmodel.info.ProfileViewModel viewModel = this.mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -244,7 +244,7 @@ public class AccountSettingsBinding extends AboutBaseBinding implements ClickLis
         // the binding for a rebind.
         switch (localFieldId){
         case 0:
-            return onChangeViewModelLoadState((c.p.v) object, fieldId);
+            return onChangeViewModelLoadState((androidx.lifecycle.MutableLiveData) object, fieldId);
         case 1:
             return onChangeViewModelUserEmail((androidx.lifecycle.LiveData<java.lang.String>)object, fieldId);
         case 2:
@@ -256,7 +256,7 @@ public class AccountSettingsBinding extends AboutBaseBinding implements ClickLis
         }
         return false;
     }
-    private boolean onChangeViewModelLoadState(c.p.v ViewModelLoadState, int fieldId) {
+    private boolean onChangeViewModelLoadState(androidx.lifecycle.MutableLiveData ViewModelLoadState, int fieldId) {
         // Only fieldId 0, meaning the whole value changed, sets the dirty bit. Other field ids are
         // ignored.
         if (fieldId == 0) {
@@ -306,14 +306,14 @@ public class AccountSettingsBinding extends AboutBaseBinding implements ClickLis
 
     @Override
     public void setViewModel(app.viewmodel.info.ProfileViewModel ViewModel) {
-        // Bit 0x20 re-reads all five LiveData fields from the new viewModel. b(1) and p() then
+        // Bit 0x20 re-reads all five LiveData fields from the new viewModel. b(1) and requestRebind() then
         // report the change and schedule a rebind.
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x20;
         }
-        b(1);
-        super.p();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
 }

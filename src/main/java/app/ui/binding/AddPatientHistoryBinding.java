@@ -34,29 +34,29 @@ public class AddPatientHistoryBinding extends PatientNoteBinding {
      * Copies typed text into the view model's text field. It does nothing while no view model is
      * set, or while text is null.
      */
-    public c.l.g_2 historyTextListener = new c.l.g_2() {
+    public androidx.databinding.InverseBindingListener historyTextListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            final String usual = b.a.b.a.a.m0(noteInput);
-            final StringStateViewModel viewModelObj = viewModel;
+        public void onChange() {
+            final String usual = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(noteInput);
+            final StringStateViewModel viewModelObj = mViewModel;
             final boolean viewModelJavaLangObjectNull = viewModelObj == null;
             if (!viewModelJavaLangObjectNull) {
 
-                final c.p.v<String> findingNoteGetValue = viewModelObj.text;
+                final androidx.lifecycle.MutableLiveData<String> findingNoteGetValue = viewModelObj.text;
                 final boolean findingNoteJavaLangObjectNull = findingNoteGetValue == null;
                 if (!findingNoteJavaLangObjectNull) {
-                    findingNoteGetValue.k( usual);
+                    findingNoteGetValue.setValue( usual);
                 }
             }
 
         }
     };
 
-    public AddPatientHistoryBinding(c.l.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 6, null, sViewsWithIds));
+    public AddPatientHistoryBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
-    private AddPatientHistoryBinding(c.l.e_2 bindingComponent, View root, Object[] bindings) {
+    private AddPatientHistoryBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One observed field, local id 0. Slot 1 is the bound note input. Slots 2 to 5 come from
         // sViewsWithIds.
         super(bindingComponent, root, 1,
@@ -70,51 +70,51 @@ public class AddPatientHistoryBinding extends PatientNoteBinding {
         this.noteInput.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(c.l.k.a.dataBinding, this);
-        i();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags;
         String textGetValue = null;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        final StringStateViewModel viewModelObj = this.viewModel;
+        final StringStateViewModel viewModelObj = this.mViewModel;
         // 0x7 covers a text change (0x1), a new view model (0x2) and a full rebind (0x4). Any of
         // these re-observes and reloads the text.
         if ((dirtyFlags & 0x7L) != 0) {
 
-            final c.p.v<String> textGetValueObj = viewModelObj != null ? viewModelObj.text : null;
-            s(0, textGetValueObj);
+            final androidx.lifecycle.MutableLiveData<String> textGetValueObj = viewModelObj != null ? viewModelObj.text : null;
+            updateLiveDataRegistration(0, textGetValueObj);
 
 
             if (textGetValueObj != null) {
-                textGetValue = textGetValueObj.d();
+                textGetValue = textGetValueObj.getValue();
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            b.a.b.a.a.c1(this.noteInput, textGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.noteInput, textGetValue);
         }
         // The text listener is attached only on a full rebind, so a view-model swap does not
         // attach it again.
         if ((dirtyFlags & 0x4L) != 0) {
-            b.a.b.a.a.f1(this.noteInput, null, null, null, this.historyTextListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.noteInput, null, null, null, this.historyTextListener);
         }
     }
     @Override
-    public  void i() {
+    public  void invalidateAll() {
         synchronized (this) {
             // A full rebind replaces all pending bits with 0x4.
             this.dirtyFlags = 0x4L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -124,16 +124,16 @@ public class AddPatientHistoryBinding extends PatientNoteBinding {
     }
 
     @Override
-    public boolean m(final int localFieldId, final Object object, final int fieldId) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelText((c.p.v<String>) object, fieldId);
+                return onChangeViewModelText((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
         }
         return false;
     }
 
     // fieldId 0 means that every property of the observed object changed
-    private boolean onChangeViewModelText(c.p.v<String> viewModelText, int fieldId) {
+    private boolean onChangeViewModelText(androidx.lifecycle.MutableLiveData<String> viewModelText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
@@ -146,12 +146,12 @@ public class AddPatientHistoryBinding extends PatientNoteBinding {
 
     @Override
     public void setViewModel( StringStateViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }
-        b(1);
-        super.p();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
 }

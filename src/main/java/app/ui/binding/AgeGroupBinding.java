@@ -33,7 +33,7 @@ import com.google.android.material.textfield.TextInputEditText;
  * the view model into chips, layouts and text views, and it turns every click on this screen into
  * a numbered callback that is handled in onItemClick.
  */
-public class AgeGroupBinding extends AgeGroupBindingBase implements ClickListener.Callback {
+public class AgeGroupBinding extends ChipFilterBinding implements ClickListener.Callback {
 
     // maps the ids of views without binding expressions to their index in the mapped bindings
     public static final SparseIntArray VIEW_ID_TO_INDEX = new SparseIntArray();
@@ -97,15 +97,15 @@ public class AgeGroupBinding extends AgeGroupBindingBase implements ClickListene
         VIEW_ID_TO_INDEX.put(R.id.rec_cancel_btn, 58);
     }
 
-    public AgeGroupBinding(c.l.e_2 bindingComponent, View root) {
+    public AgeGroupBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The bindings array has 59 slots. Slots 0 to 38 hold views that carry binding
         // expressions, and slots 39 to 58 hold the views placed through VIEW_ID_TO_INDEX. If a
         // view is added to the layout, this size and the indices in that table have to move
         // together.
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 59, null, VIEW_ID_TO_INDEX));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 59, null, VIEW_ID_TO_INDEX));
     }
 
-    private AgeGroupBinding(c.l.e_2 bindingComponent, View root, Object[] bindings) {
+    private AgeGroupBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 13 passed here is the number of observed local fields. It matches the localFieldId
         // values 0 to 12 used by s() in d() and by the switch in m(). The array indices must line
         // up with the constructor parameter order of AgeGroupBindingBase, or the casts will fail
@@ -175,7 +175,7 @@ public class AgeGroupBinding extends AgeGroupBindingBase implements ClickListene
 
         // The root view is tagged with this binding so the binding can be looked up again from its
         // root view.
-        root.setTag(c.l.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
         // Each ClickListener carries the source id that onItemClick switches on. Ids 1 and 2
         // belong to the main group chips, 3 to 8 to the group chips, 9 to 14 to the group buttons,
@@ -209,7 +209,7 @@ public class AgeGroupBinding extends AgeGroupBindingBase implements ClickListene
         this.mCallback3 = new ClickListener(this, 3);
         // Requests the first full rebind. i() sets only bit 14, and that bit is what attaches all
         // the click listeners.
-        i();
+        invalidateAll();
     }
 
     /**
@@ -220,30 +220,30 @@ public class AgeGroupBinding extends AgeGroupBindingBase implements ClickListene
     public final void onItemClick(int sourceId, View view) {
         switch (sourceId) {
             case 1: {
-                PatientAgeViewModel viewModel = this.viewModel;
+                PatientAgeViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
                     // Tapping the chip that is already selected does nothing. Without this check
                     // the chosen age group and the typed input would be wiped on every repeated
                     // tap.
-                    if (viewModel.ageGroupMain.d() != AgeGroupMain.pediatric) {
-                        viewModel.ageGroupMain.l(AgeGroupMain.pediatric);
+                    if (viewModel.ageGroupMain.getValue() != AgeGroupMain.pediatric) {
+                        viewModel.ageGroupMain.postValue(AgeGroupMain.pediatric);
                         // The choice is saved to preferences before the group is reset to
                         // notSelected. The reset brings back the list of groups for the new main
                         // category.
                         viewModel.preferences.setAgeGroupMain("pediatric");
-                        viewModel.ageGroup.l(AgeGroup.notSelected);
+                        viewModel.ageGroup.postValue(AgeGroup.notSelected);
                         viewModel.resetInputs();
                     }
                 }
             }
             break;
             case 2: {
-                PatientAgeViewModel viewModel = this.viewModel;
+                PatientAgeViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    if (viewModel.ageGroupMain.d() != AgeGroupMain.adult) {
-                        viewModel.ageGroupMain.l(AgeGroupMain.adult);
+                    if (viewModel.ageGroupMain.getValue() != AgeGroupMain.adult) {
+                        viewModel.ageGroupMain.postValue(AgeGroupMain.adult);
                         viewModel.preferences.setAgeGroupMain("adult");
-                        viewModel.ageGroup.l(AgeGroup.notSelected);
+                        viewModel.ageGroup.postValue(AgeGroup.notSelected);
                         viewModel.resetInputs();
                     }
                 }
@@ -253,37 +253,37 @@ public class AgeGroupBinding extends AgeGroupBindingBase implements ClickListene
             // A chip (3 to 8) and the matching group button (9 to 14) share one action, so both
             // views select the same group.
             case 9: {
-                PatientAgeViewModel viewModel = this.viewModel;
+                PatientAgeViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    viewModel.ageGroup.l(AgeGroup.group1);
+                    viewModel.ageGroup.postValue(AgeGroup.group1);
                     viewModel.resetInputs();
                     // Only group1 emits a backEvent after it is selected. Groups 2 and 3 only set
                     // the group and clear the inputs.
-                    viewModel.backEvent.l(Boolean.TRUE);
+                    viewModel.backEvent.postValue(Boolean.TRUE);
                 }
             }
             break;
             case 4:
             case 10: {
-                PatientAgeViewModel viewModel = this.viewModel;
+                PatientAgeViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    viewModel.ageGroup.l(AgeGroup.group2);
+                    viewModel.ageGroup.postValue(AgeGroup.group2);
                     viewModel.resetInputs();
                 }
             }
             break;
             case 5:
             case 11: {
-                PatientAgeViewModel viewModel = this.viewModel;
+                PatientAgeViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    viewModel.ageGroup.l(AgeGroup.group3);
+                    viewModel.ageGroup.postValue(AgeGroup.group3);
                     viewModel.resetInputs();
                 }
             }
             break;
             case 6:
             case 12: {
-                PatientAgeViewModel viewModel = this.viewModel;
+                PatientAgeViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
                     viewModel.selectAgeGroup4();
                 }
@@ -291,7 +291,7 @@ public class AgeGroupBinding extends AgeGroupBindingBase implements ClickListene
             break;
             case 7:
             case 13: {
-                PatientAgeViewModel viewModel = this.viewModel;
+                PatientAgeViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
                     viewModel.selectAgeGroup5();
                 }
@@ -299,77 +299,77 @@ public class AgeGroupBinding extends AgeGroupBindingBase implements ClickListene
             break;
             case 8:
             case 14: {
-                PatientAgeViewModel viewModel = this.viewModel;
+                PatientAgeViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
                     viewModel.selectAgeGroup6();
                 }
             }
             break;
             case 15: {
-                PatientAgeViewModel viewModel = this.viewModel;
+                PatientAgeViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
                     viewModel.appendAgeDigit(1);
                 }
             }
             break;
             case 16: {
-                PatientAgeViewModel viewModel = this.viewModel;
+                PatientAgeViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
                     viewModel.appendAgeDigit(2);
                 }
             }
             break;
             case 17: {
-                PatientAgeViewModel viewModel = this.viewModel;
+                PatientAgeViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
                     viewModel.appendAgeDigit(3);
                 }
             }
             break;
             case 18: {
-                PatientAgeViewModel viewModel = this.viewModel;
+                PatientAgeViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
                     viewModel.appendAgeDigit(4);
                 }
             }
             break;
             case 19: {
-                PatientAgeViewModel viewModel = this.viewModel;
+                PatientAgeViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
                     viewModel.appendAgeDigit(5);
                 }
             }
             break;
             case 20: {
-                PatientAgeViewModel viewModel = this.viewModel;
+                PatientAgeViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
                     viewModel.appendAgeDigit(6);
                 }
             }
             break;
             case 21: {
-                PatientAgeViewModel viewModel = this.viewModel;
+                PatientAgeViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
                     viewModel.appendAgeDigit(7);
                 }
             }
             break;
             case 22: {
-                PatientAgeViewModel viewModel = this.viewModel;
+                PatientAgeViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
                     viewModel.appendAgeDigit(8);
                 }
             }
             break;
             case 23: {
-                PatientAgeViewModel viewModel = this.viewModel;
+                PatientAgeViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
                     viewModel.appendAgeDigit(9);
                 }
             }
             break;
             case 24: {
-                PatientAgeViewModel viewModel = this.viewModel;
+                PatientAgeViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
                     viewModel.appendAgeDigit(0);
                 }
@@ -379,11 +379,11 @@ public class AgeGroupBinding extends AgeGroupBindingBase implements ClickListene
             // For any other group, including group1 and notSelected, it only clears ageNoInput.
             case 25: {
                 // removes the last entered digit of the age number
-                PatientAgeViewModel viewModel = this.viewModel;
+                PatientAgeViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    AgeGroup group = viewModel.ageGroup.d();
+                    AgeGroup group = viewModel.ageGroup.getValue();
                     if (group != null && group.equals(AgeGroup.group2)) {
-                        String ageText = viewModel.ageNoInput.d();
+                        String ageText = viewModel.ageNoInput.getValue();
                         if (ageText != null && ageText.length() > 0) {
                             // Removing the only digit that is left calls resetInputs instead of
                             // storing an empty string. So "7" followed by backspace resets the
@@ -393,13 +393,13 @@ public class AgeGroupBinding extends AgeGroupBindingBase implements ClickListene
                                 break;
                             }
                             ageText = ageText.substring(0, ageText.length() - 1);
-                            viewModel.ageNoInput.l(ageText);
+                            viewModel.ageNoInput.postValue(ageText);
                         }
                         // This break ends the group2 path whether or not a digit was removed, so
                         // the group3 to group6 check below never runs for group2.
                         break;
                     }
-                    AgeGroup current = viewModel.ageGroup.d();
+                    AgeGroup current = viewModel.ageGroup.getValue();
                     boolean isNumberGroup = (current != null && current.equals(AgeGroup.group3))
                             || (current != null && current.equals(AgeGroup.group4))
                             || (current != null && current.equals(AgeGroup.group5))
@@ -407,49 +407,49 @@ public class AgeGroupBinding extends AgeGroupBindingBase implements ClickListene
                     // Groups that are not number groups get an empty ageNoInput here, whatever
                     // text was there before.
                     if (!isNumberGroup) {
-                        viewModel.ageNoInput.l("");
+                        viewModel.ageNoInput.postValue("");
                         break;
                     }
-                    String ageText = viewModel.ageNoInput.d();
+                    String ageText = viewModel.ageNoInput.getValue();
                     if (ageText != null && ageText.length() > 0) {
                         if (ageText.length() <= 1) {
                             viewModel.resetInputs();
                             break;
                         }
                         ageText = ageText.substring(0, ageText.length() - 1);
-                        viewModel.ageNoInput.l(ageText);
+                        viewModel.ageNoInput.postValue(ageText);
                     }
                 }
             }
             break;
             case 26: {
                 // validates the entered age and stores it in the patient session
-                PatientAgeViewModel viewModel = this.viewModel;
+                PatientAgeViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
                     boolean validated;
-                    AgeGroup group = viewModel.ageGroup.d();
+                    AgeGroup group = viewModel.ageGroup.getValue();
                     // group1 takes its age from a birth date. The whole-year count is measured up
                     // to updatedDate's date, not to the time of the click.
                     if (group != null && group.equals(AgeGroup.group1)) {
-                        String birthDay = viewModel.birthDayInput.d();
+                        String birthDay = viewModel.birthDayInput.getValue();
                         // An empty or null birth date fails validation instead of being parsed.
                         if (birthDay != null && birthDay.length() > 0) {
-                            Object birthDayValue = viewModel.birthDayInput.d();
-                            m.b.a.l_2 dateOfBirth = new m.b.a.l_2(birthDayValue);
-                            m.b.a.l_2 today = viewModel.updatedDate.getDate();
-                            float age = m.b.a.w.f(dateOfBirth, today).n;
-                            float day = m.b.a.h_2.f(dateOfBirth, today).n;
+                            Object birthDayValue = viewModel.birthDayInput.getValue();
+                            org.joda.time.LocalDate dateOfBirth = new org.joda.time.LocalDate(birthDayValue);
+                            org.joda.time.LocalDate today = viewModel.updatedDate.getDate();
+                            float age = org.joda.time.Years.yearsBetween(dateOfBirth, today).getYears();
+                            float day = org.joda.time.Days.daysBetween(dateOfBirth, today).getDays();
                             // When the age is under one year and at least one day has passed, the
                             // days are added as a fraction of a 365-day year. For example, 0 years
                             // and 73 days gives 0 + 73 / 365 = 0.2. Ages of one year or more stay
                             // whole numbers.
                             validated = AgeGroupUtils.isAgeInGroup(age < 1.0F && day > 0.0F ? age + day / 365.0F : age,
-                                    viewModel.ageGroup.d());
+                                    viewModel.ageGroup.getValue());
                         } else {
                             validated = false;
                         }
                     } else {
-                        AgeGroup current = viewModel.ageGroup.d();
+                        AgeGroup current = viewModel.ageGroup.getValue();
                         boolean isNumberGroup = (current != null && current.equals(AgeGroup.group2))
                                 || (current != null && current.equals(AgeGroup.group3))
                                 || (current != null && current.equals(AgeGroup.group4))
@@ -458,15 +458,15 @@ public class AgeGroupBinding extends AgeGroupBindingBase implements ClickListene
                         // group2 to group6 need typed digits. notSelected, or a null group, fails
                         // validation here.
                         if (isNumberGroup) {
-                            String ageText = viewModel.ageNoInput.d();
+                            String ageText = viewModel.ageNoInput.getValue();
                             if (ageText != null && ageText.length() > 0) {
                                 // Two checks must both pass: isAgeInRange on the parsed input, and
                                 // isAgeInGroup on getAgeValue(). The parse only runs once
                                 // ageNoInput is known to be non-empty.
                                 boolean valid1 = viewModel.isAgeInRange(
                                         Integer.parseInt((String) AppUtils.getNonNullValue(viewModel.ageNoInput, "ageNoText.value!!")),
-                                        viewModel.ageGroup.d());
-                                boolean valid2 = AgeGroupUtils.isAgeInGroup(viewModel.getAgeValue(), viewModel.ageGroup.d());
+                                        viewModel.ageGroup.getValue());
+                                boolean valid2 = AgeGroupUtils.isAgeInGroup(viewModel.getAgeValue(), viewModel.ageGroup.getValue());
                                 validated = valid1 && valid2;
                             } else {
                                 validated = false;
@@ -479,7 +479,7 @@ public class AgeGroupBinding extends AgeGroupBindingBase implements ClickListene
                     // The patient session is written only after validation passes. Otherwise an
                     // error string is posted and nextEvent is left untouched.
                     if (validated) {
-                        AgeGroup selected = viewModel.ageGroup.d();
+                        AgeGroup selected = viewModel.ageGroup.getValue();
                         if (selected != null && selected.equals(AgeGroup.group1)) {
                             String birthDay = (String) AppUtils.getNonNullValue(viewModel.birthDayInput, "_birthDayS.value!!");
                             Person_POJO person = viewModel.patientSession.patient.getPatientPojo().person;
@@ -488,11 +488,11 @@ public class AgeGroupBinding extends AgeGroupBindingBase implements ClickListene
                             if (person != null) {
                                 person.dateOfBirth = birthDay;
                             }
-                            Object birthDayValue = viewModel.birthDayInput.d();
-                            m.b.a.l_2 dateOfBirth = new m.b.a.l_2(birthDayValue);
-                            m.b.a.l_2 today = viewModel.updatedDate.getDate();
-                            float patientAge = m.b.a.w.f(dateOfBirth, today).n;
-                            float day = m.b.a.h_2.f(dateOfBirth, today).n;
+                            Object birthDayValue = viewModel.birthDayInput.getValue();
+                            org.joda.time.LocalDate dateOfBirth = new org.joda.time.LocalDate(birthDayValue);
+                            org.joda.time.LocalDate today = viewModel.updatedDate.getDate();
+                            float patientAge = org.joda.time.Years.yearsBetween(dateOfBirth, today).getYears();
+                            float day = org.joda.time.Days.daysBetween(dateOfBirth, today).getDays();
                             // This is the same fractional-day rule used in the validation step, so
                             // the stored age matches the age that was checked.
                             if (patientAge < 1.0F && day > 0.0F) {
@@ -506,25 +506,25 @@ public class AgeGroupBinding extends AgeGroupBindingBase implements ClickListene
                             // The log line works the age out again from the same inputs, so it
                             // prints the same value that was stored above.
                             String prefix = PatientAgeViewModel.class.getSimpleName() + " Patient Age: ";
-                            Object logBirthDayValue = viewModel.birthDayInput.d();
-                            m.b.a.l_2 logDateOfBirth = new m.b.a.l_2(logBirthDayValue);
-                            m.b.a.l_2 logToday = viewModel.updatedDate.getDate();
-                            float logAge = m.b.a.w.f(logDateOfBirth, logToday).n;
-                            float logDay = m.b.a.h_2.f(logDateOfBirth, logToday).n;
-                            o.a.a.a_5.a(prefix + (logAge < 1.0F && logDay > 0.0F ? logAge + logDay / 365.0F : logAge));
+                            Object logBirthDayValue = viewModel.birthDayInput.getValue();
+                            org.joda.time.LocalDate logDateOfBirth = new org.joda.time.LocalDate(logBirthDayValue);
+                            org.joda.time.LocalDate logToday = viewModel.updatedDate.getDate();
+                            float logAge = org.joda.time.Years.yearsBetween(logDateOfBirth, logToday).getYears();
+                            float logDay = org.joda.time.Days.daysBetween(logDateOfBirth, logToday).getDays();
+                            timber.log.Timber.d(prefix + (logAge < 1.0F && logDay > 0.0F ? logAge + logDay / 365.0F : logAge));
                         } else {
                             float patientAge = viewModel.getAgeValue();
                             AgeGroup ageGroup = (AgeGroup) AppUtils.getNonNullValue(viewModel.ageGroup, "ageGroup.value!!");
                             viewModel.patientSession.patient.setMPatientAge(patientAge);
                             viewModel.patientSession.patient.setMIsPatientAgeSet(true);
                             viewModel.patientSession.patient.setMPatAgeGroup(ageGroup);
-                            o.a.a.a_5.a(PatientAgeViewModel.class.getSimpleName() + " Patient Age: " + patientAge);
+                            timber.log.Timber.d(PatientAgeViewModel.class.getSimpleName() + " Patient Age: " + patientAge);
                         }
                         // nextEvent fires only after the age, the age-set flag and the group have
                         // all been set on the patient.
-                        viewModel.nextEvent.l(Boolean.TRUE);
+                        viewModel.nextEvent.postValue(Boolean.TRUE);
                     } else {
-                        viewModel.errorMessage.l(((BaseApplication) viewModel.application).getString(R.string.doc_err_valid_age));
+                        viewModel.errorMessage.postValue(((BaseApplication) viewModel.application).getString(R.string.doc_err_valid_age));
                     }
                 }
             }
@@ -541,7 +541,7 @@ public class AgeGroupBinding extends AgeGroupBindingBase implements ClickListene
      * is set.
      */
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags;
         // The flags are read and cleared under the lock. A change that arrives during the rebind
         // sets a fresh bit and schedules another pass instead of being lost.
@@ -549,7 +549,7 @@ public class AgeGroupBinding extends AgeGroupBindingBase implements ClickListene
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        PatientAgeViewModel viewModel = this.viewModel;
+        PatientAgeViewModel viewModel = this.mViewModel;
 
         AgeGroup viewModelAgeGroupD = null;
         AgeGroupMain viewModelAgeGroupMainD = null;
@@ -578,10 +578,10 @@ public class AgeGroupBinding extends AgeGroupBindingBase implements ClickListene
                 if (viewModel != null) {
                     viewModelIsAgeValid = viewModel.isAgeValid;
                 }
-                // Each s(n, ...) call registers the LiveData under local field id n. Those ids
+                // Each updateLiveDataRegistration(n, ...) call registers the LiveData under local field id n. Those ids
                 // must match the cases in m() and the bit 1 << n set by each onChange method.
-                s(0, viewModelIsAgeValid);
-                boolean isAgeValid = ViewDataBinding.q(viewModelIsAgeValid != null ? (Boolean) viewModelIsAgeValid.d() : null);
+                updateLiveDataRegistration(0, viewModelIsAgeValid);
+                boolean isAgeValid = ViewDataBinding.safeUnbox(viewModelIsAgeValid != null ? (Boolean) viewModelIsAgeValid.getValue() : null);
                 if ((dirtyFlags & 0x6001L) != 0L) {
                     if (isAgeValid) {
                         dirtyFlags |= 0x40000L;
@@ -597,10 +597,10 @@ public class AgeGroupBinding extends AgeGroupBindingBase implements ClickListene
                 }
                 // A valid age shows the four age texts in dark_gray, and an invalid one shows them
                 // in red. A null isAgeValid is passed through ViewDataBinding.q first.
-                ageNoTvColor = isAgeValid ? ViewDataBinding.g(ageNoTv, R.color.dark_gray) : ViewDataBinding.g(ageNoTv, R.color.red);
-                ageNoUnitTvColor = isAgeValid ? ViewDataBinding.g(ageNoUnitTv, R.color.dark_gray) : ViewDataBinding.g(ageNoUnitTv, R.color.red);
-                ageFromBirthDayTvColor = isAgeValid ? ViewDataBinding.g(ageFromBirthDayTv, R.color.dark_gray) : ViewDataBinding.g(ageFromBirthDayTv, R.color.red);
-                birthDayUnitTvColor = isAgeValid ? ViewDataBinding.g(birthDayUnitTv, R.color.dark_gray) : ViewDataBinding.g(birthDayUnitTv, R.color.red);
+                ageNoTvColor = isAgeValid ? ViewDataBinding.getColorFromResource(ageNoTv, R.color.dark_gray) : ViewDataBinding.getColorFromResource(ageNoTv, R.color.red);
+                ageNoUnitTvColor = isAgeValid ? ViewDataBinding.getColorFromResource(ageNoUnitTv, R.color.dark_gray) : ViewDataBinding.getColorFromResource(ageNoUnitTv, R.color.red);
+                ageFromBirthDayTvColor = isAgeValid ? ViewDataBinding.getColorFromResource(ageFromBirthDayTv, R.color.dark_gray) : ViewDataBinding.getColorFromResource(ageFromBirthDayTv, R.color.red);
+                birthDayUnitTvColor = isAgeValid ? ViewDataBinding.getColorFromResource(birthDayUnitTv, R.color.dark_gray) : ViewDataBinding.getColorFromResource(birthDayUnitTv, R.color.red);
             }
 
             if ((dirtyFlags & 0x6002L) != 0L) {
@@ -608,9 +608,9 @@ public class AgeGroupBinding extends AgeGroupBindingBase implements ClickListene
                 if (viewModel != null) {
                     viewModelBirthDayUnitText = viewModel.birthDayUnitText;
                 }
-                s(1, viewModelBirthDayUnitText);
+                updateLiveDataRegistration(1, viewModelBirthDayUnitText);
                 if (viewModelBirthDayUnitText != null) {
-                    viewModelBirthDayUnitTextD = viewModelBirthDayUnitText.d();
+                    viewModelBirthDayUnitTextD = viewModelBirthDayUnitText.getValue();
                 }
             }
 
@@ -623,13 +623,13 @@ public class AgeGroupBinding extends AgeGroupBindingBase implements ClickListene
                     viewModelAgeGroupMain = viewModel.ageGroupMain;
                     viewModelAgeGroup = viewModel.ageGroup;
                 }
-                s(2, viewModelAgeGroupMain);
-                s(7, viewModelAgeGroup);
+                updateLiveDataRegistration(2, viewModelAgeGroupMain);
+                updateLiveDataRegistration(7, viewModelAgeGroup);
                 if (viewModelAgeGroupMain != null) {
-                    viewModelAgeGroupMainD = (AgeGroupMain) viewModelAgeGroupMain.d();
+                    viewModelAgeGroupMainD = (AgeGroupMain) viewModelAgeGroupMain.getValue();
                 }
                 if (viewModelAgeGroup != null) {
-                    viewModelAgeGroupD = (AgeGroup) viewModelAgeGroup.d();
+                    viewModelAgeGroupD = (AgeGroup) viewModelAgeGroup.getValue();
                 }
             }
 
@@ -638,9 +638,9 @@ public class AgeGroupBinding extends AgeGroupBindingBase implements ClickListene
                 if (viewModel != null) {
                     viewModelAgeNoUnitText = viewModel.ageNoUnitText;
                 }
-                s(3, viewModelAgeNoUnitText);
+                updateLiveDataRegistration(3, viewModelAgeNoUnitText);
                 if (viewModelAgeNoUnitText != null) {
-                    viewModelAgeNoUnitTextD = viewModelAgeNoUnitText.d();
+                    viewModelAgeNoUnitTextD = viewModelAgeNoUnitText.getValue();
                 }
             }
 
@@ -649,9 +649,9 @@ public class AgeGroupBinding extends AgeGroupBindingBase implements ClickListene
                 if (viewModel != null) {
                     viewModelAgeGroupUnitText = viewModel.ageGroupUnitText;
                 }
-                s(4, viewModelAgeGroupUnitText);
+                updateLiveDataRegistration(4, viewModelAgeGroupUnitText);
                 if (viewModelAgeGroupUnitText != null) {
-                    viewModelAgeGroupUnitTextD = viewModelAgeGroupUnitText.d();
+                    viewModelAgeGroupUnitTextD = viewModelAgeGroupUnitText.getValue();
                 }
             }
 
@@ -660,8 +660,8 @@ public class AgeGroupBinding extends AgeGroupBindingBase implements ClickListene
                 if (viewModel != null) {
                     viewModelIsAgeNoEmpty = viewModel.isAgeNoEmpty;
                 }
-                s(5, viewModelIsAgeNoEmpty);
-                boolean isAgeNoEmpty = ViewDataBinding.q(viewModelIsAgeNoEmpty != null ? viewModelIsAgeNoEmpty.d() : null);
+                updateLiveDataRegistration(5, viewModelIsAgeNoEmpty);
+                boolean isAgeNoEmpty = ViewDataBinding.safeUnbox(viewModelIsAgeNoEmpty != null ? viewModelIsAgeNoEmpty.getValue() : null);
                 if ((dirtyFlags & 0x6020L) != 0L) {
                     if (isAgeNoEmpty) {
                         dirtyFlags |= 0x10000L;
@@ -682,9 +682,9 @@ public class AgeGroupBinding extends AgeGroupBindingBase implements ClickListene
                 if (viewModel != null) {
                     viewModelAgeHintText = viewModel.ageHintText;
                 }
-                s(6, viewModelAgeHintText);
+                updateLiveDataRegistration(6, viewModelAgeHintText);
                 if (viewModelAgeHintText != null) {
-                    viewModelAgeHintTextD = (String) viewModelAgeHintText.d();
+                    viewModelAgeHintTextD = (String) viewModelAgeHintText.getValue();
                 }
             }
 
@@ -693,8 +693,8 @@ public class AgeGroupBinding extends AgeGroupBindingBase implements ClickListene
                 if (viewModel != null) {
                     viewModelIsBirthDayEmpty = viewModel.isBirthDayEmpty;
                 }
-                s(8, viewModelIsBirthDayEmpty);
-                boolean isBirthDayEmpty = ViewDataBinding.q(viewModelIsBirthDayEmpty != null ? viewModelIsBirthDayEmpty.d() : null);
+                updateLiveDataRegistration(8, viewModelIsBirthDayEmpty);
+                boolean isBirthDayEmpty = ViewDataBinding.safeUnbox(viewModelIsBirthDayEmpty != null ? viewModelIsBirthDayEmpty.getValue() : null);
                 if ((dirtyFlags & 0x6100L) != 0L) {
                     if (isBirthDayEmpty) {
                         dirtyFlags |= 0x1000000L;
@@ -711,9 +711,9 @@ public class AgeGroupBinding extends AgeGroupBindingBase implements ClickListene
                 if (viewModel != null) {
                     viewModelBirthDayHint = viewModel.birthDayHint;
                 }
-                s(9, viewModelBirthDayHint);
+                updateLiveDataRegistration(9, viewModelBirthDayHint);
                 if (viewModelBirthDayHint != null) {
-                    viewModelBirthDayHintD = viewModelBirthDayHint.d();
+                    viewModelBirthDayHintD = viewModelBirthDayHint.getValue();
                 }
             }
 
@@ -722,9 +722,9 @@ public class AgeGroupBinding extends AgeGroupBindingBase implements ClickListene
                 if (viewModel != null) {
                     viewModelBirthDayText = viewModel.birthDayText;
                 }
-                s(10, viewModelBirthDayText);
+                updateLiveDataRegistration(10, viewModelBirthDayText);
                 if (viewModelBirthDayText != null) {
-                    viewModelBirthDayTextD = viewModelBirthDayText.d();
+                    viewModelBirthDayTextD = viewModelBirthDayText.getValue();
                 }
             }
 
@@ -733,9 +733,9 @@ public class AgeGroupBinding extends AgeGroupBindingBase implements ClickListene
                 if (viewModel != null) {
                     viewModelAgeNoInput = viewModel.ageNoInput;
                 }
-                s(11, viewModelAgeNoInput);
+                updateLiveDataRegistration(11, viewModelAgeNoInput);
                 if (viewModelAgeNoInput != null) {
-                    viewModelAgeNoInputD = (String) viewModelAgeNoInput.d();
+                    viewModelAgeNoInputD = (String) viewModelAgeNoInput.getValue();
                 }
             }
 
@@ -745,9 +745,9 @@ public class AgeGroupBinding extends AgeGroupBindingBase implements ClickListene
                 if (viewModel != null) {
                     viewModelAgeFromBirthDay = viewModel.ageFromBirthDay;
                 }
-                s(12, viewModelAgeFromBirthDay);
+                updateLiveDataRegistration(12, viewModelAgeFromBirthDay);
                 if (viewModelAgeFromBirthDay != null) {
-                    viewModelAgeFromBirthDayD = viewModelAgeFromBirthDay.d();
+                    viewModelAgeFromBirthDayD = viewModelAgeFromBirthDay.getValue();
                 }
             }
         }
@@ -876,7 +876,7 @@ public class AgeGroupBinding extends AgeGroupBindingBase implements ClickListene
      * Reports whether any dirty bit is still waiting for a rebind.
      */
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -890,11 +890,11 @@ public class AgeGroupBinding extends AgeGroupBindingBase implements ClickListene
      * everything anyway.
      */
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 0x4000L;
         }
-        p();
+        requestRebind();
     }
 
     /**
@@ -903,10 +903,10 @@ public class AgeGroupBinding extends AgeGroupBindingBase implements ClickListene
      * unknown id returns false.
      */
     @Override
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelIsAgeValid((c.p.t) object, fieldId);
+                return onChangeViewModelIsAgeValid((androidx.lifecycle.MediatorLiveData) object, fieldId);
             case 1:
                 return onChangeViewModelBirthDayUnitText((LiveData) object, fieldId);
             case 2:
@@ -918,7 +918,7 @@ public class AgeGroupBinding extends AgeGroupBindingBase implements ClickListene
             case 5:
                 return onChangeViewModelIsAgeNoEmpty((LiveData) object, fieldId);
             case 6:
-                return onChangeViewModelAgeHintText((c.p.v) object, fieldId);
+                return onChangeViewModelAgeHintText((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 7:
                 return onChangeViewModelAgeGroup((LiveData) object, fieldId);
             case 8:
@@ -936,7 +936,7 @@ public class AgeGroupBinding extends AgeGroupBindingBase implements ClickListene
         }
     }
 
-    private boolean onChangeViewModelIsAgeValid(c.p.t ViewModelIsAgeValid, int fieldId) {
+    private boolean onChangeViewModelIsAgeValid(androidx.lifecycle.MediatorLiveData ViewModelIsAgeValid, int fieldId) {
         // Only fieldId 0 marks bit 0 (0x1). Any other field id is ignored and reported as
         // unhandled.
         if (fieldId == 0) {
@@ -999,7 +999,7 @@ public class AgeGroupBinding extends AgeGroupBindingBase implements ClickListene
         return false;
     }
 
-    private boolean onChangeViewModelAgeHintText(c.p.v ViewModelAgeHintText, int fieldId) {
+    private boolean onChangeViewModelAgeHintText(androidx.lifecycle.MutableLiveData ViewModelAgeHintText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x40L;
@@ -1078,11 +1078,11 @@ public class AgeGroupBinding extends AgeGroupBindingBase implements ClickListene
      */
     @Override
     public void setViewModel(PatientAgeViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 0x2000L;
         }
-        b(1);
-        super.p();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 }

@@ -54,6 +54,10 @@ public abstract class AnalyzingHeartBinding extends ViewDataBinding {
         this.processButton = processButton;
     }
 
+    public AnalyzingHeartViewModel getViewModel() {
+        return mViewModel;
+    }
+
     /**
      * Implementations are expected to store the model and schedule a rebind, as
      * SerialNumberBinding.setViewModel does.

@@ -55,8 +55,8 @@ public class AnalyzingHeartBinding2 extends AnalyzingHeartBinding implements Cli
     public void onChange() {
       // Reads the current text of the view and pushes it back into the view model, so edits made
       // by the user reach titleTextValue.
-      String text = b.a.b.a.a.m0(titleText);
-      AuscultationViewModel viewModel = AnalyzingHeartBinding2.this.viewModel;
+      String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(titleText);
+      AuscultationViewModel viewModel = AnalyzingHeartBinding2.this.mViewModel;
       if (viewModel != null) {
         MutableLiveData<String> liveData = viewModel.titleTextValue;
         if (liveData != null) {
@@ -69,8 +69,8 @@ public class AnalyzingHeartBinding2 extends AnalyzingHeartBinding implements Cli
   public InverseBindingListener secondtextListener = new InverseBindingListener() {
     @Override
     public void onChange() {
-      String text = b.a.b.a.a.m0(notesInput);
-      AnalyzingHeartViewModel viewModel = AnalyzingHeartBinding2.this.viewModel;
+      String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(notesInput);
+      AnalyzingHeartViewModel viewModel = AnalyzingHeartBinding2.this.mViewModel;
       if (viewModel != null) {
         MutableLiveData<String> liveData = viewModel.feedbackText;
         if (liveData != null) {
@@ -87,7 +87,7 @@ public class AnalyzingHeartBinding2 extends AnalyzingHeartBinding implements Cli
     @Override
     public void onChange() {
       boolean checked = radioOne.isChecked();
-      AnalyzingHeartViewModel viewModel = AnalyzingHeartBinding2.this.viewModel;
+      AnalyzingHeartViewModel viewModel = AnalyzingHeartBinding2.this.mViewModel;
       if (viewModel != null) {
         MutableLiveData<Boolean> liveData = viewModel.innocentMurmurChecked;
         if (liveData != null) {
@@ -100,7 +100,7 @@ public class AnalyzingHeartBinding2 extends AnalyzingHeartBinding implements Cli
     @Override
     public void onChange() {
       boolean checked = radioTwo.isChecked();
-      AnalyzingHeartViewModel viewModel = AnalyzingHeartBinding2.this.viewModel;
+      AnalyzingHeartViewModel viewModel = AnalyzingHeartBinding2.this.mViewModel;
       if (viewModel != null) {
         MutableLiveData<Boolean> liveData = viewModel.noMurmurChecked;
         if (liveData != null) {
@@ -113,7 +113,7 @@ public class AnalyzingHeartBinding2 extends AnalyzingHeartBinding implements Cli
     @Override
     public void onChange() {
       boolean checked = radioThree.isChecked();
-      AnalyzingHeartViewModel viewModel = AnalyzingHeartBinding2.this.viewModel;
+      AnalyzingHeartViewModel viewModel = AnalyzingHeartBinding2.this.mViewModel;
       if (viewModel != null) {
         MutableLiveData<Boolean> liveData = viewModel.notSureChecked;
         if (liveData != null) {
@@ -126,7 +126,7 @@ public class AnalyzingHeartBinding2 extends AnalyzingHeartBinding implements Cli
     @Override
     public void onChange() {
       boolean checked = radioFour.isChecked();
-      AnalyzingHeartViewModel viewModel = AnalyzingHeartBinding2.this.viewModel;
+      AnalyzingHeartViewModel viewModel = AnalyzingHeartBinding2.this.mViewModel;
       if (viewModel != null) {
         MutableLiveData<Boolean> liveData = viewModel.otherFindingChecked;
         if (liveData != null) {
@@ -139,7 +139,7 @@ public class AnalyzingHeartBinding2 extends AnalyzingHeartBinding implements Cli
     @Override
     public void onChange() {
       boolean checked = radioFive.isChecked();
-      AnalyzingHeartViewModel viewModel = AnalyzingHeartBinding2.this.viewModel;
+      AnalyzingHeartViewModel viewModel = AnalyzingHeartBinding2.this.mViewModel;
       if (viewModel != null) {
         MutableLiveData<Boolean> liveData = viewModel.pathologicMurmurChecked;
         if (liveData != null) {
@@ -152,8 +152,8 @@ public class AnalyzingHeartBinding2 extends AnalyzingHeartBinding implements Cli
   public InverseBindingListener thirdtextListener = new InverseBindingListener() {
     @Override
     public void onChange() {
-      String text = b.a.b.a.a.m0(statusText);
-      AuscultationViewModel viewModel = AnalyzingHeartBinding2.this.viewModel;
+      String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(statusText);
+      AuscultationViewModel viewModel = AnalyzingHeartBinding2.this.mViewModel;
       if (viewModel != null) {
         MutableLiveData<String> liveData = viewModel.statusTextValue;
         if (liveData != null) {
@@ -251,12 +251,12 @@ public class AnalyzingHeartBinding2 extends AnalyzingHeartBinding implements Cli
   public final void onItemClick(int id, View view) {
     switch (id) {
       case 1: {
-        AuscultationViewModel viewModel = this.viewModel;
+        AuscultationViewModel viewModel = this.mViewModel;
         if (viewModel != null) viewModel.closeEvent.postValue(Boolean.TRUE);
         return;
       }
       case 2: {
-        final AnalyzingHeartViewModel viewModel = this.viewModel;
+        final AnalyzingHeartViewModel viewModel = this.mViewModel;
         if ((viewModel != null)) {
           // Submission needs a non-null finding other than noSelection. Otherwise only an error
           // message is posted and nothing is written to the recording.
@@ -289,7 +289,7 @@ public class AnalyzingHeartBinding2 extends AnalyzingHeartBinding implements Cli
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0L;
     }
-    final AnalyzingHeartViewModel viewModel = this.viewModel;
+    final AnalyzingHeartViewModel viewModel = this.mViewModel;
     boolean noMurmurChecked = false;
     boolean innocentMurmurChecked = false;
     String feedbackText = null;
@@ -427,41 +427,41 @@ public class AnalyzingHeartBinding2 extends AnalyzingHeartBinding implements Cli
       }
     }
     if ((dirtyFlags & 0x3040L) != 0L) {
-      b.a.b.a.a.c1(this.titleText, titleTextValue);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleTextValue);
     }
     if ((dirtyFlags & 0x2000L) != 0L) {
       // Listeners and click handlers are attached only once, on the initial binding. They read the
       // view model at event time, so a later view-model change does not require attaching them
       // again.
-      b.a.b.a.a.f1(this.titleText, null, null, null, this.titletextListener);
-      b.a.b.a.a.f1(this.notesInput, null, null, null, this.secondtextListener);
-      b.a.b.a.a.a1(this.radioOne, null, this.innocentCheckListener);
-      b.a.b.a.a.a1(this.radioTwo, null, this.noMurmurCheckListener);
-      b.a.b.a.a.a1(this.radioThree, null, this.notSureCheckListener);
-      b.a.b.a.a.a1(this.radioFour, null, this.otherCheckListener);
-      b.a.b.a.a.a1(this.radioFive, null, this.pathologicCheckListener);
+      androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.titleText, null, null, null, this.titletextListener);
+      androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.notesInput, null, null, null, this.secondtextListener);
+      androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.radioOne, null, this.innocentCheckListener);
+      androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.radioTwo, null, this.noMurmurCheckListener);
+      androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.radioThree, null, this.notSureCheckListener);
+      androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.radioFour, null, this.otherCheckListener);
+      androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.radioFive, null, this.pathologicCheckListener);
       this.submitButton.setOnClickListener(this.submitClickListener);
-      b.a.b.a.a.f1(this.statusText, null, null, null, this.thirdtextListener);
+      androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.statusText, null, null, null, this.thirdtextListener);
       this.cancelButton.setOnClickListener(this.backClickListener);
     }
     if ((dirtyFlags & 0x3004L) != 0L) {
-      b.a.b.a.a.c1(this.notesInput, feedbackText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.notesInput, feedbackText);
     }
     if ((dirtyFlags & 0x3002L) != 0L) {
-      b.a.b.a.a.V0(this.radioOne, innocentMurmurChecked);
+      androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioOne, innocentMurmurChecked);
     }
     if ((dirtyFlags & 0x3001L) != 0L) {
-      b.a.b.a.a.V0(this.radioTwo, noMurmurChecked);
+      androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioTwo, noMurmurChecked);
     }
     if ((dirtyFlags & 0x3200L) != 0L) {
-      b.a.b.a.a.V0(this.radioThree, notSureChecked);
+      androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioThree, notSureChecked);
     }
     if ((dirtyFlags & 0x3400L) != 0L) {
-      b.a.b.a.a.V0(this.radioFour, otherFindingChecked);
+      androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioFour, otherFindingChecked);
       this.otherFindingLayout.setVisibility(otherFindingVisibility);
     }
     if ((dirtyFlags & 0x3010L) != 0L) {
-      b.a.b.a.a.V0(this.radioFive, pathologicMurmurChecked);
+      androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioFive, pathologicMurmurChecked);
     }
     if ((dirtyFlags & 0x3800L) != 0L) {
       this.topConstraintLayout.setVisibility(topLayoutVisibility);
@@ -485,7 +485,7 @@ public class AnalyzingHeartBinding2 extends AnalyzingHeartBinding implements Cli
       }
     }
     if ((dirtyFlags & 0x3008L) != 0L) {
-      b.a.b.a.a.c1(this.statusText, statusTextValue);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, statusTextValue);
     }
   }
 
@@ -561,7 +561,7 @@ public class AnalyzingHeartBinding2 extends AnalyzingHeartBinding implements Cli
 
   @Override
   public void setViewModel(final AnalyzingHeartViewModel viewModel) {
-    this.viewModel = viewModel;
+    this.mViewModel = viewModel;
     synchronized (this) {
       // 4096 is 0x1000, the view-model bit. It makes every LiveData block re-read from the new
       // view model.

@@ -68,14 +68,14 @@ public class ArrhythmiaBindingImpl extends SettingsBinding  implements ClickList
             // Runs when the user changes the box. It pushes the new state into the view model; if
             // no view model is set yet, the change is dropped and not kept anywhere.
             boolean bradycardiaCheckBoxNewState = bradycardiaCheckBox.isChecked();
-            ArrhythmiaInputViewModel viewModel = ArrhythmiaBindingImpl.this.viewModel;
+            ArrhythmiaInputViewModel viewModel = ArrhythmiaBindingImpl.this.mViewModel;
             // Both null checks are needed because inverse listeners can fire before setViewModel,
             // or while a view model is set whose field is still null.
             if (viewModel != null) {
                 // read viewModel.bradycardia
-                c.p.v<Boolean> viewModelBradycardia = viewModel.bradycardia;
+                androidx.lifecycle.MutableLiveData<Boolean> viewModelBradycardia = viewModel.bradycardia;
                 if (viewModelBradycardia != null) {
-                    viewModelBradycardia.k(bradycardiaCheckBoxNewState);
+                    viewModelBradycardia.setValue(bradycardiaCheckBoxNewState);
                 }
             }
         }
@@ -84,12 +84,12 @@ public class ArrhythmiaBindingImpl extends SettingsBinding  implements ClickList
         @Override
         public void onChange() {
             boolean heartBlockCheckBoxNewState = heartBlockCheckBox.isChecked();
-            ArrhythmiaInputViewModel viewModel = ArrhythmiaBindingImpl.this.viewModel;
+            ArrhythmiaInputViewModel viewModel = ArrhythmiaBindingImpl.this.mViewModel;
             if (viewModel != null) {
                 // read viewModel.heartBlock
-                c.p.v<Boolean> viewModelHeartBlock = viewModel.heartBlock;
+                androidx.lifecycle.MutableLiveData<Boolean> viewModelHeartBlock = viewModel.heartBlock;
                 if (viewModelHeartBlock != null) {
-                    viewModelHeartBlock.k(heartBlockCheckBoxNewState);
+                    viewModelHeartBlock.setValue(heartBlockCheckBoxNewState);
                 }
             }
         }
@@ -98,12 +98,12 @@ public class ArrhythmiaBindingImpl extends SettingsBinding  implements ClickList
         @Override
         public void onChange() {
             boolean firstDegreeCheckBoxNewState = firstDegreeCheckBox.isChecked();
-            ArrhythmiaInputViewModel viewModel = ArrhythmiaBindingImpl.this.viewModel;
+            ArrhythmiaInputViewModel viewModel = ArrhythmiaBindingImpl.this.mViewModel;
             if (viewModel != null) {
                 // read viewModel.firstDegreeHeartBlock
-                c.p.v<Boolean> viewModelFirstDegreeHeartBlock = viewModel.firstDegreeHeartBlock;
+                androidx.lifecycle.MutableLiveData<Boolean> viewModelFirstDegreeHeartBlock = viewModel.firstDegreeHeartBlock;
                 if (viewModelFirstDegreeHeartBlock != null) {
-                    viewModelFirstDegreeHeartBlock.k(firstDegreeCheckBoxNewState);
+                    viewModelFirstDegreeHeartBlock.setValue(firstDegreeCheckBoxNewState);
                 }
             }
         }
@@ -112,12 +112,12 @@ public class ArrhythmiaBindingImpl extends SettingsBinding  implements ClickList
         @Override
         public void onChange() {
             boolean secondDegreeRadioNewState = secondDegreeRadio.isChecked();
-            ArrhythmiaInputViewModel viewModel = ArrhythmiaBindingImpl.this.viewModel;
+            ArrhythmiaInputViewModel viewModel = ArrhythmiaBindingImpl.this.mViewModel;
             if (viewModel != null) {
                 // read viewModel.secondDegreeHeartBlock
-                c.p.v<Boolean> viewModelSecondDegreeHeartBlock = viewModel.secondDegreeHeartBlock;
+                androidx.lifecycle.MutableLiveData<Boolean> viewModelSecondDegreeHeartBlock = viewModel.secondDegreeHeartBlock;
                 if (viewModelSecondDegreeHeartBlock != null) {
-                    viewModelSecondDegreeHeartBlock.k(secondDegreeRadioNewState);
+                    viewModelSecondDegreeHeartBlock.setValue(secondDegreeRadioNewState);
                 }
             }
         }
@@ -126,12 +126,12 @@ public class ArrhythmiaBindingImpl extends SettingsBinding  implements ClickList
         @Override
         public void onChange() {
             boolean thirdDegreeRadioNewState = thirdDegreeRadio.isChecked();
-            ArrhythmiaInputViewModel viewModel = ArrhythmiaBindingImpl.this.viewModel;
+            ArrhythmiaInputViewModel viewModel = ArrhythmiaBindingImpl.this.mViewModel;
             if (viewModel != null) {
                 // read viewModel.thirdDegreeHeartBlock
-                c.p.v<Boolean> viewModelThirdDegreeHeartBlock = viewModel.thirdDegreeHeartBlock;
+                androidx.lifecycle.MutableLiveData<Boolean> viewModelThirdDegreeHeartBlock = viewModel.thirdDegreeHeartBlock;
                 if (viewModelThirdDegreeHeartBlock != null) {
-                    viewModelThirdDegreeHeartBlock.k(thirdDegreeRadioNewState);
+                    viewModelThirdDegreeHeartBlock.setValue(thirdDegreeRadioNewState);
                 }
             }
         }
@@ -142,12 +142,12 @@ public class ArrhythmiaBindingImpl extends SettingsBinding  implements ClickList
             // Uses the adapter's string read, so the note field receives the text as a String and
             // not as an Editable.
             String notesEditTextNewState = TextViewBindingAdapter.getTextString(notesEditText);
-            ArrhythmiaInputViewModel viewModel = ArrhythmiaBindingImpl.this.viewModel;
+            ArrhythmiaInputViewModel viewModel = ArrhythmiaBindingImpl.this.mViewModel;
             if (viewModel != null) {
                 // read viewModel.note
-                c.p.v<String> viewModelNote = viewModel.note;
+                androidx.lifecycle.MutableLiveData<String> viewModelNote = viewModel.note;
                 if (viewModelNote != null) {
-                    viewModelNote.k(notesEditTextNewState);
+                    viewModelNote.setValue(notesEditTextNewState);
                 }
             }
         }
@@ -156,12 +156,12 @@ public class ArrhythmiaBindingImpl extends SettingsBinding  implements ClickList
         @Override
         public void onChange() {
             boolean potsCheckBoxNewState = potsCheckBox.isChecked();
-            ArrhythmiaInputViewModel viewModel = ArrhythmiaBindingImpl.this.viewModel;
+            ArrhythmiaInputViewModel viewModel = ArrhythmiaBindingImpl.this.mViewModel;
             if (viewModel != null) {
                 // read viewModel.pots
-                c.p.v<Boolean> viewModelPots = viewModel.pots;
+                androidx.lifecycle.MutableLiveData<Boolean> viewModelPots = viewModel.pots;
                 if (viewModelPots != null) {
-                    viewModelPots.k(potsCheckBoxNewState);
+                    viewModelPots.setValue(potsCheckBoxNewState);
                 }
             }
         }
@@ -170,12 +170,12 @@ public class ArrhythmiaBindingImpl extends SettingsBinding  implements ClickList
         @Override
         public void onChange() {
             boolean pacemakerCheckBoxNewState = pacemakerCheckBox.isChecked();
-            ArrhythmiaInputViewModel viewModel = ArrhythmiaBindingImpl.this.viewModel;
+            ArrhythmiaInputViewModel viewModel = ArrhythmiaBindingImpl.this.mViewModel;
             if (viewModel != null) {
                 // read viewModel.pacemaker
-                c.p.v<Boolean> viewModelPacemaker = viewModel.pacemaker;
+                androidx.lifecycle.MutableLiveData<Boolean> viewModelPacemaker = viewModel.pacemaker;
                 if (viewModelPacemaker != null) {
-                    viewModelPacemaker.k(pacemakerCheckBoxNewState);
+                    viewModelPacemaker.setValue(pacemakerCheckBoxNewState);
                 }
             }
         }
@@ -184,12 +184,12 @@ public class ArrhythmiaBindingImpl extends SettingsBinding  implements ClickList
         @Override
         public void onChange() {
             boolean atrialFibrillationCheckBoxNewState = atrialFibrillationCheckBox.isChecked();
-            ArrhythmiaInputViewModel viewModel = ArrhythmiaBindingImpl.this.viewModel;
+            ArrhythmiaInputViewModel viewModel = ArrhythmiaBindingImpl.this.mViewModel;
             if (viewModel != null) {
                 // read viewModel.atrialFibrillation
-                c.p.v<Boolean> viewModelAtrialFibrillation = viewModel.atrialFibrillation;
+                androidx.lifecycle.MutableLiveData<Boolean> viewModelAtrialFibrillation = viewModel.atrialFibrillation;
                 if (viewModelAtrialFibrillation != null) {
-                    viewModelAtrialFibrillation.k(atrialFibrillationCheckBoxNewState);
+                    viewModelAtrialFibrillation.setValue(atrialFibrillationCheckBoxNewState);
                 }
             }
         }
@@ -198,12 +198,12 @@ public class ArrhythmiaBindingImpl extends SettingsBinding  implements ClickList
         @Override
         public void onChange() {
             boolean supraventricularArrhythmiaCheckBoxNewState = supraventricularArrhythmiaCheckBox.isChecked();
-            ArrhythmiaInputViewModel viewModel = ArrhythmiaBindingImpl.this.viewModel;
+            ArrhythmiaInputViewModel viewModel = ArrhythmiaBindingImpl.this.mViewModel;
             if (viewModel != null) {
                 // read viewModel.supraventricularArrhythmia
-                c.p.v<Boolean> viewModelSupraventricularArrhythmia = viewModel.supraventricularArrhythmia;
+                androidx.lifecycle.MutableLiveData<Boolean> viewModelSupraventricularArrhythmia = viewModel.supraventricularArrhythmia;
                 if (viewModelSupraventricularArrhythmia != null) {
-                    viewModelSupraventricularArrhythmia.k(supraventricularArrhythmiaCheckBoxNewState);
+                    viewModelSupraventricularArrhythmia.setValue(supraventricularArrhythmiaCheckBoxNewState);
                 }
             }
         }
@@ -212,12 +212,12 @@ public class ArrhythmiaBindingImpl extends SettingsBinding  implements ClickList
         @Override
         public void onChange() {
             boolean otherSvaCheckBoxNewState = otherSvaCheckBox.isChecked();
-            ArrhythmiaInputViewModel viewModel = ArrhythmiaBindingImpl.this.viewModel;
+            ArrhythmiaInputViewModel viewModel = ArrhythmiaBindingImpl.this.mViewModel;
             if (viewModel != null) {
                 // read viewModel.otherSupraventricular
-                c.p.v<Boolean> viewModelOtherSupraventricular = viewModel.otherSupraventricular;
+                androidx.lifecycle.MutableLiveData<Boolean> viewModelOtherSupraventricular = viewModel.otherSupraventricular;
                 if (viewModelOtherSupraventricular != null) {
-                    viewModelOtherSupraventricular.k(otherSvaCheckBoxNewState);
+                    viewModelOtherSupraventricular.setValue(otherSvaCheckBoxNewState);
                 }
             }
         }
@@ -226,12 +226,12 @@ public class ArrhythmiaBindingImpl extends SettingsBinding  implements ClickList
         @Override
         public void onChange() {
             boolean supraventricularTachycardiaCheckBoxNewState = supraventricularTachycardiaCheckBox.isChecked();
-            ArrhythmiaInputViewModel viewModel = ArrhythmiaBindingImpl.this.viewModel;
+            ArrhythmiaInputViewModel viewModel = ArrhythmiaBindingImpl.this.mViewModel;
             if (viewModel != null) {
                 // read viewModel.supraventricularTachycardia
-                c.p.v<Boolean> viewModelSupraventricularTachycardia = viewModel.supraventricularTachycardia;
+                androidx.lifecycle.MutableLiveData<Boolean> viewModelSupraventricularTachycardia = viewModel.supraventricularTachycardia;
                 if (viewModelSupraventricularTachycardia != null) {
-                    viewModelSupraventricularTachycardia.k(supraventricularTachycardiaCheckBoxNewState);
+                    viewModelSupraventricularTachycardia.setValue(supraventricularTachycardiaCheckBoxNewState);
                 }
             }
         }
@@ -240,12 +240,12 @@ public class ArrhythmiaBindingImpl extends SettingsBinding  implements ClickList
         @Override
         public void onChange() {
             boolean prematureVentricularCheckBoxNewState = prematureVentricularCheckBox.isChecked();
-            ArrhythmiaInputViewModel viewModel = ArrhythmiaBindingImpl.this.viewModel;
+            ArrhythmiaInputViewModel viewModel = ArrhythmiaBindingImpl.this.mViewModel;
             if (viewModel != null) {
                 // read viewModel.prematureVentricularContraction
-                c.p.v<Boolean> viewModelPrematureVentricularContraction = viewModel.prematureVentricularContraction;
+                androidx.lifecycle.MutableLiveData<Boolean> viewModelPrematureVentricularContraction = viewModel.prematureVentricularContraction;
                 if (viewModelPrematureVentricularContraction != null) {
-                    viewModelPrematureVentricularContraction.k(prematureVentricularCheckBoxNewState);
+                    viewModelPrematureVentricularContraction.setValue(prematureVentricularCheckBoxNewState);
                 }
             }
         }
@@ -254,12 +254,12 @@ public class ArrhythmiaBindingImpl extends SettingsBinding  implements ClickList
         @Override
         public void onChange() {
             boolean ventricularArrhythmiaCheckBoxNewState = ventricularArrhythmiaCheckBox.isChecked();
-            ArrhythmiaInputViewModel viewModel = ArrhythmiaBindingImpl.this.viewModel;
+            ArrhythmiaInputViewModel viewModel = ArrhythmiaBindingImpl.this.mViewModel;
             if (viewModel != null) {
                 // read viewModel.ventricularArrhythmia
-                c.p.v<Boolean> viewModelVentricularArrhythmia = viewModel.ventricularArrhythmia;
+                androidx.lifecycle.MutableLiveData<Boolean> viewModelVentricularArrhythmia = viewModel.ventricularArrhythmia;
                 if (viewModelVentricularArrhythmia != null) {
-                    viewModelVentricularArrhythmia.k(ventricularArrhythmiaCheckBoxNewState);
+                    viewModelVentricularArrhythmia.setValue(ventricularArrhythmiaCheckBoxNewState);
                 }
             }
         }
@@ -268,12 +268,12 @@ public class ArrhythmiaBindingImpl extends SettingsBinding  implements ClickList
         @Override
         public void onChange() {
             boolean ventricularFibrillationCheckBoxNewState = ventricularFibrillationCheckBox.isChecked();
-            ArrhythmiaInputViewModel viewModel = ArrhythmiaBindingImpl.this.viewModel;
+            ArrhythmiaInputViewModel viewModel = ArrhythmiaBindingImpl.this.mViewModel;
             if (viewModel != null) {
                 // read viewModel.ventricularFibrillation
-                c.p.v<Boolean> viewModelVentricularFibrillation = viewModel.ventricularFibrillation;
+                androidx.lifecycle.MutableLiveData<Boolean> viewModelVentricularFibrillation = viewModel.ventricularFibrillation;
                 if (viewModelVentricularFibrillation != null) {
-                    viewModelVentricularFibrillation.k(ventricularFibrillationCheckBoxNewState);
+                    viewModelVentricularFibrillation.setValue(ventricularFibrillationCheckBoxNewState);
                 }
             }
         }
@@ -282,12 +282,12 @@ public class ArrhythmiaBindingImpl extends SettingsBinding  implements ClickList
         @Override
         public void onChange() {
             boolean ventricularTachycardiaCheckBoxNewState = ventricularTachycardiaCheckBox.isChecked();
-            ArrhythmiaInputViewModel viewModel = ArrhythmiaBindingImpl.this.viewModel;
+            ArrhythmiaInputViewModel viewModel = ArrhythmiaBindingImpl.this.mViewModel;
             if (viewModel != null) {
                 // read viewModel.ventricularTachycardia
-                c.p.v<Boolean> viewModelVentricularTachycardia = viewModel.ventricularTachycardia;
+                androidx.lifecycle.MutableLiveData<Boolean> viewModelVentricularTachycardia = viewModel.ventricularTachycardia;
                 if (viewModelVentricularTachycardia != null) {
-                    viewModelVentricularTachycardia.k(ventricularTachycardiaCheckBoxNewState);
+                    viewModelVentricularTachycardia.setValue(ventricularTachycardiaCheckBoxNewState);
                 }
             }
         }
@@ -382,7 +382,7 @@ public class ArrhythmiaBindingImpl extends SettingsBinding  implements ClickList
         }
         // Runs after the lock is released, so the rebind request is not made while holding the
         // monitor.
-        p();
+        requestRebind();
     }
 
     @Override
@@ -404,43 +404,43 @@ public class ArrhythmiaBindingImpl extends SettingsBinding  implements ClickList
         // index without also moving its bit would make a change repaint the wrong view.
         switch (localFieldId) {
         case 0 :
-            return onChangeViewModelVentricularFibrillation((c.p.v<Boolean>) object, fieldId);
+            return onChangeViewModelVentricularFibrillation((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
         case 1 :
-            return onChangeViewModelHeartBlock((c.p.v<Boolean>) object, fieldId);
+            return onChangeViewModelHeartBlock((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
         case 2 :
-            return onChangeViewModelSupraventricularTachycardia((c.p.v<Boolean>) object, fieldId);
+            return onChangeViewModelSupraventricularTachycardia((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
         case 3 :
-            return onChangeViewModelSupraventricularArrhythmia((c.p.v<Boolean>) object, fieldId);
+            return onChangeViewModelSupraventricularArrhythmia((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
         case 4 :
-            return onChangeViewModelFirstDegreeHeartBlock((c.p.v<Boolean>) object, fieldId);
+            return onChangeViewModelFirstDegreeHeartBlock((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
         case 5 :
-            return onChangeViewModelNote((c.p.v<String>) object, fieldId);
+            return onChangeViewModelNote((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
         case 6 :
-            return onChangeViewModelVentricularArrhythmia((c.p.v<Boolean>) object, fieldId);
+            return onChangeViewModelVentricularArrhythmia((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
         case 7 :
-            return onChangeViewModelPrematureVentricularContraction((c.p.v<Boolean>) object, fieldId);
+            return onChangeViewModelPrematureVentricularContraction((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
         case 8 :
-            return onChangeViewModelAtrialFibrillation((c.p.v<Boolean>) object, fieldId);
+            return onChangeViewModelAtrialFibrillation((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
         case 9 :
-            return onChangeViewModelSecondDegreeHeartBlock((c.p.v<Boolean>) object, fieldId);
+            return onChangeViewModelSecondDegreeHeartBlock((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
         case 10 :
-            return onChangeViewModelPacemaker((c.p.v<Boolean>) object, fieldId);
+            return onChangeViewModelPacemaker((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
         case 11 :
-            return onChangeViewModelOtherSupraventricular((c.p.v<Boolean>) object, fieldId);
+            return onChangeViewModelOtherSupraventricular((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
         case 12 :
-            return onChangeViewModelPots((c.p.v<Boolean>) object, fieldId);
+            return onChangeViewModelPots((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
         case 13 :
-            return onChangeViewModelThirdDegreeHeartBlock((c.p.v<Boolean>) object, fieldId);
+            return onChangeViewModelThirdDegreeHeartBlock((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
         case 14 :
-            return onChangeViewModelBradycardia((c.p.v<Boolean>) object, fieldId);
+            return onChangeViewModelBradycardia((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
         case 15 :
-            return onChangeViewModelVentricularTachycardia((c.p.v<Boolean>) object, fieldId);
+            return onChangeViewModelVentricularTachycardia((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
         }
         // Ids outside 0 to 15 are not ours, and returning false reports that nothing was marked
         // dirty.
         return false;
     }
-    private boolean onChangeViewModelVentricularFibrillation(c.p.v<Boolean> viewModelVentricularFibrillation, int fieldId) {
+    private boolean onChangeViewModelVentricularFibrillation(androidx.lifecycle.MutableLiveData<Boolean> viewModelVentricularFibrillation, int fieldId) {
         // Only field id 0 marks the bit; any other field id on the same object is ignored and
         // returns false. The same rule applies to every onChange method below.
         if (fieldId == 0) {
@@ -451,7 +451,7 @@ public class ArrhythmiaBindingImpl extends SettingsBinding  implements ClickList
         }
         return false;
     }
-    private boolean onChangeViewModelHeartBlock(c.p.v<Boolean> viewModelHeartBlock, int fieldId) {
+    private boolean onChangeViewModelHeartBlock(androidx.lifecycle.MutableLiveData<Boolean> viewModelHeartBlock, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
@@ -460,7 +460,7 @@ public class ArrhythmiaBindingImpl extends SettingsBinding  implements ClickList
         }
         return false;
     }
-    private boolean onChangeViewModelSupraventricularTachycardia(c.p.v<Boolean> viewModelSupraventricularTachycardia, int fieldId) {
+    private boolean onChangeViewModelSupraventricularTachycardia(androidx.lifecycle.MutableLiveData<Boolean> viewModelSupraventricularTachycardia, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x4L;
@@ -469,7 +469,7 @@ public class ArrhythmiaBindingImpl extends SettingsBinding  implements ClickList
         }
         return false;
     }
-    private boolean onChangeViewModelSupraventricularArrhythmia(c.p.v<Boolean> viewModelSupraventricularArrhythmia, int fieldId) {
+    private boolean onChangeViewModelSupraventricularArrhythmia(androidx.lifecycle.MutableLiveData<Boolean> viewModelSupraventricularArrhythmia, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x8L;
@@ -478,7 +478,7 @@ public class ArrhythmiaBindingImpl extends SettingsBinding  implements ClickList
         }
         return false;
     }
-    private boolean onChangeViewModelFirstDegreeHeartBlock(c.p.v<Boolean> viewModelFirstDegreeHeartBlock, int fieldId) {
+    private boolean onChangeViewModelFirstDegreeHeartBlock(androidx.lifecycle.MutableLiveData<Boolean> viewModelFirstDegreeHeartBlock, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x10L;
@@ -487,7 +487,7 @@ public class ArrhythmiaBindingImpl extends SettingsBinding  implements ClickList
         }
         return false;
     }
-    private boolean onChangeViewModelNote(c.p.v<String> viewModelNote, int fieldId) {
+    private boolean onChangeViewModelNote(androidx.lifecycle.MutableLiveData<String> viewModelNote, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x20L;
@@ -496,7 +496,7 @@ public class ArrhythmiaBindingImpl extends SettingsBinding  implements ClickList
         }
         return false;
     }
-    private boolean onChangeViewModelVentricularArrhythmia(c.p.v<Boolean> viewModelVentricularArrhythmia, int fieldId) {
+    private boolean onChangeViewModelVentricularArrhythmia(androidx.lifecycle.MutableLiveData<Boolean> viewModelVentricularArrhythmia, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x40L;
@@ -505,7 +505,7 @@ public class ArrhythmiaBindingImpl extends SettingsBinding  implements ClickList
         }
         return false;
     }
-    private boolean onChangeViewModelPrematureVentricularContraction(c.p.v<Boolean> viewModelPrematureVentricularContraction, int fieldId) {
+    private boolean onChangeViewModelPrematureVentricularContraction(androidx.lifecycle.MutableLiveData<Boolean> viewModelPrematureVentricularContraction, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x80L;
@@ -514,7 +514,7 @@ public class ArrhythmiaBindingImpl extends SettingsBinding  implements ClickList
         }
         return false;
     }
-    private boolean onChangeViewModelAtrialFibrillation(c.p.v<Boolean> viewModelAtrialFibrillation, int fieldId) {
+    private boolean onChangeViewModelAtrialFibrillation(androidx.lifecycle.MutableLiveData<Boolean> viewModelAtrialFibrillation, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x100L;
@@ -523,7 +523,7 @@ public class ArrhythmiaBindingImpl extends SettingsBinding  implements ClickList
         }
         return false;
     }
-    private boolean onChangeViewModelSecondDegreeHeartBlock(c.p.v<Boolean> viewModelSecondDegreeHeartBlock, int fieldId) {
+    private boolean onChangeViewModelSecondDegreeHeartBlock(androidx.lifecycle.MutableLiveData<Boolean> viewModelSecondDegreeHeartBlock, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x200L;
@@ -532,7 +532,7 @@ public class ArrhythmiaBindingImpl extends SettingsBinding  implements ClickList
         }
         return false;
     }
-    private boolean onChangeViewModelPacemaker(c.p.v<Boolean> viewModelPacemaker, int fieldId) {
+    private boolean onChangeViewModelPacemaker(androidx.lifecycle.MutableLiveData<Boolean> viewModelPacemaker, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x400L;
@@ -541,7 +541,7 @@ public class ArrhythmiaBindingImpl extends SettingsBinding  implements ClickList
         }
         return false;
     }
-    private boolean onChangeViewModelOtherSupraventricular(c.p.v<Boolean> viewModelOtherSupraventricular, int fieldId) {
+    private boolean onChangeViewModelOtherSupraventricular(androidx.lifecycle.MutableLiveData<Boolean> viewModelOtherSupraventricular, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x800L;
@@ -550,7 +550,7 @@ public class ArrhythmiaBindingImpl extends SettingsBinding  implements ClickList
         }
         return false;
     }
-    private boolean onChangeViewModelPots(c.p.v<Boolean> viewModelPots, int fieldId) {
+    private boolean onChangeViewModelPots(androidx.lifecycle.MutableLiveData<Boolean> viewModelPots, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x1000L;
@@ -559,7 +559,7 @@ public class ArrhythmiaBindingImpl extends SettingsBinding  implements ClickList
         }
         return false;
     }
-    private boolean onChangeViewModelThirdDegreeHeartBlock(c.p.v<Boolean> viewModelThirdDegreeHeartBlock, int fieldId) {
+    private boolean onChangeViewModelThirdDegreeHeartBlock(androidx.lifecycle.MutableLiveData<Boolean> viewModelThirdDegreeHeartBlock, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x2000L;
@@ -568,7 +568,7 @@ public class ArrhythmiaBindingImpl extends SettingsBinding  implements ClickList
         }
         return false;
     }
-    private boolean onChangeViewModelBradycardia(c.p.v<Boolean> viewModelBradycardia, int fieldId) {
+    private boolean onChangeViewModelBradycardia(androidx.lifecycle.MutableLiveData<Boolean> viewModelBradycardia, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x4000L;
@@ -577,7 +577,7 @@ public class ArrhythmiaBindingImpl extends SettingsBinding  implements ClickList
         }
         return false;
     }
-    private boolean onChangeViewModelVentricularTachycardia(c.p.v<Boolean> viewModelVentricularTachycardia, int fieldId) {
+    private boolean onChangeViewModelVentricularTachycardia(androidx.lifecycle.MutableLiveData<Boolean> viewModelVentricularTachycardia, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x8000L;
@@ -591,14 +591,14 @@ public class ArrhythmiaBindingImpl extends SettingsBinding  implements ClickList
     public void setViewModel(ArrhythmiaInputViewModel viewModel) {
         // The field is assigned outside the lock. Only the dirty bit is written under
         // synchronization.
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             // Bit 0x10000 is the view-model bit. It is part of every per-field mask (0x30000 |
             // field bit), so swapping view models re-reads and re-registers all sixteen fields.
             dirtyFlags |= 0x10000L;
         }
-        b(1);
-        super.p();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
@@ -612,7 +612,7 @@ public class ArrhythmiaBindingImpl extends SettingsBinding  implements ClickList
             this.dirtyFlags = 0;
         }
         // field data values
-        ArrhythmiaInputViewModel viewModel = this.viewModel;
+        ArrhythmiaInputViewModel viewModel = this.mViewModel;
         // These defaults are what the views get when the view model or a field is null: unchecked
         // boxes, a null note, and a visibility of 0. Every visibility that is actually computed
         // below overwrites that 0.
@@ -654,7 +654,7 @@ public class ArrhythmiaBindingImpl extends SettingsBinding  implements ClickList
                 updateLiveDataRegistration(0, viewModelVentricularFibrillation);
                 // safeUnbox turns a missing Boolean into false, so an unset field shows as
                 // unchecked.
-                viewModelVentricularFibrillationData = ViewDataBinding.safeUnbox(viewModelVentricularFibrillation != null ? viewModelVentricularFibrillation.d() : null);
+                viewModelVentricularFibrillationData = ViewDataBinding.safeUnbox(viewModelVentricularFibrillation != null ? viewModelVentricularFibrillation.getValue() : null);
             }
 
             if ((dirtyFlags & 0x30002L) != 0) {
@@ -664,7 +664,7 @@ public class ArrhythmiaBindingImpl extends SettingsBinding  implements ClickList
                     viewModelHeartBlock = viewModel.heartBlock;
                 }
                 updateLiveDataRegistration(1, viewModelHeartBlock);
-                viewModelHeartBlockData = ViewDataBinding.safeUnbox(viewModelHeartBlock != null ? viewModelHeartBlock.d() : null);
+                viewModelHeartBlockData = ViewDataBinding.safeUnbox(viewModelHeartBlock != null ? viewModelHeartBlock.getValue() : null);
                 // The extra bits 0x400000 and 0x800000 are set only on the local copy. Nothing
                 // later in this method reads them, so they do not change what is drawn.
                 if((dirtyFlags & 0x30002L) != 0) {
@@ -691,7 +691,7 @@ public class ArrhythmiaBindingImpl extends SettingsBinding  implements ClickList
                     viewModelSupraventricularTachycardia = viewModel.supraventricularTachycardia;
                 }
                 updateLiveDataRegistration(2, viewModelSupraventricularTachycardia);
-                viewModelSupraventricularTachycardiaData = ViewDataBinding.safeUnbox(viewModelSupraventricularTachycardia != null ? viewModelSupraventricularTachycardia.d() : null);
+                viewModelSupraventricularTachycardiaData = ViewDataBinding.safeUnbox(viewModelSupraventricularTachycardia != null ? viewModelSupraventricularTachycardia.getValue() : null);
             }
 
             if ((dirtyFlags & 0x30008L) != 0) {
@@ -701,7 +701,7 @@ public class ArrhythmiaBindingImpl extends SettingsBinding  implements ClickList
                     viewModelSupraventricularArrhythmia = viewModel.supraventricularArrhythmia;
                 }
                 updateLiveDataRegistration(3, viewModelSupraventricularArrhythmia);
-                viewModelSupraventricularArrhythmiaData = ViewDataBinding.safeUnbox(viewModelSupraventricularArrhythmia != null ? viewModelSupraventricularArrhythmia.d() : null);
+                viewModelSupraventricularArrhythmiaData = ViewDataBinding.safeUnbox(viewModelSupraventricularArrhythmia != null ? viewModelSupraventricularArrhythmia.getValue() : null);
                 // Bits 0x40000 and 0x80000 follow the same pattern: they are set only on the local
                 // copy and are not read afterwards.
                 if((dirtyFlags & 0x30008L) != 0) {
@@ -727,7 +727,7 @@ public class ArrhythmiaBindingImpl extends SettingsBinding  implements ClickList
                     viewModelFirstDegreeHeartBlock = viewModel.firstDegreeHeartBlock;
                 }
                 updateLiveDataRegistration(4, viewModelFirstDegreeHeartBlock);
-                viewModelFirstDegreeHeartBlockData = ViewDataBinding.safeUnbox(viewModelFirstDegreeHeartBlock != null ? viewModelFirstDegreeHeartBlock.d() : null);
+                viewModelFirstDegreeHeartBlockData = ViewDataBinding.safeUnbox(viewModelFirstDegreeHeartBlock != null ? viewModelFirstDegreeHeartBlock.getValue() : null);
             }
 
             if ((dirtyFlags & 0x30020L) != 0) {
@@ -740,7 +740,7 @@ public class ArrhythmiaBindingImpl extends SettingsBinding  implements ClickList
                 // Unlike the Boolean fields there is no unboxing here; a null note stays null and
                 // is handed as null to setText.
                 if (viewModelNote != null) {
-                    viewModelNoteData = viewModelNote.d();
+                    viewModelNoteData = viewModelNote.getValue();
                 }
             }
 
@@ -751,7 +751,7 @@ public class ArrhythmiaBindingImpl extends SettingsBinding  implements ClickList
                     viewModelVentricularArrhythmia = viewModel.ventricularArrhythmia;
                 }
                 updateLiveDataRegistration(6, viewModelVentricularArrhythmia);
-                viewModelVentricularArrhythmiaData = ViewDataBinding.safeUnbox(viewModelVentricularArrhythmia != null ? viewModelVentricularArrhythmia.d() : null);
+                viewModelVentricularArrhythmiaData = ViewDataBinding.safeUnbox(viewModelVentricularArrhythmia != null ? viewModelVentricularArrhythmia.getValue() : null);
                 // Bits 0x100000 and 0x200000 follow the same pattern: they are set only on the
                 // local copy and are not read afterwards.
                 if((dirtyFlags & 0x30040L) != 0) {
@@ -777,7 +777,7 @@ public class ArrhythmiaBindingImpl extends SettingsBinding  implements ClickList
                     viewModelPrematureVentricularContraction = viewModel.prematureVentricularContraction;
                 }
                 updateLiveDataRegistration(7, viewModelPrematureVentricularContraction);
-                viewModelPrematureVentricularContractionData = ViewDataBinding.safeUnbox(viewModelPrematureVentricularContraction != null ? viewModelPrematureVentricularContraction.d() : null);
+                viewModelPrematureVentricularContractionData = ViewDataBinding.safeUnbox(viewModelPrematureVentricularContraction != null ? viewModelPrematureVentricularContraction.getValue() : null);
             }
 
             if ((dirtyFlags & 0x30100L) != 0) {
@@ -787,7 +787,7 @@ public class ArrhythmiaBindingImpl extends SettingsBinding  implements ClickList
                     viewModelAtrialFibrillation = viewModel.atrialFibrillation;
                 }
                 updateLiveDataRegistration(8, viewModelAtrialFibrillation);
-                viewModelAtrialFibrillationData = ViewDataBinding.safeUnbox(viewModelAtrialFibrillation != null ? viewModelAtrialFibrillation.d() : null);
+                viewModelAtrialFibrillationData = ViewDataBinding.safeUnbox(viewModelAtrialFibrillation != null ? viewModelAtrialFibrillation.getValue() : null);
             }
 
             if ((dirtyFlags & 0x30200L) != 0) {
@@ -797,7 +797,7 @@ public class ArrhythmiaBindingImpl extends SettingsBinding  implements ClickList
                     viewModelSecondDegreeHeartBlock = viewModel.secondDegreeHeartBlock;
                 }
                 updateLiveDataRegistration(9, viewModelSecondDegreeHeartBlock);
-                viewModelSecondDegreeHeartBlockData = ViewDataBinding.safeUnbox(viewModelSecondDegreeHeartBlock != null ? viewModelSecondDegreeHeartBlock.d() : null);
+                viewModelSecondDegreeHeartBlockData = ViewDataBinding.safeUnbox(viewModelSecondDegreeHeartBlock != null ? viewModelSecondDegreeHeartBlock.getValue() : null);
             }
 
             if ((dirtyFlags & 0x30400L) != 0) {
@@ -807,7 +807,7 @@ public class ArrhythmiaBindingImpl extends SettingsBinding  implements ClickList
                     viewModelPacemaker = viewModel.pacemaker;
                 }
                 updateLiveDataRegistration(10, viewModelPacemaker);
-                viewModelPacemakerData = ViewDataBinding.safeUnbox(viewModelPacemaker != null ? viewModelPacemaker.d() : null);
+                viewModelPacemakerData = ViewDataBinding.safeUnbox(viewModelPacemaker != null ? viewModelPacemaker.getValue() : null);
             }
 
             if ((dirtyFlags & 0x30800L) != 0) {
@@ -817,7 +817,7 @@ public class ArrhythmiaBindingImpl extends SettingsBinding  implements ClickList
                     viewModelOtherSupraventricular = viewModel.otherSupraventricular;
                 }
                 updateLiveDataRegistration(11, viewModelOtherSupraventricular);
-                viewModelOtherSupraventricularData = ViewDataBinding.safeUnbox(viewModelOtherSupraventricular != null ? viewModelOtherSupraventricular.d() : null);
+                viewModelOtherSupraventricularData = ViewDataBinding.safeUnbox(viewModelOtherSupraventricular != null ? viewModelOtherSupraventricular.getValue() : null);
             }
 
             if ((dirtyFlags & 0x31000L) != 0) {
@@ -827,7 +827,7 @@ public class ArrhythmiaBindingImpl extends SettingsBinding  implements ClickList
                     viewModelPots = viewModel.pots;
                 }
                 updateLiveDataRegistration(12, viewModelPots);
-                viewModelPotsData = ViewDataBinding.safeUnbox(viewModelPots != null ? viewModelPots.d() : null);
+                viewModelPotsData = ViewDataBinding.safeUnbox(viewModelPots != null ? viewModelPots.getValue() : null);
             }
 
             if ((dirtyFlags & 0x32000L) != 0) {
@@ -837,7 +837,7 @@ public class ArrhythmiaBindingImpl extends SettingsBinding  implements ClickList
                     viewModelThirdDegreeHeartBlock = viewModel.thirdDegreeHeartBlock;
                 }
                 updateLiveDataRegistration(13, viewModelThirdDegreeHeartBlock);
-                viewModelThirdDegreeHeartBlockData = ViewDataBinding.safeUnbox(viewModelThirdDegreeHeartBlock != null ? viewModelThirdDegreeHeartBlock.d() : null);
+                viewModelThirdDegreeHeartBlockData = ViewDataBinding.safeUnbox(viewModelThirdDegreeHeartBlock != null ? viewModelThirdDegreeHeartBlock.getValue() : null);
             }
 
             if ((dirtyFlags & 0x34000L) != 0) {
@@ -847,7 +847,7 @@ public class ArrhythmiaBindingImpl extends SettingsBinding  implements ClickList
                     viewModelBradycardia = viewModel.bradycardia;
                 }
                 updateLiveDataRegistration(14, viewModelBradycardia);
-                viewModelBradycardiaData = ViewDataBinding.safeUnbox(viewModelBradycardia != null ? viewModelBradycardia.d() : null);
+                viewModelBradycardiaData = ViewDataBinding.safeUnbox(viewModelBradycardia != null ? viewModelBradycardia.getValue() : null);
             }
 
             if ((dirtyFlags & 0x38000L) != 0) {
@@ -857,7 +857,7 @@ public class ArrhythmiaBindingImpl extends SettingsBinding  implements ClickList
                     viewModelVentricularTachycardia = viewModel.ventricularTachycardia;
                 }
                 updateLiveDataRegistration(15, viewModelVentricularTachycardia);
-                viewModelVentricularTachycardiaData = ViewDataBinding.safeUnbox(viewModelVentricularTachycardia != null ? viewModelVentricularTachycardia.d() : null);
+                viewModelVentricularTachycardiaData = ViewDataBinding.safeUnbox(viewModelVentricularTachycardia != null ? viewModelVentricularTachycardia.getValue() : null);
             }
         }
         // batch finished
@@ -968,20 +968,20 @@ public class ArrhythmiaBindingImpl extends SettingsBinding  implements ClickList
 		switch(callbackId) {
 			case 1: {
                 // Every branch does nothing when no view model is set.
-                ArrhythmiaInputViewModel viewModel = this.viewModel;
+                ArrhythmiaInputViewModel viewModel = this.mViewModel;
                 if ((viewModel != null)) {
                     // read viewModel.ventricularArrhythmia.getValue()
-                    Boolean viewModelVentricularArrhythmiaData = viewModel.ventricularArrhythmia.d();
+                    Boolean viewModelVentricularArrhythmiaData = viewModel.ventricularArrhythmia.getValue();
                     // unchecking ventricular arrhythmia clears its subtypes
                     if (viewModelVentricularArrhythmiaData != null && Boolean.valueOf(!viewModelVentricularArrhythmiaData).equals(Boolean.TRUE)) {
                         // The subtype fields are used without null checks, so they must be
                         // non-null whenever ventricularArrhythmia has a value.
-                        c.p.v<Boolean> viewModelPrematureVentricularContraction = viewModel.prematureVentricularContraction;
-                        viewModelPrematureVentricularContraction.k(false);
-                        c.p.v<Boolean> viewModelVentricularTachycardia = viewModel.ventricularTachycardia;
-                        viewModelVentricularTachycardia.k(false);
-                        c.p.v<Boolean> viewModelVentricularFibrillation = viewModel.ventricularFibrillation;
-                        viewModelVentricularFibrillation.k(false);
+                        androidx.lifecycle.MutableLiveData<Boolean> viewModelPrematureVentricularContraction = viewModel.prematureVentricularContraction;
+                        viewModelPrematureVentricularContraction.setValue(false);
+                        androidx.lifecycle.MutableLiveData<Boolean> viewModelVentricularTachycardia = viewModel.ventricularTachycardia;
+                        viewModelVentricularTachycardia.setValue(false);
+                        androidx.lifecycle.MutableLiveData<Boolean> viewModelVentricularFibrillation = viewModel.ventricularFibrillation;
+                        viewModelVentricularFibrillation.setValue(false);
                     }
                     // The save runs on every click, whether the box was checked or unchecked.
                     viewModel.saveArrhythmias();
@@ -989,119 +989,119 @@ public class ArrhythmiaBindingImpl extends SettingsBinding  implements ClickList
                 break;
             }
 			case 2: {
-                ArrhythmiaInputViewModel viewModel = this.viewModel;
+                ArrhythmiaInputViewModel viewModel = this.mViewModel;
                 if ((viewModel != null)) {
                     viewModel.saveArrhythmias();
                 }
                 break;
             }
 			case 3: {
-                ArrhythmiaInputViewModel viewModel = this.viewModel;
+                ArrhythmiaInputViewModel viewModel = this.mViewModel;
                 if ((viewModel != null)) {
                     viewModel.saveArrhythmias();
                 }
                 break;
             }
 			case 4: {
-                ArrhythmiaInputViewModel viewModel = this.viewModel;
+                ArrhythmiaInputViewModel viewModel = this.mViewModel;
                 if ((viewModel != null)) {
                     viewModel.saveArrhythmias();
                 }
                 break;
             }
 			case 5: {
-                ArrhythmiaInputViewModel viewModel = this.viewModel;
+                ArrhythmiaInputViewModel viewModel = this.mViewModel;
                 if ((viewModel != null)) {
                     // read viewModel.supraventricularArrhythmia.getValue()
-                    Boolean viewModelSupraventricularArrhythmiaData = viewModel.supraventricularArrhythmia.d();
+                    Boolean viewModelSupraventricularArrhythmiaData = viewModel.supraventricularArrhythmia.getValue();
                     // unchecking supraventricular arrhythmia clears its subtypes
                     if (viewModelSupraventricularArrhythmiaData != null && Boolean.valueOf(!viewModelSupraventricularArrhythmiaData).equals(Boolean.TRUE)) {
-                        c.p.v<Boolean> viewModelSupraventricularTachycardia = viewModel.supraventricularTachycardia;
-                        viewModelSupraventricularTachycardia.k(false);
-                        c.p.v<Boolean> viewModelAtrialFibrillation = viewModel.atrialFibrillation;
-                        viewModelAtrialFibrillation.k(false);
-                        c.p.v<Boolean> viewModelOtherSupraventricular = viewModel.otherSupraventricular;
-                        viewModelOtherSupraventricular.k(false);
+                        androidx.lifecycle.MutableLiveData<Boolean> viewModelSupraventricularTachycardia = viewModel.supraventricularTachycardia;
+                        viewModelSupraventricularTachycardia.setValue(false);
+                        androidx.lifecycle.MutableLiveData<Boolean> viewModelAtrialFibrillation = viewModel.atrialFibrillation;
+                        viewModelAtrialFibrillation.setValue(false);
+                        androidx.lifecycle.MutableLiveData<Boolean> viewModelOtherSupraventricular = viewModel.otherSupraventricular;
+                        viewModelOtherSupraventricular.setValue(false);
                     }
                     viewModel.saveArrhythmias();
                 }
                 break;
             }
 			case 6: {
-                ArrhythmiaInputViewModel viewModel = this.viewModel;
+                ArrhythmiaInputViewModel viewModel = this.mViewModel;
                 if ((viewModel != null)) {
                     viewModel.saveArrhythmias();
                 }
                 break;
             }
 			case 7: {
-                ArrhythmiaInputViewModel viewModel = this.viewModel;
+                ArrhythmiaInputViewModel viewModel = this.mViewModel;
                 if ((viewModel != null)) {
                     viewModel.saveArrhythmias();
                 }
                 break;
             }
 			case 8: {
-                ArrhythmiaInputViewModel viewModel = this.viewModel;
+                ArrhythmiaInputViewModel viewModel = this.mViewModel;
                 if ((viewModel != null)) {
                     viewModel.saveArrhythmias();
                 }
                 break;
             }
 			case 9: {
-                ArrhythmiaInputViewModel viewModel = this.viewModel;
+                ArrhythmiaInputViewModel viewModel = this.mViewModel;
                 if ((viewModel != null)) {
                     viewModel.saveArrhythmias();
                 }
                 break;
             }
 			case 10: {
-                ArrhythmiaInputViewModel viewModel = this.viewModel;
+                ArrhythmiaInputViewModel viewModel = this.mViewModel;
                 if ((viewModel != null)) {
                     // read viewModel.heartBlock.getValue()
-                    Boolean viewModelHeartBlockData = viewModel.heartBlock.d();
+                    Boolean viewModelHeartBlockData = viewModel.heartBlock.getValue();
                     // unchecking heart block clears the chosen degree
                     if (viewModelHeartBlockData != null && Boolean.valueOf(!viewModelHeartBlockData).equals(Boolean.TRUE)) {
-                        c.p.v<Boolean> viewModelFirstDegreeHeartBlock = viewModel.firstDegreeHeartBlock;
+                        androidx.lifecycle.MutableLiveData<Boolean> viewModelFirstDegreeHeartBlock = viewModel.firstDegreeHeartBlock;
                         // These three calls use l, while the other clearing branches use k.
-                        viewModelFirstDegreeHeartBlock.l(false);
-                        c.p.v<Boolean> viewModelSecondDegreeHeartBlock = viewModel.secondDegreeHeartBlock;
-                        viewModelSecondDegreeHeartBlock.l(false);
-                        c.p.v<Boolean> viewModelThirdDegreeHeartBlock = viewModel.thirdDegreeHeartBlock;
-                        viewModelThirdDegreeHeartBlock.l(false);
+                        viewModelFirstDegreeHeartBlock.postValue(false);
+                        androidx.lifecycle.MutableLiveData<Boolean> viewModelSecondDegreeHeartBlock = viewModel.secondDegreeHeartBlock;
+                        viewModelSecondDegreeHeartBlock.postValue(false);
+                        androidx.lifecycle.MutableLiveData<Boolean> viewModelThirdDegreeHeartBlock = viewModel.thirdDegreeHeartBlock;
+                        viewModelThirdDegreeHeartBlock.postValue(false);
                     }
                     // Heart block is the only branch that also marks saveEvent after saving. The
                     // order matters: saveArrhythmias runs first, then saveEvent is set.
                     viewModel.saveArrhythmias();
                     // read viewModel.saveEvent
-                    c.p.v<Boolean> viewModelSaveEvent = viewModel.saveEvent;
-                    viewModelSaveEvent.k(true);
+                    androidx.lifecycle.MutableLiveData<Boolean> viewModelSaveEvent = viewModel.saveEvent;
+                    viewModelSaveEvent.setValue(true);
                 }
                 break;
             }
 			case 11: {
-                ArrhythmiaInputViewModel viewModel = this.viewModel;
+                ArrhythmiaInputViewModel viewModel = this.mViewModel;
                 if ((viewModel != null)) {
                     viewModel.saveArrhythmias();
                 }
                 break;
             }
 			case 12: {
-                ArrhythmiaInputViewModel viewModel = this.viewModel;
+                ArrhythmiaInputViewModel viewModel = this.mViewModel;
                 if ((viewModel != null)) {
                     viewModel.saveArrhythmias();
                 }
                 break;
             }
 			case 13: {
-                ArrhythmiaInputViewModel viewModel = this.viewModel;
+                ArrhythmiaInputViewModel viewModel = this.mViewModel;
                 if ((viewModel != null)) {
                     viewModel.saveArrhythmias();
                 }
                 break;
             }
 			case 14: {
-                ArrhythmiaInputViewModel viewModel = this.viewModel;
+                ArrhythmiaInputViewModel viewModel = this.mViewModel;
                 if ((viewModel != null)) {
                     viewModel.saveArrhythmias();
                 }
@@ -1110,7 +1110,7 @@ public class ArrhythmiaBindingImpl extends SettingsBinding  implements ClickList
 			// Bradycardia, POTS, pacemaker and the degree and subtype choices have no dependants,
 			// so their click only saves.
 			case 15: {
-                ArrhythmiaInputViewModel viewModel = this.viewModel;
+                ArrhythmiaInputViewModel viewModel = this.mViewModel;
                 if ((viewModel != null)) {
                     viewModel.saveArrhythmias();
                 }

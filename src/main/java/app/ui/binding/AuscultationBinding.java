@@ -17,7 +17,7 @@ import app.recording.viewmodel.LocationViewModel;
 import app.recording.viewmodel.RecordingViewModel;
 import app.ui.click.ClickListener;
 
-import c.p.v;
+import androidx.lifecycle.MutableLiveData;
 import com.solveza.connect.R;
 import com.solveza.connect.common.base.BaseApplication;
 import com.solveza.connect.data.enums.recording.Location;
@@ -28,7 +28,7 @@ import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import h.t.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import shared.binding.adapter.util.BindingAdapters;
 
 public class AuscultationBinding extends MurmurDetailBinding implements ClickListener.Callback {
@@ -62,21 +62,21 @@ public class AuscultationBinding extends MurmurDetailBinding implements ClickLis
     public final RelativeLayout mboundView2;
     public final LinearLayout mboundView31;
     public final LinearLayout mboundView4;
-    public c.l.g_2 otherTextandroidTextAttrChanged = new c.l.g_2() {
+    public androidx.databinding.InverseBindingListener otherTextandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Reads the field's current text, then writes it into otherLocationText only when both
             // the view model and that LiveData are present. Otherwise the edit is dropped.
             String textString = BindingAdapters.getTextValue(AuscultationBinding.this.otherLocationEt);
             LocationViewModel locationViewModel = AuscultationBinding.this.mViewModel;
             int i = 1;
             if ((locationViewModel != null ? 1 : 0) != 0) {
-                v<String> vVar = locationViewModel.otherLocationText;
+                MutableLiveData<String> vVar = locationViewModel.otherLocationText;
                 if (vVar == null) {
                     i = 0;
                 }
                 if (i != 0) {
-                    vVar.k(textString);
+                    vVar.setValue(textString);
                 }
             }
         }
@@ -105,12 +105,12 @@ public class AuscultationBinding extends MurmurDetailBinding implements ClickLis
      * 52 is the number of view slots. VIEW_INDEXES places views that have no binding expression at
      * indexes 39 to 51.
      */
-    public AuscultationBinding(c.l.e_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.l(bindingComponent, view, 52, null, VIEW_INDEXES));
+    public AuscultationBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 52, null, VIEW_INDEXES));
     }
 
     // The views are looked up once and handed to the superclass.
-    private AuscultationBinding(c.l.e_2 bindingComponent, View view, Object[] bindings) {
+    private AuscultationBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Each index must match the slot the layout assigned. A wrong index hands the superclass
         // the wrong view or fails on the cast.
         super(bindingComponent, view, 6, (View) bindings[5], (ImageView) bindings[30], (ImageView) bindings[3], (Chip) bindings[28], (View) bindings[23],
@@ -175,7 +175,7 @@ public class AuscultationBinding extends MurmurDetailBinding implements ClickLis
         this.endLayoutMitral.setTag("mitral");
         // Registers this binding on the root view under the data binding tag so it can be found
         // from that view.
-        view.setTag(c.l.k.a.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.lowerRightClick = new ClickListener(this, 18);
         this.upperRightClick = new ClickListener(this, 6);
         this.middleLeftClick = new ClickListener(this, 14);
@@ -201,11 +201,11 @@ public class AuscultationBinding extends MurmurDetailBinding implements ClickLis
         this.leftUpperQuadrantClick = new ClickListener(this, 21);
         this.tracheaClick = new ClickListener(this, 9);
         // Requests the first full rebind, which also attaches the listeners.
-        i();
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         Location location;
         RecordingSide recordingSide;
         // Writes the views from the dirty bits captured at entry. Bits: 1 location, 2
@@ -243,12 +243,12 @@ public class AuscultationBinding extends MurmurDetailBinding implements ClickLis
                 // The index passed here (0 to 5) is the localFieldId that m() later receives for
                 // this source. It must match the case there or changes from this source will set
                 // the wrong dirty bit.
-                s(0, liveData);
-                s(2, liveData2);
+                updateLiveDataRegistration(0, liveData);
+                updateLiveDataRegistration(2, liveData2);
                 // A missing view model or LiveData leaves the value null. The view code below
                 // treats null as "nothing selected".
-                location = liveData != null ? (Location) liveData.d() : null;
-                recordingSide = liveData2 != null ? (RecordingSide) liveData2.d() : null;
+                location = liveData != null ? (Location) liveData.getValue() : null;
+                recordingSide = liveData2 != null ? (RecordingSide) liveData2.getValue() : null;
             } else {
                 location = null;
                 recordingSide = null;
@@ -261,8 +261,8 @@ public class AuscultationBinding extends MurmurDetailBinding implements ClickLis
                 } else {
                     vVar = null;
                 }
-                s(1, vVar);
-                str = vVar != null ? (String) vVar.d() : null;
+                updateLiveDataRegistration(1, vVar);
+                str = vVar != null ? (String) vVar.getValue() : null;
             } else {
                 str = null;
             }
@@ -275,8 +275,8 @@ public class AuscultationBinding extends MurmurDetailBinding implements ClickLis
                 } else {
                     vVar2 = null;
                 }
-                s(3, vVar2);
-                boolean q = ViewDataBinding.q(vVar2 != null ? (Boolean) vVar2.d() : null);
+                updateLiveDataRegistration(3, vVar2);
+                boolean q = ViewDataBinding.safeUnbox(vVar2 != null ? (Boolean) vVar2.getValue() : null);
                 if ((j & 200) != 0) {
                     long j2;
                     long j3;
@@ -309,8 +309,8 @@ public class AuscultationBinding extends MurmurDetailBinding implements ClickLis
                 } else {
                     liveData = null;
                 }
-                s(4, liveData);
-                type = liveData != null ? (SoundFileType) liveData.d() : null;
+                updateLiveDataRegistration(4, liveData);
+                type = liveData != null ? (SoundFileType) liveData.getValue() : null;
             } else {
                 type = null;
             }
@@ -323,8 +323,8 @@ public class AuscultationBinding extends MurmurDetailBinding implements ClickLis
                 } else {
                     liveData = null;
                 }
-                s(5, liveData);
-                location2 = liveData != null ? liveData.d() : null;
+                updateLiveDataRegistration(5, liveData);
+                location2 = liveData != null ? liveData.getValue() : null;
             } else {
                 location2 = null;
             }
@@ -382,7 +382,7 @@ public class AuscultationBinding extends MurmurDetailBinding implements ClickLis
         // ones, including null, shows the "none selected" picture.
         if ((224 & j) != 0) {
             ImageView bowelView = this.bowelIv;
-            j_2.e(bowelView, "view");
+            Intrinsics.checkNotNullParameter(bowelView, "view");
             if (location2 != null && location2.equals(Location.rightUpperQuadrant)) {
                 bowelView.setImageResource(R.drawable.bowel_ru_selected);
             } else if (location2 != null && location2.equals(Location.leftUpperQuadrant)) {
@@ -395,7 +395,7 @@ public class AuscultationBinding extends MurmurDetailBinding implements ClickLis
                 bowelView.setImageResource(R.drawable.bowel_none_selected);
             }
             ImageView heartView = this.heartIv;
-            j_2.e(heartView, "view");
+            Intrinsics.checkNotNullParameter(heartView, "view");
             if (location2 != null && location2.equals(Location.pulmonic)) {
                 heartView.setImageResource(R.drawable.ausculation_heart_cs5_pulmonary__selected__v3);
             } else if (location2 != null && location2.equals(Location.tricuspid)) {
@@ -413,13 +413,13 @@ public class AuscultationBinding extends MurmurDetailBinding implements ClickLis
         // 196 = 128 + 64 + 4. A null side unchecks both chips and hides both lung layouts.
         if ((196 & j) != 0) {
             Chip backChipView = this.backChip;
-            j_2.e(backChipView, "view");
+            Intrinsics.checkNotNullParameter(backChipView, "view");
             backChipView.setChecked(recordingSide == null ? false : recordingSide.equals(RecordingSide.back));
             Chip frontChipView = this.frontChip;
-            j_2.e(frontChipView, "view");
+            Intrinsics.checkNotNullParameter(frontChipView, "view");
             frontChipView.setChecked(recordingSide == null ? false : recordingSide.equals(RecordingSide.front));
             View backView = this.backLungLayout;
-            j_2.e(backView, "view");
+            Intrinsics.checkNotNullParameter(backView, "view");
             // The shown layout is also brought to the front, so it sits above its sibling in the
             // draw order.
             if (recordingSide != null && recordingSide.equals(RecordingSide.back)) {
@@ -429,7 +429,7 @@ public class AuscultationBinding extends MurmurDetailBinding implements ClickLis
                 backView.setVisibility(8);
             }
             View frontView = this.frontLungLayout;
-            j_2.e(frontView, "view");
+            Intrinsics.checkNotNullParameter(frontView, "view");
             if (recordingSide != null && recordingSide.equals(RecordingSide.front)) {
                 frontView.setVisibility(0);
                 frontView.bringToFront();
@@ -441,7 +441,7 @@ public class AuscultationBinding extends MurmurDetailBinding implements ClickLis
         // no back image and falls through to the back "none selected" picture.
         if ((197 & j) != 0) {
             ImageView lungView = this.lungIv;
-            j_2.e(lungView, "view");
+            Intrinsics.checkNotNullParameter(lungView, "view");
             if (recordingSide != null && recordingSide.equals(RecordingSide.front)) {
                 if (location != null && location.equals(Location.upperLeft)) {
                     lungView.setImageResource(R.drawable.lung_upper_left_front__selected__v3);
@@ -490,7 +490,7 @@ public class AuscultationBinding extends MurmurDetailBinding implements ClickLis
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -500,26 +500,26 @@ public class AuscultationBinding extends MurmurDetailBinding implements ClickLis
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 128;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelLocation((v) object, fieldId);
+                return onChangeViewModelLocation((MutableLiveData) object, fieldId);
             case 1:
-                return onChangeViewModelOtherLocationText((v) object, fieldId);
+                return onChangeViewModelOtherLocationText((MutableLiveData) object, fieldId);
             case 2:
-                return onChangeViewModelRecordingSide((v) object, fieldId);
+                return onChangeViewModelRecordingSide((MutableLiveData) object, fieldId);
             case 3:
                 return onChangeViewModelLoadingState((LiveData) object, fieldId);
             case 4:
-                return onChangeViewModelSoundFileType((v) object, fieldId);
+                return onChangeViewModelSoundFileType((MutableLiveData) object, fieldId);
             case 5:
                 return onChangeViewModelLocationData((LiveData) object, fieldId);
             default:
@@ -527,7 +527,7 @@ public class AuscultationBinding extends MurmurDetailBinding implements ClickLis
         }
     }
 
-    private boolean onChangeViewModelOtherLocationText(v<String> vVar, int fieldId) {
+    private boolean onChangeViewModelOtherLocationText(MutableLiveData<String> vVar, int fieldId) {
         // Only fieldId 0 counts as a change of this source. Any other id returns false without
         // touching the flags.
         if (fieldId != 0) {
@@ -540,7 +540,7 @@ public class AuscultationBinding extends MurmurDetailBinding implements ClickLis
         return true;
     }
 
-    private boolean onChangeViewModelLocation(v<Location> vVar, int fieldId) {
+    private boolean onChangeViewModelLocation(MutableLiveData<Location> vVar, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -551,7 +551,7 @@ public class AuscultationBinding extends MurmurDetailBinding implements ClickLis
         return true;
     }
 
-    private boolean onChangeViewModelRecordingSide(v<RecordingSide> vVar, int fieldId) {
+    private boolean onChangeViewModelRecordingSide(MutableLiveData<RecordingSide> vVar, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -573,7 +573,7 @@ public class AuscultationBinding extends MurmurDetailBinding implements ClickLis
         return true;
     }
 
-    private boolean onChangeViewModelSoundFileType(v<SoundFileType> vVar, int fieldId) {
+    private boolean onChangeViewModelSoundFileType(MutableLiveData<SoundFileType> vVar, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -601,8 +601,8 @@ public class AuscultationBinding extends MurmurDetailBinding implements ClickLis
         synchronized (this) {
             this.mDirtyFlags |= 64;
         }
-        b(1);
-        super.p();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
@@ -613,155 +613,155 @@ public class AuscultationBinding extends MurmurDetailBinding implements ClickLis
                 if (viewModel != null) {
                     // The location is set before locationSelected, so anything reacting to the
                     // selection already sees the new location.
-                    viewModel.location.l(Location.aortic);
-                    viewModel.locationSelected.l(Boolean.TRUE);
+                    viewModel.location.postValue(Location.aortic);
+                    viewModel.locationSelected.postValue(Boolean.TRUE);
                 }
                 return;
             case 2:
                 LocationViewModel viewModel2 = this.mViewModel;
                 if (viewModel2 != null) {
-                    viewModel2.location.l(Location.tricuspid);
-                    viewModel2.locationSelected.l(Boolean.TRUE);
+                    viewModel2.location.postValue(Location.tricuspid);
+                    viewModel2.locationSelected.postValue(Boolean.TRUE);
                 }
                 return;
             case 3:
                 LocationViewModel viewModel3 = this.mViewModel;
                 if (viewModel3 != null) {
-                    viewModel3.location.l(Location.pulmonic);
-                    viewModel3.locationSelected.l(Boolean.TRUE);
+                    viewModel3.location.postValue(Location.pulmonic);
+                    viewModel3.locationSelected.postValue(Boolean.TRUE);
                 }
                 return;
             case 4:
                 LocationViewModel viewModel4 = this.mViewModel;
                 if (viewModel4 != null) {
-                    viewModel4.location.l(Location.lmsb);
-                    viewModel4.locationSelected.l(Boolean.TRUE);
+                    viewModel4.location.postValue(Location.lmsb);
+                    viewModel4.locationSelected.postValue(Boolean.TRUE);
                 }
                 return;
             case 5:
                 LocationViewModel viewModel5 = this.mViewModel;
                 if (viewModel5 != null) {
-                    viewModel5.location.l(Location.mitral);
-                    viewModel5.locationSelected.l(Boolean.TRUE);
+                    viewModel5.location.postValue(Location.mitral);
+                    viewModel5.locationSelected.postValue(Boolean.TRUE);
                 }
                 return;
             case 6:
                 LocationViewModel viewModel6 = this.mViewModel;
                 if (viewModel6 != null) {
-                    viewModel6.location.l(Location.upperRight);
-                    viewModel6.locationSelected.l(Boolean.TRUE);
+                    viewModel6.location.postValue(Location.upperRight);
+                    viewModel6.locationSelected.postValue(Boolean.TRUE);
                 }
                 return;
             case 7:
                 LocationViewModel viewModel7 = this.mViewModel;
                 if (viewModel7 != null) {
-                    viewModel7.location.l(Location.middleRight);
-                    viewModel7.locationSelected.l(Boolean.TRUE);
+                    viewModel7.location.postValue(Location.middleRight);
+                    viewModel7.locationSelected.postValue(Boolean.TRUE);
                 }
                 return;
             case 8:
                 LocationViewModel viewModel8 = this.mViewModel;
                 if (viewModel8 != null) {
-                    viewModel8.location.l(Location.lowerRight);
-                    viewModel8.locationSelected.l(Boolean.TRUE);
+                    viewModel8.location.postValue(Location.lowerRight);
+                    viewModel8.locationSelected.postValue(Boolean.TRUE);
                 }
                 return;
             case 9:
                 LocationViewModel viewModel9 = this.mViewModel;
                 if (viewModel9 != null) {
-                    viewModel9.location.l(Location.trachea);
-                    viewModel9.locationSelected.l(Boolean.TRUE);
+                    viewModel9.location.postValue(Location.trachea);
+                    viewModel9.locationSelected.postValue(Boolean.TRUE);
                 }
                 return;
             case 10:
                 LocationViewModel viewModel10 = this.mViewModel;
                 if (viewModel10 != null) {
-                    viewModel10.location.l(Location.upperLeft);
-                    viewModel10.locationSelected.l(Boolean.TRUE);
+                    viewModel10.location.postValue(Location.upperLeft);
+                    viewModel10.locationSelected.postValue(Boolean.TRUE);
                 }
                 return;
             case 11:
                 LocationViewModel viewModel11 = this.mViewModel;
                 if (viewModel11 != null) {
-                    viewModel11.location.l(Location.middleLeft);
-                    viewModel11.locationSelected.l(Boolean.TRUE);
+                    viewModel11.location.postValue(Location.middleLeft);
+                    viewModel11.locationSelected.postValue(Boolean.TRUE);
                 }
                 return;
             case 12:
                 LocationViewModel viewModel12 = this.mViewModel;
                 if (viewModel12 != null) {
-                    viewModel12.location.l(Location.lowerLeft);
-                    viewModel12.locationSelected.l(Boolean.TRUE);
+                    viewModel12.location.postValue(Location.lowerLeft);
+                    viewModel12.locationSelected.postValue(Boolean.TRUE);
                 }
                 return;
             case 13:
                 LocationViewModel viewModel13 = this.mViewModel;
                 if (viewModel13 != null) {
-                    viewModel13.location.l(Location.upperLeft);
-                    viewModel13.locationSelected.l(Boolean.TRUE);
+                    viewModel13.location.postValue(Location.upperLeft);
+                    viewModel13.locationSelected.postValue(Boolean.TRUE);
                 }
                 return;
             case 14:
                 LocationViewModel viewModel14 = this.mViewModel;
                 if (viewModel14 != null) {
-                    viewModel14.location.l(Location.middleLeft);
-                    viewModel14.locationSelected.l(Boolean.TRUE);
+                    viewModel14.location.postValue(Location.middleLeft);
+                    viewModel14.locationSelected.postValue(Boolean.TRUE);
                 }
                 return;
             case 15:
                 LocationViewModel viewModel15 = this.mViewModel;
                 if (viewModel15 != null) {
-                    viewModel15.location.l(Location.lowerLeft);
-                    viewModel15.locationSelected.l(Boolean.TRUE);
+                    viewModel15.location.postValue(Location.lowerLeft);
+                    viewModel15.locationSelected.postValue(Boolean.TRUE);
                 }
                 return;
             case 16:
                 LocationViewModel viewModel16 = this.mViewModel;
                 if (viewModel16 != null) {
-                    viewModel16.location.l(Location.upperRight);
-                    viewModel16.locationSelected.l(Boolean.TRUE);
+                    viewModel16.location.postValue(Location.upperRight);
+                    viewModel16.locationSelected.postValue(Boolean.TRUE);
                 }
                 return;
             case 17:
                 LocationViewModel viewModel17 = this.mViewModel;
                 if (viewModel17 != null) {
-                    viewModel17.location.l(Location.middleRight);
-                    viewModel17.locationSelected.l(Boolean.TRUE);
+                    viewModel17.location.postValue(Location.middleRight);
+                    viewModel17.locationSelected.postValue(Boolean.TRUE);
                 }
                 return;
             case 18:
                 LocationViewModel viewModel18 = this.mViewModel;
                 if (viewModel18 != null) {
-                    viewModel18.location.l(Location.lowerRight);
-                    viewModel18.locationSelected.l(Boolean.TRUE);
+                    viewModel18.location.postValue(Location.lowerRight);
+                    viewModel18.locationSelected.postValue(Boolean.TRUE);
                 }
                 return;
             case 19:
                 LocationViewModel viewModel19 = this.mViewModel;
                 if (viewModel19 != null) {
-                    viewModel19.location.l(Location.rightUpperQuadrant);
-                    viewModel19.locationSelected.l(Boolean.TRUE);
+                    viewModel19.location.postValue(Location.rightUpperQuadrant);
+                    viewModel19.locationSelected.postValue(Boolean.TRUE);
                 }
                 return;
             case 20:
                 LocationViewModel viewModel20 = this.mViewModel;
                 if (viewModel20 != null) {
-                    viewModel20.location.l(Location.rightLowerQuadrant);
-                    viewModel20.locationSelected.l(Boolean.TRUE);
+                    viewModel20.location.postValue(Location.rightLowerQuadrant);
+                    viewModel20.locationSelected.postValue(Boolean.TRUE);
                 }
                 return;
             case 21:
                 LocationViewModel viewModel21 = this.mViewModel;
                 if (viewModel21 != null) {
-                    viewModel21.location.l(Location.leftUpperQuadrant);
-                    viewModel21.locationSelected.l(Boolean.TRUE);
+                    viewModel21.location.postValue(Location.leftUpperQuadrant);
+                    viewModel21.locationSelected.postValue(Boolean.TRUE);
                 }
                 return;
             case 22:
                 LocationViewModel viewModel22 = this.mViewModel;
                 if (viewModel22 != null) {
-                    viewModel22.location.l(Location.leftLowerQuadrant);
-                    viewModel22.locationSelected.l(Boolean.TRUE);
+                    viewModel22.location.postValue(Location.leftLowerQuadrant);
+                    viewModel22.locationSelected.postValue(Boolean.TRUE);
                 }
                 return;
             case 23:
@@ -770,7 +770,7 @@ public class AuscultationBinding extends MurmurDetailBinding implements ClickLis
                 // that type.
                 RecordingViewModel recordingViewModel = this.mViewModel;
                 if (recordingViewModel != null) {
-                    recordingViewModel.cancelEvent.l(Boolean.TRUE);
+                    recordingViewModel.cancelEvent.postValue(Boolean.TRUE);
                 }
                 return;
             case 24:
@@ -780,10 +780,10 @@ public class AuscultationBinding extends MurmurDetailBinding implements ClickLis
                     if (viewModel23.sessionState.location.store.getCurrentState().equals(Location.notSelected)) {
                         // appContext is cast to BaseApplication to load the string. Any other
                         // context type would throw here.
-                        viewModel23.errorMessage.l(((BaseApplication) viewModel23.appContext).getString(R.string.toast_position));
+                        viewModel23.errorMessage.postValue(((BaseApplication) viewModel23.appContext).getString(R.string.toast_position));
                         return;
                     }
-                    viewModel23.positionEvent.l(Boolean.TRUE);
+                    viewModel23.positionEvent.postValue(Boolean.TRUE);
                 }
                 return;
             default:

@@ -20,7 +20,7 @@ public abstract class BluetoothListBinding extends ViewDataBinding {
     /**
      * This stays null until setViewModel is called, so readers must handle null.
      */
-    public BluetoothStateViewModel viewModel;
+    public BluetoothStateViewModel mViewModel;
 
     /**
      * Arguments arrive in a fixed order from subclasses. Only four views are kept as fields, and
@@ -40,6 +40,10 @@ public abstract class BluetoothListBinding extends ViewDataBinding {
         this.bluetoothOnLayout = bluetoothOnLayout;
         this.noPairedText = noPairedText;
         this.stethoscopeList = stethoscopeList;
+    }
+
+    public BluetoothStateViewModel getViewModel() {
+        return mViewModel;
     }
 
     /**

@@ -70,35 +70,35 @@ public class BowelFindingBinding extends SurveyBinding implements ClickListener.
      * Two-way handler for radioOne. Stores the checked state in absentSoundsFlag. It does nothing
      * while no view model is set, or while the field is null.
      */
-    public c.l.g_2 firstToggleListener = new c.l.g_2() {
+    public androidx.databinding.InverseBindingListener firstToggleListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             final boolean radioOneChecked = radioOne.isChecked();
-            final BowelFindingsViewModel viewModelObj = viewModel;
+            final BowelFindingsViewModel viewModelObj = mViewModel;
             final boolean viewModelJavaLangObjectNull = viewModelObj == null;
             if (!viewModelJavaLangObjectNull) {
 
-                final c.p.v<Boolean> absentSoundsFlagGetValue = viewModelObj.absentSoundsFlag;
+                final androidx.lifecycle.MutableLiveData<Boolean> absentSoundsFlagGetValue = viewModelObj.absentSoundsFlag;
                 final boolean absentSoundsFlagJavaLangObjectNull = absentSoundsFlagGetValue == null;
                 if (!absentSoundsFlagJavaLangObjectNull) {
-                    absentSoundsFlagGetValue.k( radioOneChecked);
+                    absentSoundsFlagGetValue.setValue( radioOneChecked);
                 }
             }
 
         }
     };
 
-    public c.l.g_2 secondToggleListener = new c.l.g_2() {
+    public androidx.databinding.InverseBindingListener secondToggleListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             final boolean radioTwoChecked = radioTwo.isChecked();
-            final BowelFindingsViewModel viewModelObj = viewModel;
+            final BowelFindingsViewModel viewModelObj = mViewModel;
             final boolean viewModelJavaLangObjectNull = viewModelObj == null;
             if (!viewModelJavaLangObjectNull) {
-                final c.p.v<Boolean> activeFlagGetValue = viewModelObj.activeFlag;
+                final androidx.lifecycle.MutableLiveData<Boolean> activeFlagGetValue = viewModelObj.activeFlag;
                 final boolean activeFlagJavaLangObjectNull = activeFlagGetValue == null;
                 if (!activeFlagJavaLangObjectNull) {
-                    activeFlagGetValue.k( radioTwoChecked);
+                    activeFlagGetValue.setValue( radioTwoChecked);
                 }
             }
 
@@ -109,36 +109,36 @@ public class BowelFindingBinding extends SurveyBinding implements ClickListener.
     /**
      * Two-way handler for the note field. Copies the current text into findingNote.
      */
-    public c.l.g_2 historyTextListener = new c.l.g_2() {
+    public androidx.databinding.InverseBindingListener historyTextListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            final String usual = b.a.b.a.a.m0(inputField);
-            final BowelFindingsViewModel viewModelObj = viewModel;
+        public void onChange() {
+            final String usual = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(inputField);
+            final BowelFindingsViewModel viewModelObj = mViewModel;
             final boolean viewModelJavaLangObjectNull = viewModelObj == null;
             if (!viewModelJavaLangObjectNull) {
 
-                final c.p.v<String> findingNoteGetValue = viewModelObj.findingNote;
+                final androidx.lifecycle.MutableLiveData<String> findingNoteGetValue = viewModelObj.findingNote;
                 final boolean findingNoteJavaLangObjectNull = findingNoteGetValue == null;
                 if (!findingNoteJavaLangObjectNull) {
-                    findingNoteGetValue.k( usual);
+                    findingNoteGetValue.setValue( usual);
                 }
             }
 
         }
     };
 
-    public c.l.g_2 thirdToggleListener = new c.l.g_2() {
+    public androidx.databinding.InverseBindingListener thirdToggleListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             final boolean hyperActive = radioThree.isChecked();
-            final BowelFindingsViewModel viewModelObj = viewModel;
+            final BowelFindingsViewModel viewModelObj = mViewModel;
             final boolean viewModelJavaLangObjectNull = viewModelObj == null;
             if (!viewModelJavaLangObjectNull) {
 
-                final c.p.v<Boolean> hyperactiveGetValue = viewModelObj.hyperactiveFlag;
+                final androidx.lifecycle.MutableLiveData<Boolean> hyperactiveGetValue = viewModelObj.hyperactiveFlag;
                 final boolean hyperactiveJavaLangObjectNull = hyperactiveGetValue == null;
                 if (!hyperactiveJavaLangObjectNull) {
-                    hyperactiveGetValue.k( hyperActive);
+                    hyperactiveGetValue.setValue( hyperActive);
                 }
             }
 
@@ -149,18 +149,18 @@ public class BowelFindingBinding extends SurveyBinding implements ClickListener.
      * radioFour writes into otherFlag. d() reads the same field back at bit 0x4 and applies it to
      * radioFour, so both directions use one field.
      */
-    public c.l.g_2 fourthToggleListener = new c.l.g_2() {
+    public androidx.databinding.InverseBindingListener fourthToggleListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             final boolean hypoActive = radioFour.isChecked();
-            final BowelFindingsViewModel viewModelObj = viewModel;
+            final BowelFindingsViewModel viewModelObj = mViewModel;
             final boolean viewModelJavaLangObjectNull = viewModelObj == null;
             if (!viewModelJavaLangObjectNull) {
 
-                final c.p.v<Boolean> hypoactiveGetValue = viewModelObj.otherFlag;
+                final androidx.lifecycle.MutableLiveData<Boolean> hypoactiveGetValue = viewModelObj.otherFlag;
                 final boolean hypoactiveJavaLangObjectNull = hypoactiveGetValue == null;
                 if (!hypoactiveJavaLangObjectNull) {
-                    hypoactiveGetValue.k( hypoActive);
+                    hypoactiveGetValue.setValue( hypoActive);
                 }
             }
 
@@ -171,18 +171,18 @@ public class BowelFindingBinding extends SurveyBinding implements ClickListener.
      * radioFive writes into fifthFindingFlag, even though the local names say findingNote. d()
      * reads it back at bit 0x10.
      */
-    public c.l.g_2 fifthToggleListener = new c.l.g_2() {
+    public androidx.databinding.InverseBindingListener fifthToggleListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             final boolean radioFiveChecked = radioFive.isChecked();
-            final BowelFindingsViewModel viewModelObj = viewModel;
+            final BowelFindingsViewModel viewModelObj = mViewModel;
             final boolean viewModelJavaLangObjectNull = viewModelObj == null;
             if (!viewModelJavaLangObjectNull) {
 
-                final c.p.v<Boolean> findingNoteGetValue = viewModelObj.fifthFindingFlag;
+                final androidx.lifecycle.MutableLiveData<Boolean> findingNoteGetValue = viewModelObj.fifthFindingFlag;
                 final boolean findingNoteJavaLangObjectNull = findingNoteGetValue == null;
                 if (!findingNoteJavaLangObjectNull) {
-                    findingNoteGetValue.k( radioFiveChecked);
+                    findingNoteGetValue.setValue( radioFiveChecked);
                 }
             }
 
@@ -192,18 +192,18 @@ public class BowelFindingBinding extends SurveyBinding implements ClickListener.
     /**
      * radioSix drives otherFindingFlag. In d() that same flag also shows or hides inputLayout.
      */
-    public c.l.g_2 sixthToggleListener = new c.l.g_2() {
+    public androidx.databinding.InverseBindingListener sixthToggleListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             final boolean radioSixChecked = radioSix.isChecked();
-            final BowelFindingsViewModel viewModelObj = viewModel;
+            final BowelFindingsViewModel viewModelObj = mViewModel;
             final boolean viewModelJavaLangObjectNull = viewModelObj == null;
             if (!viewModelJavaLangObjectNull) {
 
-                final c.p.v<Boolean> otherFindingGetValue = viewModelObj.otherFindingFlag;
+                final androidx.lifecycle.MutableLiveData<Boolean> otherFindingGetValue = viewModelObj.otherFindingFlag;
                 final boolean otherFindingJavaLangObjectNull = otherFindingGetValue == null;
                 if (!otherFindingJavaLangObjectNull) {
-                    otherFindingGetValue.k( radioSixChecked);
+                    otherFindingGetValue.setValue( radioSixChecked);
                 }
             }
 
@@ -211,13 +211,13 @@ public class BowelFindingBinding extends SurveyBinding implements ClickListener.
     };
 
 
-    public BowelFindingBinding(c.l.e_2 bindingComponent, View root) {
+    public BowelFindingBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The layout has 20 view slots, indices 0 to 19. The constructor below reads every index
         // it casts from this array.
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 20, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, null, sViewsWithIds));
     }
 
-    private BowelFindingBinding(c.l.e_2 bindingComponent, View root, Object[] bindings) {
+    private BowelFindingBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts rely on slot order. A slot moved in the layout or in sViewsWithIds must be moved
         // here too, or the cast fails at runtime. The 8 passed here is the number of observed
         // fields, local ids 0 to 7.
@@ -262,32 +262,32 @@ public class BowelFindingBinding extends SurveyBinding implements ClickListener.
         this.saveButton.setTag(null);
         // Registers this binding on the root view so later lookups for that root return this
         // instance.
-        root.setTag(c.l.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // listeners
         this.addClickListener = new ClickListener(this, 2);
         this.doneClickListener = new ClickListener(this, 1);
-        i();
+        invalidateAll();
     }
 
     @Override
     public final void onItemClick(int position, View view) {
         // Position 1 is the save button. It only raises closeEvent.
         if (position == 1) {
-            final AuscultationViewModel viewModelObj = viewModel;
+            final AuscultationViewModel viewModelObj = mViewModel;
             if (viewModelObj != null) {
-                viewModelObj.closeEvent.l(Boolean.valueOf(true));
+                viewModelObj.closeEvent.postValue(Boolean.valueOf(true));
             }
         } else if (position == 2) {
             // Position 2 is the next button. It needs a real finding, meaning non-null and not
             // noSelection, before it writes to the documentation record. Otherwise it posts the
             // required-diagnosis error and does not advance.
-            final BowelFindingsViewModel viewModelObj = viewModel;
+            final BowelFindingsViewModel viewModelObj = mViewModel;
             if (viewModelObj != null) {
-                if (viewModelObj.findingLiveData.d() != null && !viewModelObj.findingLiveData.d().equals(RecordingFindingBowel.noSelection)) {
-                    viewModelObj.repository.session.examination.record.documentation.recordingFindingBowel = viewModelObj.findingLiveData.d();
-                    // A null note stays null. Otherwise the note goes through h.z.g_2.K before it
+                if (viewModelObj.findingLiveData.getValue() != null && !viewModelObj.findingLiveData.getValue().equals(RecordingFindingBowel.noSelection)) {
+                    viewModelObj.repository.session.examination.record.documentation.recordingFindingBowel = viewModelObj.findingLiveData.getValue();
+                    // A null note stays null. Otherwise the note goes through trim before it
                     // is stored as otherFinding.
-                    viewModelObj.repository.session.examination.record.documentation.otherFinding = viewModelObj.findingNote.d() == null ? null : h.z.g_2.K(viewModelObj.findingNote.d()).toString();
+                    viewModelObj.repository.session.examination.record.documentation.otherFinding = viewModelObj.findingNote.getValue() == null ? null : kotlin.text.StringsKt.trim(viewModelObj.findingNote.getValue()).toString();
                     // On the last step the recording is finished. On any other step the next step
                     // is shown.
                     if (viewModelObj.flowState.isLastStep())
@@ -295,7 +295,7 @@ public class BowelFindingBinding extends SurveyBinding implements ClickListener.
                     else
                         viewModelObj.showNextStep();
                 } else {
-                    viewModelObj.errorMessage.l(((BaseApplication) viewModelObj.application).getString(R.string.rec_diagnosis_required));
+                    viewModelObj.errorMessage.postValue(((BaseApplication) viewModelObj.application).getString(R.string.rec_diagnosis_required));
                 }
 
             }
@@ -303,7 +303,7 @@ public class BowelFindingBinding extends SurveyBinding implements ClickListener.
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags;
         boolean hypoactiveGetValue = false;
         String findingNoteGetValue = null;
@@ -323,72 +323,72 @@ public class BowelFindingBinding extends SurveyBinding implements ClickListener.
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        final BowelFindingsViewModel viewModelObj = this.viewModel;
+        final BowelFindingsViewModel viewModelObj = this.mViewModel;
         if ((dirtyFlags & 0x3ffL) != 0) {
 
             // Each mask is that field's own bit plus 0x300. For example 0x301 means the note bit,
             // or a new view model, or a full rebind. Any of these re-reads the value.
             if ((dirtyFlags & 0x301L) != 0) {
 
-                        final c.p.v<String> findingNoteGetValueObj = viewModelObj != null ? viewModelObj.findingNote : null;
-                        // s(id, ...) re-registers the observer for local field id on the current
+                        final androidx.lifecycle.MutableLiveData<String> findingNoteGetValueObj = viewModelObj != null ? viewModelObj.findingNote : null;
+                        // updateLiveDataRegistration(id, ...) re-registers the observer for local field id on the current
                         // LiveData. Ids must match the cases in m().
-                        s(0, findingNoteGetValueObj);
+                        updateLiveDataRegistration(0, findingNoteGetValueObj);
 
 
                         if (findingNoteGetValueObj != null) {
-                            findingNoteGetValue = findingNoteGetValueObj.d();
+                            findingNoteGetValue = findingNoteGetValueObj.getValue();
                         }
             }
             if ((dirtyFlags & 0x302L) != 0) {
-                final c.p.v<Boolean> hyperactiveGetValueObj = viewModelObj != null ? viewModelObj.hyperactiveFlag : null;
-                s(1, hyperactiveGetValueObj);
+                final androidx.lifecycle.MutableLiveData<Boolean> hyperactiveGetValueObj = viewModelObj != null ? viewModelObj.hyperactiveFlag : null;
+                updateLiveDataRegistration(1, hyperactiveGetValueObj);
 
                 // q turns a null Boolean into false, so a missing view model leaves the toggle
                 // unchecked.
-                hyperactiveGetValue = ViewDataBinding.q(hyperactiveGetValueObj != null ? hyperactiveGetValueObj.d() : null);
+                hyperactiveGetValue = ViewDataBinding.safeUnbox(hyperactiveGetValueObj != null ? hyperactiveGetValueObj.getValue() : null);
             }
 
             if ((dirtyFlags & 0x304L) != 0) {
-                final c.p.v<Boolean> hypoactiveGetValueObj = viewModelObj != null ? viewModelObj.otherFlag : null;
-                s(2, hypoactiveGetValueObj);
+                final androidx.lifecycle.MutableLiveData<Boolean> hypoactiveGetValueObj = viewModelObj != null ? viewModelObj.otherFlag : null;
+                updateLiveDataRegistration(2, hypoactiveGetValueObj);
 
-                hypoactiveGetValue = ViewDataBinding.q(hypoactiveGetValueObj != null ? hypoactiveGetValueObj.d() : null);
+                hypoactiveGetValue = ViewDataBinding.safeUnbox(hypoactiveGetValueObj != null ? hypoactiveGetValueObj.getValue() : null);
             }
 
             if ((dirtyFlags & 0x308L) != 0) {
-                final c.p.v<Boolean> activeFlagGetValueObj = viewModelObj != null ? viewModelObj.activeFlag : null;
-                s(3, activeFlagGetValueObj);
+                final androidx.lifecycle.MutableLiveData<Boolean> activeFlagGetValueObj = viewModelObj != null ? viewModelObj.activeFlag : null;
+                updateLiveDataRegistration(3, activeFlagGetValueObj);
 
-                activeFlagGetValue = ViewDataBinding.q(activeFlagGetValueObj != null ? activeFlagGetValueObj.d() : null);
+                activeFlagGetValue = ViewDataBinding.safeUnbox(activeFlagGetValueObj != null ? activeFlagGetValueObj.getValue() : null);
             }
 
             if ((dirtyFlags & 0x310L) != 0) {
-                final c.p.v<Boolean> absentSoundsFlagGetValueFinal = viewModelObj != null ? viewModelObj.fifthFindingFlag : null;
-                s(4, absentSoundsFlagGetValueFinal);
+                final androidx.lifecycle.MutableLiveData<Boolean> absentSoundsFlagGetValueFinal = viewModelObj != null ? viewModelObj.fifthFindingFlag : null;
+                updateLiveDataRegistration(4, absentSoundsFlagGetValueFinal);
 
-                radioFiveGetValue = ViewDataBinding.q(absentSoundsFlagGetValueFinal != null ? absentSoundsFlagGetValueFinal.d() : null);
+                radioFiveGetValue = ViewDataBinding.safeUnbox(absentSoundsFlagGetValueFinal != null ? absentSoundsFlagGetValueFinal.getValue() : null);
             }
 
             if ((dirtyFlags & 0x320L) != 0) {
-                final c.p.v<Boolean> otherFindingGetValueObj = viewModelObj != null ? viewModelObj.otherFindingFlag : null;
-                s(5, otherFindingGetValueObj);
+                final androidx.lifecycle.MutableLiveData<Boolean> otherFindingGetValueObj = viewModelObj != null ? viewModelObj.otherFindingFlag : null;
+                updateLiveDataRegistration(5, otherFindingGetValueObj);
 
-                otherFindingGetValue = ViewDataBinding.q(otherFindingGetValueObj != null ? otherFindingGetValueObj.d() : null);
+                otherFindingGetValue = ViewDataBinding.safeUnbox(otherFindingGetValueObj != null ? otherFindingGetValueObj.getValue() : null);
             }
             if ((dirtyFlags & 0x340L) != 0) {
-                final c.p.v<Boolean> absentSoundsFlagGetValueObj = viewModelObj != null ? viewModelObj.absentSoundsFlag : null;
-                s(6, absentSoundsFlagGetValueObj);
+                final androidx.lifecycle.MutableLiveData<Boolean> absentSoundsFlagGetValueObj = viewModelObj != null ? viewModelObj.absentSoundsFlag : null;
+                updateLiveDataRegistration(6, absentSoundsFlagGetValueObj);
 
-                absentSoundsFlagGetValue = ViewDataBinding.q(absentSoundsFlagGetValueObj != null ? absentSoundsFlagGetValueObj.d() : null);
+                absentSoundsFlagGetValue = ViewDataBinding.safeUnbox(absentSoundsFlagGetValueObj != null ? absentSoundsFlagGetValueObj.getValue() : null);
             }
             if ((dirtyFlags & 0x380L) != 0) {
 
 
                         final LiveData<Boolean> viewModelFormBaseStepIsTwoGetValueObj = viewModelObj != null ? viewModelObj.stepIsTwo : null;
-                        s(7, viewModelFormBaseStepIsTwoGetValueObj);
+                        updateLiveDataRegistration(7, viewModelFormBaseStepIsTwoGetValueObj);
 
-                        viewModelFormBaseStepIsTwoGetValue = ViewDataBinding.q(viewModelFormBaseStepIsTwoGetValueObj != null ? viewModelFormBaseStepIsTwoGetValueObj.d() : null);
+                        viewModelFormBaseStepIsTwoGetValue = ViewDataBinding.safeUnbox(viewModelFormBaseStepIsTwoGetValueObj != null ? viewModelFormBaseStepIsTwoGetValueObj.getValue() : null);
                         // The bits at 0x400 and above are only set on this local copy. They are
                         // never read again in this method.
                         if ((dirtyFlags & 0x380L) != 0) {
@@ -420,44 +420,44 @@ public class BowelFindingBinding extends SurveyBinding implements ClickListener.
 
         }
         if ((dirtyFlags & 0x340L) != 0) {
-            b.a.b.a.a.V0(this.radioOne, absentSoundsFlagGetValue);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioOne, absentSoundsFlagGetValue);
         }
         // Listeners are attached only on a full rebind (0x200), which i() sets. View-model swaps
         // and value changes do not attach them again.
         if ((dirtyFlags & 0x200L) != 0) {
-            b.a.b.a.a.a1(this.radioOne, null, this.firstToggleListener);
-            b.a.b.a.a.a1(this.radioTwo, null, this.secondToggleListener);
-            b.a.b.a.a.f1(this.inputField, null, null, null, this.historyTextListener);
-            b.a.b.a.a.a1(this.radioThree, null, this.thirdToggleListener);
-            b.a.b.a.a.a1(this.radioFour, null, this.fourthToggleListener);
-            b.a.b.a.a.a1(this.radioFive, null, this.fifthToggleListener);
-            b.a.b.a.a.a1(this.radioSix, null, this.sixthToggleListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.radioOne, null, this.firstToggleListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.radioTwo, null, this.secondToggleListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, this.historyTextListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.radioThree, null, this.thirdToggleListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.radioFour, null, this.fourthToggleListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.radioFive, null, this.fifthToggleListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.radioSix, null, this.sixthToggleListener);
             this.nextButton.setOnClickListener(addClickListener);
             this.saveButton.setOnClickListener(doneClickListener);
         }
         if ((dirtyFlags & 0x308L) != 0) {
 
-            b.a.b.a.a.V0(this.radioTwo, activeFlagGetValue);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioTwo, activeFlagGetValue);
         }
         if ((dirtyFlags & 0x301L) != 0) {
 
-            b.a.b.a.a.c1(this.inputField, findingNoteGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputField, findingNoteGetValue);
         }
         if ((dirtyFlags & 0x302L) != 0) {
 
-            b.a.b.a.a.V0(this.radioThree, hyperactiveGetValue);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioThree, hyperactiveGetValue);
         }
         if ((dirtyFlags & 0x304L) != 0) {
 
-            b.a.b.a.a.V0(this.radioFour, hypoactiveGetValue);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioFour, hypoactiveGetValue);
         }
         if ((dirtyFlags & 0x310L) != 0) {
 
-            b.a.b.a.a.V0(this.radioFive, radioFiveGetValue);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioFive, radioFiveGetValue);
         }
         if ((dirtyFlags & 0x320L) != 0) {
 
-            b.a.b.a.a.V0(this.radioSix, otherFindingGetValue);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioSix, otherFindingGetValue);
             this.inputLayout.setVisibility(inputLayoutVISIBLEInputLayoutGONE);
         }
         if ((dirtyFlags & 0x380L) != 0) {
@@ -471,15 +471,15 @@ public class BowelFindingBinding extends SurveyBinding implements ClickListener.
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x200L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -489,30 +489,30 @@ public class BowelFindingBinding extends SurveyBinding implements ClickListener.
     }
 
     @Override
-    public boolean m(final int localFieldId, final Object object, final int fieldId) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelFindingNote((c.p.v<String>) object, fieldId);
+                return onChangeViewModelFindingNote((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 1:
-                return onChangeViewModelHyperactiveFlag((c.p.v<Boolean>) object, fieldId);
+                return onChangeViewModelHyperactiveFlag((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 2:
-                return onChangeViewModelOtherFlag((c.p.v<Boolean>) object, fieldId);
+                return onChangeViewModelOtherFlag((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 3:
-                return onChangeViewModelActiveFlag((c.p.v<Boolean>) object, fieldId);
+                return onChangeViewModelActiveFlag((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 4:
-                return onChangeViewModelFifthFindingFlag((c.p.v<Boolean>) object, fieldId);
+                return onChangeViewModelFifthFindingFlag((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 5:
-                return onChangeViewModelOtherFindingFlag((c.p.v<Boolean>) object, fieldId);
+                return onChangeViewModelOtherFindingFlag((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 6:
-                return onChangeViewModelAbsentSoundsFlag((c.p.v<Boolean>) object, fieldId);
+                return onChangeViewModelAbsentSoundsFlag((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 7:
-                return onChangeViewModelStepIsTwo((c.p.v<Boolean>) object, fieldId);
+                return onChangeViewModelStepIsTwo((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
 
     // fieldId 0 means that every property of the observed object changed
-    private boolean onChangeViewModelFindingNote(c.p.v<String> viewModelFindingNote, int fieldId) {
+    private boolean onChangeViewModelFindingNote(androidx.lifecycle.MutableLiveData<String> viewModelFindingNote, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -522,7 +522,7 @@ public class BowelFindingBinding extends SurveyBinding implements ClickListener.
         return false;
     }
 
-    private boolean onChangeViewModelHyperactiveFlag(c.p.v<Boolean> viewModelHyperactiveFlag, int fieldId) {
+    private boolean onChangeViewModelHyperactiveFlag(androidx.lifecycle.MutableLiveData<Boolean> viewModelHyperactiveFlag, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -532,7 +532,7 @@ public class BowelFindingBinding extends SurveyBinding implements ClickListener.
         return false;
     }
 
-    private boolean onChangeViewModelOtherFlag(c.p.v<Boolean> viewModelOtherFlag, int fieldId) {
+    private boolean onChangeViewModelOtherFlag(androidx.lifecycle.MutableLiveData<Boolean> viewModelOtherFlag, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -542,7 +542,7 @@ public class BowelFindingBinding extends SurveyBinding implements ClickListener.
         return false;
     }
 
-    private boolean onChangeViewModelActiveFlag(c.p.v<Boolean> viewModelActiveFlag, int fieldId) {
+    private boolean onChangeViewModelActiveFlag(androidx.lifecycle.MutableLiveData<Boolean> viewModelActiveFlag, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
@@ -552,7 +552,7 @@ public class BowelFindingBinding extends SurveyBinding implements ClickListener.
         return false;
     }
 
-    private boolean onChangeViewModelFifthFindingFlag(c.p.v<Boolean> v, int fieldId) {
+    private boolean onChangeViewModelFifthFindingFlag(androidx.lifecycle.MutableLiveData<Boolean> v, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x10L;
@@ -562,7 +562,7 @@ public class BowelFindingBinding extends SurveyBinding implements ClickListener.
         return false;
     }
 
-    private boolean onChangeViewModelOtherFindingFlag(c.p.v<Boolean> v, int fieldId) {
+    private boolean onChangeViewModelOtherFindingFlag(androidx.lifecycle.MutableLiveData<Boolean> v, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x20L;
@@ -572,7 +572,7 @@ public class BowelFindingBinding extends SurveyBinding implements ClickListener.
         return false;
     }
 
-    private boolean onChangeViewModelAbsentSoundsFlag(c.p.v<Boolean> viewModelAbsentSoundsFlag, int fieldId) {
+    private boolean onChangeViewModelAbsentSoundsFlag(androidx.lifecycle.MutableLiveData<Boolean> viewModelAbsentSoundsFlag, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x40L;
@@ -582,7 +582,7 @@ public class BowelFindingBinding extends SurveyBinding implements ClickListener.
         return false;
     }
 
-    private boolean onChangeViewModelStepIsTwo(c.p.v<Boolean> viewModelStepIsTwo, int fieldId) {
+    private boolean onChangeViewModelStepIsTwo(androidx.lifecycle.MutableLiveData<Boolean> viewModelStepIsTwo, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x80L;
@@ -594,12 +594,12 @@ public class BowelFindingBinding extends SurveyBinding implements ClickListener.
 
     @Override
     public void setViewModel(BowelFindingsViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x100L;
         }
-        b(1);
-        super.p();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
 

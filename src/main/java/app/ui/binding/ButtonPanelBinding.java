@@ -35,5 +35,9 @@ public abstract class ButtonPanelBinding extends ViewDataBinding {
         this.buttonFirst = buttonFirst;
         this.buttonSecond = buttonSecond;
     }
+    public PatientUpdateViewModel getViewModel() {
+        return mViewModel;
+    }
+
     public abstract void setViewModel(PatientUpdateViewModel viewModel);
 }

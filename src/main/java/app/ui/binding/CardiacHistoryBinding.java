@@ -26,7 +26,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import common.ui.binding.adapters.BindingAdapters;
 
-public class CardiacHistoryBinding extends CardiacHistoryBindingBase implements ClickListener.Callback {
+public class CardiacHistoryBinding extends ProfileFormBinding implements ClickListener.Callback {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -525,7 +525,7 @@ public class CardiacHistoryBinding extends CardiacHistoryBindingBase implements 
 
         // The included bottom nav is rebound last, every time, whatever the dirty bits are. It
         // tracks its own pending state.
-        executeBindingsOn(bottomNav);
+        executeBindingsOn(toolbar);
     }
 
     @Override
@@ -535,7 +535,7 @@ public class CardiacHistoryBinding extends CardiacHistoryBindingBase implements 
                 return true;
             }
         }
-        if (bottomNav.hasPendingBindings()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -550,7 +550,7 @@ public class CardiacHistoryBinding extends CardiacHistoryBindingBase implements 
         }
         // The included layout is invalidated too, so its own full pass runs when executeBindingsOn
         // is called.
-        bottomNav.invalidateAll();
+        toolbar.invalidateAll();
         requestRebind();
     }
 
@@ -790,7 +790,7 @@ public class CardiacHistoryBinding extends CardiacHistoryBindingBase implements 
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.bottomNav.setLifecycleOwner(lifecycleOwner);
+        this.toolbar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override

@@ -80,6 +80,10 @@ public abstract class CheckableFormBinding extends ViewDataBinding {
         this.lastRadio = radioButton6;
     }
 
+    public GarnoBexInputViewModel getPatient() {
+        return mPatientDetails;
+    }
+
 
     public abstract void setPatient(@Nullable GarnoBexInputViewModel patientDetails);
 

@@ -17,20 +17,20 @@ import app.findings.viewmodel.PathologyViewModel;
 public abstract class CheckboxFormBinding extends ViewDataBinding {
 
     public PathologyViewModel mViewModel;
-    public final CheckBox checkAgree;
+    public final CheckBox pdaCheckBox;
     public final ButtonBarBindingBase includedBinding;
-    public final CheckBox checkOne;
-    public final CheckBox checkTwo;
-    public final CheckBox checkThree;
-    public final CheckBox checkFour;
-    public final CheckBox checkFive;
-    public final CheckBox checkSix;
-    public final CheckBox checkSeven;
-    public final CheckBox checkEight;
-    public final CheckBox checkNine;
-    public final CheckBox checkTen;
-    public final CheckBox checkEleven;
-    public final TextInputEditText textInput;
+    public final CheckBox aorticInsufficiencyCheckBox;
+    public final CheckBox pulmonicInsufficiencyCheckBox;
+    public final CheckBox tricuspidInsufficiencyCheckBox;
+    public final CheckBox mitralRegurgitationCheckBox;
+    public final CheckBox tricuspidRegurgitationCheckBox;
+    public final CheckBox atrialSeptalDefectCheckBox;
+    public final CheckBox ventricularSeptalDefectCheckBox;
+    public final CheckBox aorticStenosisCheckBox;
+    public final CheckBox mitralStenosisCheckBox;
+    public final CheckBox pulmonicStenosisCheckBox;
+    public final CheckBox tricuspidStenosisCheckBox;
+    public final TextInputEditText commentsEditText;
 
     /**
      * Parameter order must match the order of the generated subclass's constructor call; several
@@ -40,45 +40,49 @@ public abstract class CheckboxFormBinding extends ViewDataBinding {
             Object bindingComponent,
             View root,
             int localFieldCount,
-            CheckBox checkAgree,
+            CheckBox pdaCheckBox,
             ButtonBarBindingBase includedBinding,
-            CheckBox checkOne,
-            CheckBox checkTwo,
-            CheckBox checkThree,
+            CheckBox aorticInsufficiencyCheckBox,
+            CheckBox pulmonicInsufficiencyCheckBox,
+            CheckBox tricuspidInsufficiencyCheckBox,
             TextView textAddPage,
             TextView textCheckSub,
-            CheckBox checkFour,
-            CheckBox checkFive,
+            CheckBox mitralRegurgitationCheckBox,
+            CheckBox tricuspidRegurgitationCheckBox,
             TextView textMainHeader,
-            CheckBox checkSix,
-            CheckBox checkSeven,
+            CheckBox atrialSeptalDefectCheckBox,
+            CheckBox ventricularSeptalDefectCheckBox,
             TextView textMainNote,
-            CheckBox checkEight,
-            CheckBox checkNine,
-            CheckBox checkTen,
-            CheckBox checkEleven,
+            CheckBox aorticStenosisCheckBox,
+            CheckBox mitralStenosisCheckBox,
+            CheckBox pulmonicStenosisCheckBox,
+            CheckBox tricuspidStenosisCheckBox,
             TextView textHint,
-            TextInputEditText textInput) {
+            TextInputEditText commentsEditText) {
         super(bindingComponent, root, localFieldCount);
-        this.checkAgree = checkAgree;
+        this.pdaCheckBox = pdaCheckBox;
         this.includedBinding = includedBinding;
         // Links the included button bar back to this binding, and only when that include is
         // present.
         if (this.includedBinding != null) {
-            this.includedBinding.k = this;
+            setContainedBinding(this.includedBinding);
         }
-        this.checkOne = checkOne;
-        this.checkTwo = checkTwo;
-        this.checkThree = checkThree;
-        this.checkFour = checkFour;
-        this.checkFive = checkFive;
-        this.checkSix = checkSix;
-        this.checkSeven = checkSeven;
-        this.checkEight = checkEight;
-        this.checkNine = checkNine;
-        this.checkTen = checkTen;
-        this.checkEleven = checkEleven;
-        this.textInput = textInput;
+        this.aorticInsufficiencyCheckBox = aorticInsufficiencyCheckBox;
+        this.pulmonicInsufficiencyCheckBox = pulmonicInsufficiencyCheckBox;
+        this.tricuspidInsufficiencyCheckBox = tricuspidInsufficiencyCheckBox;
+        this.mitralRegurgitationCheckBox = mitralRegurgitationCheckBox;
+        this.tricuspidRegurgitationCheckBox = tricuspidRegurgitationCheckBox;
+        this.atrialSeptalDefectCheckBox = atrialSeptalDefectCheckBox;
+        this.ventricularSeptalDefectCheckBox = ventricularSeptalDefectCheckBox;
+        this.aorticStenosisCheckBox = aorticStenosisCheckBox;
+        this.mitralStenosisCheckBox = mitralStenosisCheckBox;
+        this.pulmonicStenosisCheckBox = pulmonicStenosisCheckBox;
+        this.tricuspidStenosisCheckBox = tricuspidStenosisCheckBox;
+        this.commentsEditText = commentsEditText;
+    }
+
+    public PathologyViewModel getViewModel() {
+        return mViewModel;
     }
 
     public abstract void setViewModel(PathologyViewModel viewModel);

@@ -21,7 +21,7 @@ public abstract class ChildBindingBase extends ViewDataBinding {
         // The included binding may be null in some layout variants. When present, it gets this
         // binding as its containing binding.
         if (this.stateHolder != null) {
-            this.stateHolder.k = this;
+            setContainedBinding(this.stateHolder);
         }
     }
 }

@@ -133,6 +133,10 @@ public abstract class ChipFilterBinding extends ViewDataBinding {
     this.secondTitleText = title2;
   }
 
+  public PatientAgeViewModel getViewModel() {
+      return mViewModel;
+  }
+
   /**
    * Implemented by the concrete binding, which stores the model and schedules a rebind.
    */

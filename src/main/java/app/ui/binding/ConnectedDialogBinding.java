@@ -52,7 +52,7 @@ public class ConnectedDialogBinding extends PermissionsBinding {
         this.mboundView0 = (ConstraintLayout) bindings[0];
         // Clearing the layout tags stops them from being read as binding markers again.
         this.mboundView0.setTag(null);
-        this.rootLayout.setTag(null);
+        this.contentLayout.setTag(null);
         // Storing this binding on the root lets it be retrieved from the root view later.
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.invalidateAll();

@@ -59,7 +59,7 @@ public class ConnectionErrorBinding extends HeaderBinding implements ClickListen
 
         this.mboundView3 = (LinearLayout) bindings[2];
         this.mboundView3.setTag(null);
-        this.retryTextView.setTag(null);
+        this.messageText.setTag(null);
         root.setTag(R.id.dataBinding, this);
         this.mCallback1 = new ClickListener(this, 1);
         invalidateAll();
@@ -71,7 +71,7 @@ public class ConnectionErrorBinding extends HeaderBinding implements ClickListen
      */
     @Override
     public final void onItemClick(int view, View callbackArg_0) {
-        VersionCheckViewModel versionCheckViewModel = viewModel;
+        VersionCheckViewModel versionCheckViewModel = mViewModel;
         if (versionCheckViewModel != null) {
             versionCheckViewModel.checkAppVersion();
         }
@@ -84,7 +84,7 @@ public class ConnectionErrorBinding extends HeaderBinding implements ClickListen
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        VersionCheckViewModel versionCheckViewModel = viewModel;
+        VersionCheckViewModel versionCheckViewModel = mViewModel;
 
         // 0x7 re-reads the state on a field change, a new view model or a full rebind. A null view
         // model passes a null LoadState to both adapters.
@@ -104,7 +104,7 @@ public class ConnectionErrorBinding extends HeaderBinding implements ClickListen
         // The retry listener is attached only on a full rebind.
         if ((0x4 & dirtyFlags) != 0) {
             // setter / binding adapter
-            this.retryTextView.setOnClickListener(this.mCallback1);
+            this.messageText.setOnClickListener(this.mCallback1);
         }
     }
 
@@ -130,12 +130,12 @@ public class ConnectionErrorBinding extends HeaderBinding implements ClickListen
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelVersionState((c.p.v<LoadState>) object, fieldId);
+                return onChangeViewModelVersionState((androidx.lifecycle.MutableLiveData<LoadState>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelVersionState(c.p.v<LoadState> p0, int p1) {
+    private boolean onChangeViewModelVersionState(androidx.lifecycle.MutableLiveData<LoadState> p0, int p1) {
         // Returns false for any field id other than 0, so only a change to the whole value marks
         // the binding dirty.
         if (p1 != 0) {
@@ -149,7 +149,7 @@ public class ConnectionErrorBinding extends HeaderBinding implements ClickListen
 
     @Override
     public void setViewModel(VersionCheckViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }

@@ -22,7 +22,7 @@ public class ContainerBinding extends SimpleLinearBinding {
         super(bindingComponent, root, 0
             , (LinearLayout) bindings[0]
             );
-        this.container.setTag(null);
+        this.containerLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

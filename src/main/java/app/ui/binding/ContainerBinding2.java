@@ -13,12 +13,12 @@ public class ContainerBinding2 extends LinearBaseBinding  {
 
     public long dirtyFlags = -1;
 
-    public ContainerBinding2(c.l.e_2 bindingComponent, View root) {
+    public ContainerBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         super( bindingComponent, root, 0,
-                (LinearLayout) ViewDataBinding.l(bindingComponent, root, 1, null, null)[0]
+                (LinearLayout) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]
         );
         rootLayout.setTag(null);
-        root.setTag(c.l.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -34,7 +34,7 @@ public class ContainerBinding2 extends LinearBaseBinding  {
         synchronized (this) {
             dirtyFlags = 0x1;
         }
-        p();
+        requestRebind();
     }
 
     @Override

@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ContentBinding extends ViewDataBinding {
 
     public final Button actionButton;
-    public final ContentToolbarBinding toolbarBinding;
+    public final LinearBaseBinding toolbarBinding;
     public final RelativeLayout containerLayout;
     public final TextView titleView;
 
@@ -25,7 +25,7 @@ public abstract class ContentBinding extends ViewDataBinding {
      * Both guidelines, both LinearLayouts, the ImageView and the first TextView are accepted but
      * not stored, so subclasses cannot read them through this class.
      */
-    public ContentBinding(Object bindingComponent, View view, int localFieldCount, Button button, Guideline guideline, Guideline otherGuideline, ContentToolbarBinding contentToolbarBinding, LinearLayout linearLayout, ImageView imageView, LinearLayout otherLinearLayout, RelativeLayout relativeLayout, TextView textView, TextView titleTextView) {
+    public ContentBinding(Object bindingComponent, View view, int localFieldCount, Button button, Guideline guideline, Guideline otherGuideline, LinearBaseBinding contentToolbarBinding, LinearLayout linearLayout, ImageView imageView, LinearLayout otherLinearLayout, RelativeLayout relativeLayout, TextView textView, TextView titleTextView) {
         super(bindingComponent, view, localFieldCount);
         this.actionButton = button;
         this.toolbarBinding = contentToolbarBinding;

@@ -35,12 +35,12 @@ public class DialogWarningBinding extends DialogBaseBinding  {
 
     public long dirtyFlags = -1;
 
-    public DialogWarningBinding(c.l.e_2 bindingComponent, View root) {
+    public DialogWarningBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Nine slots for the root plus the eight mapped views.
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 9, null, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, viewIdMap));
     }
 
-    private DialogWarningBinding(c.l.e_2 bindingComponent, View root, Object[] bindings) {
+    private DialogWarningBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // bindings[6] is passed in as the button layout, even though viewIdMap lists it after the
         // text views.
         super( bindingComponent, root, 0, (ConstraintLayout) bindings[6], (TextView) bindings[3]
@@ -53,7 +53,7 @@ public class DialogWarningBinding extends DialogBaseBinding  {
         );
         rootLayout = (RelativeLayout) bindings[0];
         rootLayout.setTag(null);
-        root.setTag(c.l.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -69,7 +69,7 @@ public class DialogWarningBinding extends DialogBaseBinding  {
         synchronized (this) {
             dirtyFlags = 0x1;
         }
-        p();
+        requestRebind();
     }
 
     @Override

@@ -127,7 +127,7 @@ public class DobEntryBinding extends PatientDobBindingBase implements ClickListe
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // listeners
         this.clickHandler10 = new ClickListener(this, 10);
-        // Each listener id is the value that _internalCallbackOnItemClick switches on. Id 10 means
+        // Each listener id is the value that onItemClick switches on. Id 10 means
         // digit 0 and id 11 means delete, so renumbering must change both places together.
         this.clickHandler8 = new ClickListener(this, 8);
         this.clickHandler6 = new ClickListener(this, 6);
@@ -151,14 +151,14 @@ public class DobEntryBinding extends PatientDobBindingBase implements ClickListe
                 // Called when an observed LiveData or Observable changes. Only fieldId 0 (the
                 // whole object) marks the binding dirty; other ids return false, so no rebind is
                 // scheduled.
-                return onChangeViewModelDobText((c.p.v) object, fieldId);
+                return onChangeViewModelDobText((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1:
                 return onChangeIncludedBinding((ButtonBarBindingBase) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelDobText(c.p.v ViewModelDobText, int fieldId) {
+    private boolean onChangeViewModelDobText(androidx.lifecycle.MutableLiveData ViewModelDobText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -255,7 +255,7 @@ public class DobEntryBinding extends PatientDobBindingBase implements ClickListe
             }
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            b.a.b.a.a.c1(this.dateInput, viewModelDobTextD);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateInput, viewModelDobTextD);
         }
         // Listeners never change after construction, so they are attached only on a full
         // invalidate.
@@ -278,7 +278,7 @@ public class DobEntryBinding extends PatientDobBindingBase implements ClickListe
 
     // callbacks
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
         // Reads the view model once. Taps while no view model is set are ignored.
         DobInputViewModel viewModel = mViewModel;
 

@@ -30,17 +30,17 @@ public class DobWarningBinding extends DocumentBaseBinding  {
      */
     public long dirtyFlags = -1;
 
-    public DobWarningBinding(c.l.e_2 bindingComponent, View root) {
+    public DobWarningBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The 3 is the size of the bindings array: the root plus the two mapped views.
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 3, null, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIdMap));
     }
 
-    private DobWarningBinding(c.l.e_2 bindingComponent, View root, Object[] bindings) {
+    private DobWarningBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (Button) bindings[2], (TextView) bindings[1]);
         rootLayout = (LinearLayout) bindings[0];
         rootLayout.setTag(null);
         // Tags the root view with this binding so it can be found again from the view.
-        root.setTag(c.l.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -56,7 +56,7 @@ public class DobWarningBinding extends DocumentBaseBinding  {
         synchronized (this) {
             dirtyFlags = 0x1;
         }
-        p();
+        requestRebind();
     }
 
     @Override

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
  * button, and the included bottom navigation binding.
  */
 public abstract class DocLayoutBinding extends ViewDataBinding {
-    public final DocNavBinding bottomNavInclude;
+    public final LinearBaseBinding bottomNavInclude;
     public final RelativeLayout footerLayout;
     public final RelativeLayout headerLayout;
     public final RelativeLayout bodyLayout;
@@ -24,7 +24,7 @@ public abstract class DocLayoutBinding extends ViewDataBinding {
      * Only some of the passed views are kept as fields. The rest are accepted so the argument list
      * matches the layout's view order.
      */
-    public DocLayoutBinding(Object bindingComponent, View root, int localFieldCount, RelativeLayout headerLayout, RelativeLayout buttonRow, RelativeLayout bodyLayout, Button doc4Button, Guideline guideline1, Guideline guideline10, Guideline guideline100, Guideline guideline1000, Guideline guideline11, Guideline guideline12, DocNavBinding salesInclude, LinearLayout loginLayout, RelativeLayout footerLayout, TextView forgotPassword, TextView doc1Text1) {
+    public DocLayoutBinding(Object bindingComponent, View root, int localFieldCount, RelativeLayout headerLayout, RelativeLayout buttonRow, RelativeLayout bodyLayout, Button doc4Button, Guideline guideline1, Guideline guideline10, Guideline guideline100, Guideline guideline1000, Guideline guideline11, Guideline guideline12, LinearBaseBinding salesInclude, LinearLayout loginLayout, RelativeLayout footerLayout, TextView forgotPassword, TextView doc1Text1) {
         super(bindingComponent, root, localFieldCount);
         this.headerLayout = headerLayout;
         this.bodyLayout = bodyLayout;
@@ -34,7 +34,7 @@ public abstract class DocLayoutBinding extends ViewDataBinding {
         if (salesInclude != null) {
             // Back-link from the included binding to this containing binding, set only when the
             // layout actually has the include.
-            salesInclude.k = this;
+            setContainedBinding(salesInclude);
         }
         this.footerLayout = footerLayout;
     }

@@ -42,7 +42,7 @@ public class DocumentViewerBinding extends ActionRowBinding {
 		this.rootLayout = (RelativeLayout) bindings[0];
 		this.rootLayout.setTag(null);
 		// Tags the root so the binding can be found again from the view.
-		root.setTag(c.l.k.a.dataBinding, this);
+		root.setTag(androidx.databinding.library.R.id.dataBinding, this);
 		invalidateAll();
 	}
 

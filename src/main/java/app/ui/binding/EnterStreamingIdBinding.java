@@ -25,7 +25,7 @@ import app.ui.click.ClickListener;
  * is the view model and 0x8 is the first bind. Bits 0x10 to 0x80 record which branch of the
  * validity check was taken.
  */
-public class EnterStreamingIdBinding extends KeypadBinding implements ClickListener.Listener {
+public class EnterStreamingIdBinding extends KeypadBinding implements ClickListener.Callback {
 
     /**
      * Slots 0 to 14 are tagged views, so they are absent from this map. Slots 15 to 27 are found
@@ -65,11 +65,11 @@ public class EnterStreamingIdBinding extends KeypadBinding implements ClickListe
     public final View.OnClickListener clickListener1;
     public long dirtyFlags = -1L;
 
-    public EnterStreamingIdBinding(c.l.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 28, null, VIEW_IDS));
+    public EnterStreamingIdBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 28, null, VIEW_IDS));
     }
 
-    private EnterStreamingIdBinding(c.l.e_2 bindingComponent, View root, Object[] o) {
+    private EnterStreamingIdBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] o) {
         // 2 is the number of locally observed LiveData fields: formattedSessionId at id 0 and
         // sessionIdValid at id 1.
         super(bindingComponent, root, 2
@@ -117,7 +117,7 @@ public class EnterStreamingIdBinding extends KeypadBinding implements ClickListe
         this.sessionIdEditText = (TextInputEditText) o[1];
         this.sessionIdEditText.setTag(null);
         this.titleView.setTag(null);
-        root.setTag(c.l.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // The ids do not follow the button names. See d() for which listener goes on which button;
         // id 10 appends 0 and id 11 deletes the last character.
         this.clickListener2 = new ClickListener(this, 2);
@@ -131,20 +131,20 @@ public class EnterStreamingIdBinding extends KeypadBinding implements ClickListe
         this.clickListener5 = new ClickListener(this, 5);
         this.clickListener1 = new ClickListener(this, 1);
         this.clickListener9 = new ClickListener(this, 9);
-        i();
+        invalidateAll();
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Replaces any pending bits with only the first-bind bit.
                 dirtyFlags = 0x8L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -155,18 +155,18 @@ public class EnterStreamingIdBinding extends KeypadBinding implements ClickListe
 
     @Override
     public void setViewModel(SessionIdViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // Bit 0x4 is included in both masks 0xd and 0xe, so a new view model re-reads both
             // LiveData fields.
             dirtyFlags |= 0x4L;
         }
-        b(1);
-        super.p();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelFormattedSessionId((LiveData<java.lang.String>) object, fieldId);
@@ -196,7 +196,7 @@ public class EnterStreamingIdBinding extends KeypadBinding implements ClickListe
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The field and the local variable share a name, so this. is needed to snapshot and
@@ -204,7 +204,7 @@ public class EnterStreamingIdBinding extends KeypadBinding implements ClickListe
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        SessionIdViewModel viewModel = this.viewModel;
+        SessionIdViewModel viewModel = this.mViewModel;
         java.lang.Boolean viewModelSessionIdValidGetValue = null;
         java.lang.String viewModelFormattedSessionIdGetValue = null;
         int keypadVisibility = 0;
@@ -219,11 +219,11 @@ public class EnterStreamingIdBinding extends KeypadBinding implements ClickListe
                     viewModelFormattedSessionId = viewModel.formattedSessionId;
                 }
                 // Registering null unregisters the observer left over from any earlier view model.
-                s(0, viewModelFormattedSessionId);
+                updateLiveDataRegistration(0, viewModelFormattedSessionId);
 
                 if (viewModelFormattedSessionId != null) {
                     // read viewModel.formattedSessionId.getValue()
-                    viewModelFormattedSessionIdGetValue = viewModelFormattedSessionId.d();
+                    viewModelFormattedSessionIdGetValue = viewModelFormattedSessionId.getValue();
                 }
             }
             // 0xe is 0x2|0x4|0x8: a sessionIdValid change, a new view model or the first bind.
@@ -233,16 +233,16 @@ public class EnterStreamingIdBinding extends KeypadBinding implements ClickListe
                     // read viewModel.sessionIdValid
                     viewModelSessionIdValid = viewModel.isSessionIdValid;
                 }
-                s(1, viewModelSessionIdValid);
+                updateLiveDataRegistration(1, viewModelSessionIdValid);
 
                 if (viewModelSessionIdValid != null) {
                     // read viewModel.sessionIdValid.getValue()
-                    viewModelSessionIdValidGetValue = viewModelSessionIdValid.d();
+                    viewModelSessionIdValidGetValue = viewModelSessionIdValid.getValue();
                 }
 
                 // Unboxes the value, so a null Boolean counts as false. With no value yet, the
                 // keypad is shown and the input is hidden.
-                boolean sessionIdValid = ViewDataBinding.q(viewModelSessionIdValidGetValue);
+                boolean sessionIdValid = ViewDataBinding.safeUnbox(viewModelSessionIdValidGetValue);
                 if(sessionIdValid) {
                         // These bits are only set on the local copy. They do not change which
                         // views are updated in this pass.
@@ -281,13 +281,13 @@ public class EnterStreamingIdBinding extends KeypadBinding implements ClickListe
         if ((dirtyFlags & 0xdL) != 0) {
             // The formatted id is shown in titleView, which holds the helpText slot, not the edit
             // text.
-            b.a.b.a.a.c1(this.titleView, viewModelFormattedSessionIdGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, viewModelFormattedSessionIdGetValue);
         }
     }
 
     @Override
     public final void onItemClick(int sourceId, View callbackArg_0) {
-        SessionIdViewModel viewModel = this.viewModel;
+        SessionIdViewModel viewModel = this.mViewModel;
         boolean viewModelJavaLangObjectNull = false;
 
         switch(sourceId) {
@@ -366,7 +366,7 @@ public class EnterStreamingIdBinding extends KeypadBinding implements ClickListe
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
                     // delete the last character of the entered session id
-                    java.lang.String active = viewModel.sessionIdText.d();
+                    java.lang.String active = viewModel.sessionIdText.getValue();
                     boolean ActiveLengthGt0 = false;
                     boolean ActiveJavaLangObjectNull = false;
 
@@ -381,11 +381,11 @@ public class EnterStreamingIdBinding extends KeypadBinding implements ClickListe
                         if (ActiveLengthLte1) {
                             // A single character becomes the empty string, not null. Later reads
                             // therefore see length 0.
-                            viewModel.sessionIdText.l("");
+                            viewModel.sessionIdText.postValue("");
                         }
                         else {
                             // Drops one char. For example, "1234" becomes "123".
-                            viewModel.sessionIdText.l(active.substring(0, active.length() - 1));
+                            viewModel.sessionIdText.postValue(active.substring(0, active.length() - 1));
                         }
                     }
                 }

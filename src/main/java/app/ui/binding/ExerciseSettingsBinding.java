@@ -68,22 +68,22 @@ public class ExerciseSettingsBinding extends CheckableFormBinding implements Cli
      * patientDetails.note, and does nothing while there is no view model or no note LiveData.
      */
     @NonNull
-    public c.l.g_2 inputTextListener = new c.l.g_2() {
+    public androidx.databinding.InverseBindingListener inputTextListener = new androidx.databinding.InverseBindingListener() {
 
         @Override
-        public void a() {
+        public void onChange() {
             // The text is read before the null checks, so the view is read even when nothing can
             // be written.
-            String patientDetailsNoteJava = b.a.b.a.a.m0(notesInput);
+            String patientDetailsNoteJava = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(notesInput);
             // patientDetails != null
-            boolean patientDetailsJavaLangObjectNull = (patientDetails) != (null);
+            boolean patientDetailsJavaLangObjectNull = (mPatientDetails) != (null);
             // patientDetails.note != null
             boolean patientDetailsNoteJavaLangObjectNull = false;
             // patientDetails.note
-            c.p.v<String> patientDetailsNote = null;
+            androidx.lifecycle.MutableLiveData<String> patientDetailsNote = null;
 
             if (patientDetailsJavaLangObjectNull) {
-                patientDetailsNote = patientDetails.note;
+                patientDetailsNote = mPatientDetails.note;
 
                 patientDetailsNoteJavaLangObjectNull = (patientDetailsNote) != (null);
             }
@@ -92,7 +92,7 @@ public class ExerciseSettingsBinding extends CheckableFormBinding implements Cli
             if (patientDetailsNoteJavaLangObjectNull) {
 
 
-                patientDetailsNote.k(patientDetailsNoteJava);
+                patientDetailsNote.setValue(patientDetailsNoteJava);
             }
         }
     };
@@ -101,22 +101,22 @@ public class ExerciseSettingsBinding extends CheckableFormBinding implements Cli
      * view names and the model fields are paired only by this code, not by their names.
      */
     @NonNull
-    public c.l.g_2 abnormalSplitCheckListener = new c.l.g_2() {
+    public androidx.databinding.InverseBindingListener abnormalSplitCheckListener = new androidx.databinding.InverseBindingListener() {
 
         @Override
-        public void a() {
+        public void onChange() {
             // The checked state is read first so that the value written matches what the user sees
             // at this moment.
             boolean feverCheckBoxIsChecked = feverCheckBox.isChecked();
             // patientDetails != null
-            boolean patientDetailsJavaLangObjectNull = (patientDetails) != (null);
+            boolean patientDetailsJavaLangObjectNull = (mPatientDetails) != (null);
             // patientDetails.abnormalSplitS1 != null
             boolean patientDetailsAbnormalSplitS1JavaLangObjectNull = false;
             // patientDetails.abnormalSplitS1
-            c.p.v<Boolean> patientDetailsAbnormalSplitS1 = null;
+            androidx.lifecycle.MutableLiveData<Boolean> patientDetailsAbnormalSplitS1 = null;
 
             if (patientDetailsJavaLangObjectNull) {
-                patientDetailsAbnormalSplitS1 = patientDetails.abnormalSplitS1;
+                patientDetailsAbnormalSplitS1 = mPatientDetails.abnormalSplitS1;
 
                 patientDetailsAbnormalSplitS1JavaLangObjectNull = (patientDetailsAbnormalSplitS1) != (null);
             }
@@ -127,7 +127,7 @@ public class ExerciseSettingsBinding extends CheckableFormBinding implements Cli
             if (patientDetailsAbnormalSplitS1JavaLangObjectNull) {
 
 
-                patientDetailsAbnormalSplitS1.k(feverCheckBoxIsChecked);
+                patientDetailsAbnormalSplitS1.setValue(feverCheckBoxIsChecked);
             }
         }
     };
@@ -135,20 +135,20 @@ public class ExerciseSettingsBinding extends CheckableFormBinding implements Cli
      * Writes the checked state of coughCheckBox into patientDetails.clicks.
      */
     @NonNull
-    public c.l.g_2 clicksCheckListener = new c.l.g_2() {
+    public androidx.databinding.InverseBindingListener clicksCheckListener = new androidx.databinding.InverseBindingListener() {
 
         @Override
-        public void a() {
+        public void onChange() {
             boolean coughCheckBoxIsChecked = coughCheckBox.isChecked();
             // patientDetails != null
-            boolean patientDetailsJavaLangObjectNull = (patientDetails) != (null);
+            boolean patientDetailsJavaLangObjectNull = (mPatientDetails) != (null);
             // patientDetails.clicks != null
             boolean patientDetailsClicksJavaLangObjectNull = false;
             // patientDetails.clicks
-            c.p.v<Boolean> patientDetailsClicks = null;
+            androidx.lifecycle.MutableLiveData<Boolean> patientDetailsClicks = null;
 
             if (patientDetailsJavaLangObjectNull) {
-                patientDetailsClicks = patientDetails.clicks;
+                patientDetailsClicks = mPatientDetails.clicks;
 
                 patientDetailsClicksJavaLangObjectNull = (patientDetailsClicks) != (null);
             }
@@ -157,7 +157,7 @@ public class ExerciseSettingsBinding extends CheckableFormBinding implements Cli
             if (patientDetailsClicksJavaLangObjectNull) {
 
 
-                patientDetailsClicks.k(coughCheckBoxIsChecked);
+                patientDetailsClicks.setValue(coughCheckBoxIsChecked);
             }
         }
     };
@@ -165,20 +165,20 @@ public class ExerciseSettingsBinding extends CheckableFormBinding implements Cli
      * Writes the checked state of fatigueCheckBox into patientDetails.normalS1S2.
      */
     @NonNull
-    public c.l.g_2 s1S2NormalCheckListener = new c.l.g_2() {
+    public androidx.databinding.InverseBindingListener s1S2NormalCheckListener = new androidx.databinding.InverseBindingListener() {
 
         @Override
-        public void a() {
+        public void onChange() {
             boolean fatigueCheckBoxIsChecked = fatigueCheckBox.isChecked();
             // patientDetails != null
-            boolean patientDetailsJavaLangObjectNull = (patientDetails) != (null);
+            boolean patientDetailsJavaLangObjectNull = (mPatientDetails) != (null);
             // patientDetails.normalS1S2 != null
             boolean patientDetailsNormalS1S2JavaLangObjectNull = false;
             // patientDetails.normalS1S2
-            c.p.v<Boolean> patientDetailsNormalS1S2 = null;
+            androidx.lifecycle.MutableLiveData<Boolean> patientDetailsNormalS1S2 = null;
 
             if (patientDetailsJavaLangObjectNull) {
-                patientDetailsNormalS1S2 = patientDetails.normalS1S2;
+                patientDetailsNormalS1S2 = mPatientDetails.normalS1S2;
 
                 patientDetailsNormalS1S2JavaLangObjectNull = (patientDetailsNormalS1S2) != (null);
             }
@@ -187,7 +187,7 @@ public class ExerciseSettingsBinding extends CheckableFormBinding implements Cli
             if (patientDetailsNormalS1S2JavaLangObjectNull) {
 
 
-                patientDetailsNormalS1S2.k(fatigueCheckBoxIsChecked);
+                patientDetailsNormalS1S2.setValue(fatigueCheckBoxIsChecked);
             }
         }
     };
@@ -195,20 +195,20 @@ public class ExerciseSettingsBinding extends CheckableFormBinding implements Cli
      * Writes the checked state of headacheCheckBox into patientDetails.s3.
      */
     @NonNull
-    public c.l.g_2 s3CheckListener = new c.l.g_2() {
+    public androidx.databinding.InverseBindingListener s3CheckListener = new androidx.databinding.InverseBindingListener() {
 
         @Override
-        public void a() {
+        public void onChange() {
             boolean headacheCheckBoxIsChecked = headacheCheckBox.isChecked();
             // patientDetails != null
-            boolean patientDetailsJavaLangObjectNull = (patientDetails) != (null);
+            boolean patientDetailsJavaLangObjectNull = (mPatientDetails) != (null);
             // patientDetails.s3 != null
             boolean patientDetailsS3JavaLangObjectNull = false;
             // patientDetails.s3
-            c.p.v<Boolean> patientDetailsS3 = null;
+            androidx.lifecycle.MutableLiveData<Boolean> patientDetailsS3 = null;
 
             if (patientDetailsJavaLangObjectNull) {
-                patientDetailsS3 = patientDetails.s3;
+                patientDetailsS3 = mPatientDetails.s3;
 
                 patientDetailsS3JavaLangObjectNull = (patientDetailsS3) != (null);
             }
@@ -217,7 +217,7 @@ public class ExerciseSettingsBinding extends CheckableFormBinding implements Cli
             if (patientDetailsS3JavaLangObjectNull) {
 
 
-                patientDetailsS3.k(headacheCheckBoxIsChecked);
+                patientDetailsS3.setValue(headacheCheckBoxIsChecked);
             }
         }
     };
@@ -225,20 +225,20 @@ public class ExerciseSettingsBinding extends CheckableFormBinding implements Cli
      * Writes the checked state of nauseaCheckBox into patientDetails.s4.
      */
     @NonNull
-    public c.l.g_2 s4CheckListener = new c.l.g_2() {
+    public androidx.databinding.InverseBindingListener s4CheckListener = new androidx.databinding.InverseBindingListener() {
 
         @Override
-        public void a() {
+        public void onChange() {
             boolean nauseaCheckBoxIsChecked = nauseaCheckBox.isChecked();
             // patientDetails != null
-            boolean patientDetailsJavaLangObjectNull = (patientDetails) != (null);
+            boolean patientDetailsJavaLangObjectNull = (mPatientDetails) != (null);
             // patientDetails.s4 != null
             boolean patientDetailsS4JavaLangObjectNull = false;
             // patientDetails.s4
-            c.p.v<Boolean> patientDetailsS4 = null;
+            androidx.lifecycle.MutableLiveData<Boolean> patientDetailsS4 = null;
 
             if (patientDetailsJavaLangObjectNull) {
-                patientDetailsS4 = patientDetails.s4;
+                patientDetailsS4 = mPatientDetails.s4;
 
                 patientDetailsS4JavaLangObjectNull = (patientDetailsS4) != (null);
             }
@@ -247,7 +247,7 @@ public class ExerciseSettingsBinding extends CheckableFormBinding implements Cli
             if (patientDetailsS4JavaLangObjectNull) {
 
 
-                patientDetailsS4.k(nauseaCheckBoxIsChecked);
+                patientDetailsS4.setValue(nauseaCheckBoxIsChecked);
             }
         }
     };
@@ -256,20 +256,20 @@ public class ExerciseSettingsBinding extends CheckableFormBinding implements Cli
      * drives whether optionsGroup is shown.
      */
     @NonNull
-    public c.l.g_2 splitS2CheckListener = new c.l.g_2() {
+    public androidx.databinding.InverseBindingListener splitS2CheckListener = new androidx.databinding.InverseBindingListener() {
 
         @Override
-        public void a() {
+        public void onChange() {
             boolean painCheckBoxIsChecked = painCheckBox.isChecked();
             // patientDetails != null
-            boolean patientDetailsJavaLangObjectNull = (patientDetails) != (null);
+            boolean patientDetailsJavaLangObjectNull = (mPatientDetails) != (null);
             // patientDetails.splitS2Present != null
             boolean patientDetailsSplitS2PresentJavaLangObjectNull = false;
             // patientDetails.splitS2Present
-            c.p.v<Boolean> patientDetailsSplitS2Present = null;
+            androidx.lifecycle.MutableLiveData<Boolean> patientDetailsSplitS2Present = null;
 
             if (patientDetailsJavaLangObjectNull) {
-                patientDetailsSplitS2Present = patientDetails.splitS2Present;
+                patientDetailsSplitS2Present = mPatientDetails.splitS2Present;
 
                 patientDetailsSplitS2PresentJavaLangObjectNull = (patientDetailsSplitS2Present) != (null);
             }
@@ -278,7 +278,7 @@ public class ExerciseSettingsBinding extends CheckableFormBinding implements Cli
             if (patientDetailsSplitS2PresentJavaLangObjectNull) {
 
 
-                patientDetailsSplitS2Present.k(painCheckBoxIsChecked);
+                patientDetailsSplitS2Present.setValue(painCheckBoxIsChecked);
             }
         }
     };
@@ -286,20 +286,20 @@ public class ExerciseSettingsBinding extends CheckableFormBinding implements Cli
      * Writes the checked state of firstRadio into continuousSplitS2.
      */
     @NonNull
-    public c.l.g_2 continuousCheckListener = new c.l.g_2() {
+    public androidx.databinding.InverseBindingListener continuousCheckListener = new androidx.databinding.InverseBindingListener() {
 
         @Override
-        public void a() {
+        public void onChange() {
             boolean firstRadioIsChecked = firstRadio.isChecked();
             // patientDetails != null
-            boolean patientDetailsJavaLangObjectNull = (patientDetails) != (null);
+            boolean patientDetailsJavaLangObjectNull = (mPatientDetails) != (null);
             // patientDetails.continuousSplitS2 != null
             boolean patientDetailsContinuousSplitS2JavaLangObjectNull = false;
             // patientDetails.continuousSplitS2
-            c.p.v<Boolean> patientDetailsContinuousSplitS2 = null;
+            androidx.lifecycle.MutableLiveData<Boolean> patientDetailsContinuousSplitS2 = null;
 
             if (patientDetailsJavaLangObjectNull) {
-                patientDetailsContinuousSplitS2 = patientDetails.continuousSplitS2;
+                patientDetailsContinuousSplitS2 = mPatientDetails.continuousSplitS2;
 
                 patientDetailsContinuousSplitS2JavaLangObjectNull = (patientDetailsContinuousSplitS2) != (null);
             }
@@ -308,7 +308,7 @@ public class ExerciseSettingsBinding extends CheckableFormBinding implements Cli
             if (patientDetailsContinuousSplitS2JavaLangObjectNull) {
 
 
-                patientDetailsContinuousSplitS2.k(firstRadioIsChecked);
+                patientDetailsContinuousSplitS2.setValue(firstRadioIsChecked);
             }
         }
     };
@@ -316,20 +316,20 @@ public class ExerciseSettingsBinding extends CheckableFormBinding implements Cli
      * Writes the checked state of secondRadio into fixedSplitS2.
      */
     @NonNull
-    public c.l.g_2 fixedCheckListener = new c.l.g_2() {
+    public androidx.databinding.InverseBindingListener fixedCheckListener = new androidx.databinding.InverseBindingListener() {
 
         @Override
-        public void a() {
+        public void onChange() {
             boolean secondRadioIsChecked = secondRadio.isChecked();
             // patientDetails != null
-            boolean patientDetailsJavaLangObjectNull = (patientDetails) != (null);
+            boolean patientDetailsJavaLangObjectNull = (mPatientDetails) != (null);
             // patientDetails.fixedSplitS2 != null
             boolean patientDetailsFixedSplitS2JavaLangObjectNull = false;
             // patientDetails.fixedSplitS2
-            c.p.v<Boolean> patientDetailsFixedSplitS2 = null;
+            androidx.lifecycle.MutableLiveData<Boolean> patientDetailsFixedSplitS2 = null;
 
             if (patientDetailsJavaLangObjectNull) {
-                patientDetailsFixedSplitS2 = patientDetails.fixedSplitS2;
+                patientDetailsFixedSplitS2 = mPatientDetails.fixedSplitS2;
 
                 patientDetailsFixedSplitS2JavaLangObjectNull = (patientDetailsFixedSplitS2) != (null);
             }
@@ -338,7 +338,7 @@ public class ExerciseSettingsBinding extends CheckableFormBinding implements Cli
             if (patientDetailsFixedSplitS2JavaLangObjectNull) {
 
 
-                patientDetailsFixedSplitS2.k(secondRadioIsChecked);
+                patientDetailsFixedSplitS2.setValue(secondRadioIsChecked);
             }
         }
     };
@@ -346,20 +346,20 @@ public class ExerciseSettingsBinding extends CheckableFormBinding implements Cli
      * Writes the checked state of thirdRadio into paradoxicalSplitS2.
      */
     @NonNull
-    public c.l.g_2 paradoxicalCheckListener = new c.l.g_2() {
+    public androidx.databinding.InverseBindingListener paradoxicalCheckListener = new androidx.databinding.InverseBindingListener() {
 
         @Override
-        public void a() {
+        public void onChange() {
             boolean thirdRadioIsChecked = thirdRadio.isChecked();
             // patientDetails != null
-            boolean patientDetailsJavaLangObjectNull = (patientDetails) != (null);
+            boolean patientDetailsJavaLangObjectNull = (mPatientDetails) != (null);
             // patientDetails.paradoxicalSplitS2 != null
             boolean patientDetailsParadoxicalSplitS2JavaLangObjectNull = false;
             // patientDetails.paradoxicalSplitS2
-            c.p.v<Boolean> patientDetailsParadoxicalSplitS2 = null;
+            androidx.lifecycle.MutableLiveData<Boolean> patientDetailsParadoxicalSplitS2 = null;
 
             if (patientDetailsJavaLangObjectNull) {
-                patientDetailsParadoxicalSplitS2 = patientDetails.paradoxicalSplitS2;
+                patientDetailsParadoxicalSplitS2 = mPatientDetails.paradoxicalSplitS2;
 
                 patientDetailsParadoxicalSplitS2JavaLangObjectNull = (patientDetailsParadoxicalSplitS2) != (null);
             }
@@ -368,7 +368,7 @@ public class ExerciseSettingsBinding extends CheckableFormBinding implements Cli
             if (patientDetailsParadoxicalSplitS2JavaLangObjectNull) {
 
 
-                patientDetailsParadoxicalSplitS2.k(thirdRadioIsChecked);
+                patientDetailsParadoxicalSplitS2.setValue(thirdRadioIsChecked);
             }
         }
     };
@@ -376,20 +376,20 @@ public class ExerciseSettingsBinding extends CheckableFormBinding implements Cli
      * Writes the checked state of fourthRadio into reverseSplitS2.
      */
     @NonNull
-    public c.l.g_2 reverseCheckListener = new c.l.g_2() {
+    public androidx.databinding.InverseBindingListener reverseCheckListener = new androidx.databinding.InverseBindingListener() {
 
         @Override
-        public void a() {
+        public void onChange() {
             boolean fourthRadioIsChecked = fourthRadio.isChecked();
             // patientDetails != null
-            boolean patientDetailsJavaLangObjectNull = (patientDetails) != (null);
+            boolean patientDetailsJavaLangObjectNull = (mPatientDetails) != (null);
             // patientDetails.reverseSplitS2 != null
             boolean patientDetailsReverseSplitS2JavaLangObjectNull = false;
             // patientDetails.reverseSplitS2
-            c.p.v<Boolean> patientDetailsReverseSplitS2 = null;
+            androidx.lifecycle.MutableLiveData<Boolean> patientDetailsReverseSplitS2 = null;
 
             if (patientDetailsJavaLangObjectNull) {
-                patientDetailsReverseSplitS2 = patientDetails.reverseSplitS2;
+                patientDetailsReverseSplitS2 = mPatientDetails.reverseSplitS2;
 
                 patientDetailsReverseSplitS2JavaLangObjectNull = (patientDetailsReverseSplitS2) != (null);
             }
@@ -398,7 +398,7 @@ public class ExerciseSettingsBinding extends CheckableFormBinding implements Cli
             if (patientDetailsReverseSplitS2JavaLangObjectNull) {
 
 
-                patientDetailsReverseSplitS2.k(fourthRadioIsChecked);
+                patientDetailsReverseSplitS2.setValue(fourthRadioIsChecked);
             }
         }
     };
@@ -406,20 +406,20 @@ public class ExerciseSettingsBinding extends CheckableFormBinding implements Cli
      * Writes the checked state of lastRadio into wideSplitS2.
      */
     @NonNull
-    public c.l.g_2 wideCheckListener = new c.l.g_2() {
+    public androidx.databinding.InverseBindingListener wideCheckListener = new androidx.databinding.InverseBindingListener() {
 
         @Override
-        public void a() {
+        public void onChange() {
             boolean lastRadioIsChecked = lastRadio.isChecked();
             // patientDetails != null
-            boolean patientDetailsJavaLangObjectNull = (patientDetails) != (null);
+            boolean patientDetailsJavaLangObjectNull = (mPatientDetails) != (null);
             // patientDetails.wideSplitS2 != null
             boolean patientDetailsWideSplitS2JavaLangObjectNull = false;
             // patientDetails.wideSplitS2
-            c.p.v<Boolean> patientDetailsWideSplitS2 = null;
+            androidx.lifecycle.MutableLiveData<Boolean> patientDetailsWideSplitS2 = null;
 
             if (patientDetailsJavaLangObjectNull) {
-                patientDetailsWideSplitS2 = patientDetails.wideSplitS2;
+                patientDetailsWideSplitS2 = mPatientDetails.wideSplitS2;
 
                 patientDetailsWideSplitS2JavaLangObjectNull = (patientDetailsWideSplitS2) != (null);
             }
@@ -428,7 +428,7 @@ public class ExerciseSettingsBinding extends CheckableFormBinding implements Cli
             if (patientDetailsWideSplitS2JavaLangObjectNull) {
 
 
-                patientDetailsWideSplitS2.k(lastRadioIsChecked);
+                patientDetailsWideSplitS2.setValue(lastRadioIsChecked);
             }
         }
     };
@@ -439,12 +439,12 @@ public class ExerciseSettingsBinding extends CheckableFormBinding implements Cli
      * The layout holds 16 mapped views. Indices 0 to 13 carry bindings, and 14 and 15 come from
      * sViewsWithIds.
      */
-    public ExerciseSettingsBinding(@NonNull final c.l.e_2 _bindingComponent, @NonNull final View _root) {
+    public ExerciseSettingsBinding(@NonNull final androidx.databinding.DataBindingComponent _bindingComponent, @NonNull final View _root) {
         this(_bindingComponent, _root, mapBindings(_bindingComponent, _root, 16, null, sViewsWithIds));
     }
 
     // the mapped views are looked up once and handed to the superclass
-    private ExerciseSettingsBinding(c.l.e_2 _bindingComponent, View _root, Object[] bindings) {
+    private ExerciseSettingsBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
         // Passes 12 as the local field count, one slot per observed LiveData, ids 0 to 11. The
         // array indices here must match the layout order, or the casts fail at runtime.
         super(_bindingComponent, _root, 12,
@@ -482,7 +482,7 @@ public class ExerciseSettingsBinding extends CheckableFormBinding implements Cli
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         // Stores this binding on the root view so it can be found again from that view.
-        _root.setTag(c.l.k.a.dataBinding, this);
+        _root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // listeners
         this.fixedClickListener = new ClickListener(this, 6);
         this.abnormalClickListener = new ClickListener(this, 2);
@@ -527,7 +527,7 @@ public class ExerciseSettingsBinding extends CheckableFormBinding implements Cli
         boolean patientDetailsParadoxicalSplitS2JavaLangBooleanValue = false;
         boolean patientDetailsClicksJavaLangBooleanValue = false;
         // patientDetails
-        GarnoBexInputViewModel patientDetails = this.patientDetails;
+        GarnoBexInputViewModel patientDetails = this.mPatientDetails;
 
         if ((dirtyFlags & 0x3fffL) != 0) {
 
@@ -693,84 +693,84 @@ public class ExerciseSettingsBinding extends CheckableFormBinding implements Cli
         }
         if ((dirtyFlags & 0x3001L) != 0) {
 
-            b.a.b.a.a.c1(this.notesInput, patientDetailsNoteJava);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.notesInput, patientDetailsNoteJava);
         }
         // Listeners are attached only on a full invalidate, which happens once at construction. A
         // plain model change does not attach them again.
         if ((dirtyFlags & 0x2000L) != 0) {
 
-            b.a.b.a.a.f1(this.notesInput, null, null, null, inputTextListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.notesInput, null, null, null, inputTextListener);
             this.feverCheckBox.setOnClickListener(abnormalClickListener);
             // Each view gets both a click listener, which applies the rules and saves, and an
             // inverse check listener, which writes the state into the model.
-            b.a.b.a.a.a1(this.feverCheckBox, null, abnormalSplitCheckListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.feverCheckBox, null, abnormalSplitCheckListener);
             this.coughCheckBox.setOnClickListener(clicksClickListener);
-            b.a.b.a.a.a1(this.coughCheckBox, null, clicksCheckListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.coughCheckBox, null, clicksCheckListener);
             this.fatigueCheckBox.setOnClickListener(s1S2ClickListener);
-            b.a.b.a.a.a1(this.fatigueCheckBox, null, s1S2NormalCheckListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.fatigueCheckBox, null, s1S2NormalCheckListener);
             this.headacheCheckBox.setOnClickListener(s3ClickListener);
-            b.a.b.a.a.a1(this.headacheCheckBox, null, s3CheckListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.headacheCheckBox, null, s3CheckListener);
             this.nauseaCheckBox.setOnClickListener(s4ClickListener);
-            b.a.b.a.a.a1(this.nauseaCheckBox, null, s4CheckListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.nauseaCheckBox, null, s4CheckListener);
             this.painCheckBox.setOnClickListener(splitS2ClickListener);
-            b.a.b.a.a.a1(this.painCheckBox, null, splitS2CheckListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.painCheckBox, null, splitS2CheckListener);
             this.firstRadio.setOnClickListener(continuousClickListener);
-            b.a.b.a.a.a1(this.firstRadio, null, continuousCheckListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.firstRadio, null, continuousCheckListener);
             this.secondRadio.setOnClickListener(fixedClickListener);
-            b.a.b.a.a.a1(this.secondRadio, null, fixedCheckListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.secondRadio, null, fixedCheckListener);
             this.thirdRadio.setOnClickListener(paradoxicalClickListener);
-            b.a.b.a.a.a1(this.thirdRadio, null, paradoxicalCheckListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.thirdRadio, null, paradoxicalCheckListener);
             this.fourthRadio.setOnClickListener(reverseClickListener);
-            b.a.b.a.a.a1(this.fourthRadio, null, reverseCheckListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.fourthRadio, null, reverseCheckListener);
             this.lastRadio.setOnClickListener(wideClickListener);
-            b.a.b.a.a.a1(this.lastRadio, null, wideCheckListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.lastRadio, null, wideCheckListener);
         }
         if ((dirtyFlags & 0x3040L) != 0) {
 
-            b.a.b.a.a.V0(this.feverCheckBox, patientDetailsAbnormalSplitS1JavaLangBooleanValue);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.feverCheckBox, patientDetailsAbnormalSplitS1JavaLangBooleanValue);
         }
         if ((dirtyFlags & 0x3400L) != 0) {
 
-            b.a.b.a.a.V0(this.coughCheckBox, patientDetailsClicksJavaLangBooleanValue);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.coughCheckBox, patientDetailsClicksJavaLangBooleanValue);
         }
         if ((dirtyFlags & 0x3002L) != 0) {
 
-            b.a.b.a.a.V0(this.fatigueCheckBox, patientDetailsNormalS1S2JavaLangBooleanValue);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.fatigueCheckBox, patientDetailsNormalS1S2JavaLangBooleanValue);
         }
         if ((dirtyFlags & 0x3004L) != 0) {
 
-            b.a.b.a.a.V0(this.headacheCheckBox, patientDetailsS3JavaLangBooleanValue);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.headacheCheckBox, patientDetailsS3JavaLangBooleanValue);
         }
         if ((dirtyFlags & 0x3800L) != 0) {
 
-            b.a.b.a.a.V0(this.nauseaCheckBox, patientDetailsS4JavaLangBooleanValue);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.nauseaCheckBox, patientDetailsS4JavaLangBooleanValue);
         }
         if ((dirtyFlags & 0x3080L) != 0) {
 
-            b.a.b.a.a.V0(this.painCheckBox, patientDetailsSplitS2PresentJavaLangBooleanValue);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.painCheckBox, patientDetailsSplitS2PresentJavaLangBooleanValue);
             // optionsGroup is updated together with painCheckBox because both depend on
             // splitS2Present.
             this.optionsGroup.setVisibility(optionsGroupVisibility);
         }
         if ((dirtyFlags & 0x3010L) != 0) {
 
-            b.a.b.a.a.V0(this.firstRadio, patientDetailsContinuousSplitS2JavaLangBooleanValue);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.firstRadio, patientDetailsContinuousSplitS2JavaLangBooleanValue);
         }
         if ((dirtyFlags & 0x3008L) != 0) {
 
-            b.a.b.a.a.V0(this.secondRadio, patientDetailsFixedSplitS2JavaLangBooleanValue);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.secondRadio, patientDetailsFixedSplitS2JavaLangBooleanValue);
         }
         if ((dirtyFlags & 0x3200L) != 0) {
 
-            b.a.b.a.a.V0(this.thirdRadio, patientDetailsParadoxicalSplitS2JavaLangBooleanValue);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.thirdRadio, patientDetailsParadoxicalSplitS2JavaLangBooleanValue);
         }
         if ((dirtyFlags & 0x3020L) != 0) {
 
-            b.a.b.a.a.V0(this.fourthRadio, patientDetailsReverseSplitS2JavaLangBooleanValue);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.fourthRadio, patientDetailsReverseSplitS2JavaLangBooleanValue);
         }
         if ((dirtyFlags & 0x3100L) != 0) {
 
-            b.a.b.a.a.V0(this.lastRadio, patientDetailsWideSplitS2JavaLangBooleanValue);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.lastRadio, patientDetailsWideSplitS2JavaLangBooleanValue);
         }
     }
 
@@ -807,29 +807,29 @@ public class ExerciseSettingsBinding extends CheckableFormBinding implements Cli
     public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangePatientDetailsNote((c.p.v<java.lang.String>) object, fieldId);
+                return onChangePatientDetailsNote((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 1:
-                return onChangePatientDetailsNormalS1S2((c.p.v<java.lang.Boolean>) object, fieldId);
+                return onChangePatientDetailsNormalS1S2((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 2:
-                return onChangePatientDetailsS3((c.p.v<java.lang.Boolean>) object, fieldId);
+                return onChangePatientDetailsS3((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 3:
-                return onChangePatientDetailsFixedSplitS2((c.p.v<java.lang.Boolean>) object, fieldId);
+                return onChangePatientDetailsFixedSplitS2((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 4:
-                return onChangePatientDetailsContinuousSplitS2((c.p.v<java.lang.Boolean>) object, fieldId);
+                return onChangePatientDetailsContinuousSplitS2((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 5:
-                return onChangePatientDetailsReverseSplitS2((c.p.v<java.lang.Boolean>) object, fieldId);
+                return onChangePatientDetailsReverseSplitS2((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 6:
-                return onChangePatientDetailsAbnormalSplitS1((c.p.v<java.lang.Boolean>) object, fieldId);
+                return onChangePatientDetailsAbnormalSplitS1((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 7:
-                return onChangePatientDetailsSplitS2Present((c.p.v<java.lang.Boolean>) object, fieldId);
+                return onChangePatientDetailsSplitS2Present((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 8:
-                return onChangePatientDetailsWideSplitS2((c.p.v<java.lang.Boolean>) object, fieldId);
+                return onChangePatientDetailsWideSplitS2((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 9:
-                return onChangePatientDetailsParadoxicalSplitS2((c.p.v<java.lang.Boolean>) object, fieldId);
+                return onChangePatientDetailsParadoxicalSplitS2((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 10:
-                return onChangePatientDetailsClicks((c.p.v<java.lang.Boolean>) object, fieldId);
+                return onChangePatientDetailsClicks((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 11:
-                return onChangePatientDetailsS4((c.p.v<java.lang.Boolean>) object, fieldId);
+                return onChangePatientDetailsS4((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
@@ -838,7 +838,7 @@ public class ExerciseSettingsBinding extends CheckableFormBinding implements Cli
      * Only fieldId 0, a change of the whole value, marks the field dirty. Any other id is reported
      * as not handled.
      */
-    private boolean onChangePatientDetailsNote(c.p.v<java.lang.String> PatientDetailsNote, int fieldId) {
+    private boolean onChangePatientDetailsNote(androidx.lifecycle.MutableLiveData<java.lang.String> PatientDetailsNote, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -848,7 +848,7 @@ public class ExerciseSettingsBinding extends CheckableFormBinding implements Cli
         return false;
     }
 
-    private boolean onChangePatientDetailsNormalS1S2(c.p.v<java.lang.Boolean> PatientDetailsNormalS1S2, int fieldId) {
+    private boolean onChangePatientDetailsNormalS1S2(androidx.lifecycle.MutableLiveData<java.lang.Boolean> PatientDetailsNormalS1S2, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -858,7 +858,7 @@ public class ExerciseSettingsBinding extends CheckableFormBinding implements Cli
         return false;
     }
 
-    private boolean onChangePatientDetailsS3(c.p.v<java.lang.Boolean> PatientDetailsS3, int fieldId) {
+    private boolean onChangePatientDetailsS3(androidx.lifecycle.MutableLiveData<java.lang.Boolean> PatientDetailsS3, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -868,7 +868,7 @@ public class ExerciseSettingsBinding extends CheckableFormBinding implements Cli
         return false;
     }
 
-    private boolean onChangePatientDetailsFixedSplitS2(c.p.v<java.lang.Boolean> PatientDetailsFixedSplitS2, int fieldId) {
+    private boolean onChangePatientDetailsFixedSplitS2(androidx.lifecycle.MutableLiveData<java.lang.Boolean> PatientDetailsFixedSplitS2, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -878,7 +878,7 @@ public class ExerciseSettingsBinding extends CheckableFormBinding implements Cli
         return false;
     }
 
-    private boolean onChangePatientDetailsContinuousSplitS2(c.p.v<java.lang.Boolean> PatientDetailsContinuousSplitS2, int fieldId) {
+    private boolean onChangePatientDetailsContinuousSplitS2(androidx.lifecycle.MutableLiveData<java.lang.Boolean> PatientDetailsContinuousSplitS2, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -888,7 +888,7 @@ public class ExerciseSettingsBinding extends CheckableFormBinding implements Cli
         return false;
     }
 
-    private boolean onChangePatientDetailsReverseSplitS2(c.p.v<java.lang.Boolean> PatientDetailsReverseSplitS2, int fieldId) {
+    private boolean onChangePatientDetailsReverseSplitS2(androidx.lifecycle.MutableLiveData<java.lang.Boolean> PatientDetailsReverseSplitS2, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
@@ -898,7 +898,7 @@ public class ExerciseSettingsBinding extends CheckableFormBinding implements Cli
         return false;
     }
 
-    private boolean onChangePatientDetailsAbnormalSplitS1(c.p.v<java.lang.Boolean> PatientDetailsAbnormalSplitS1, int fieldId) {
+    private boolean onChangePatientDetailsAbnormalSplitS1(androidx.lifecycle.MutableLiveData<java.lang.Boolean> PatientDetailsAbnormalSplitS1, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
@@ -908,7 +908,7 @@ public class ExerciseSettingsBinding extends CheckableFormBinding implements Cli
         return false;
     }
 
-    private boolean onChangePatientDetailsSplitS2Present(c.p.v<java.lang.Boolean> PatientDetailsSplitS2Present, int fieldId) {
+    private boolean onChangePatientDetailsSplitS2Present(androidx.lifecycle.MutableLiveData<java.lang.Boolean> PatientDetailsSplitS2Present, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
@@ -918,7 +918,7 @@ public class ExerciseSettingsBinding extends CheckableFormBinding implements Cli
         return false;
     }
 
-    private boolean onChangePatientDetailsWideSplitS2(c.p.v<java.lang.Boolean> PatientDetailsWideSplitS2, int fieldId) {
+    private boolean onChangePatientDetailsWideSplitS2(androidx.lifecycle.MutableLiveData<java.lang.Boolean> PatientDetailsWideSplitS2, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x100L;
@@ -928,7 +928,7 @@ public class ExerciseSettingsBinding extends CheckableFormBinding implements Cli
         return false;
     }
 
-    private boolean onChangePatientDetailsParadoxicalSplitS2(c.p.v<java.lang.Boolean> PatientDetailsParadoxicalSplitS2, int fieldId) {
+    private boolean onChangePatientDetailsParadoxicalSplitS2(androidx.lifecycle.MutableLiveData<java.lang.Boolean> PatientDetailsParadoxicalSplitS2, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x200L;
@@ -938,7 +938,7 @@ public class ExerciseSettingsBinding extends CheckableFormBinding implements Cli
         return false;
     }
 
-    private boolean onChangePatientDetailsClicks(c.p.v<java.lang.Boolean> PatientDetailsClicks, int fieldId) {
+    private boolean onChangePatientDetailsClicks(androidx.lifecycle.MutableLiveData<java.lang.Boolean> PatientDetailsClicks, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x400L;
@@ -948,7 +948,7 @@ public class ExerciseSettingsBinding extends CheckableFormBinding implements Cli
         return false;
     }
 
-    private boolean onChangePatientDetailsS4(c.p.v<java.lang.Boolean> PatientDetailsS4, int fieldId) {
+    private boolean onChangePatientDetailsS4(androidx.lifecycle.MutableLiveData<java.lang.Boolean> PatientDetailsS4, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x800L;
@@ -964,7 +964,7 @@ public class ExerciseSettingsBinding extends CheckableFormBinding implements Cli
      */
     @Override
     public void setPatient(@Nullable GarnoBexInputViewModel Patient) {
-        this.patientDetails = Patient;
+        this.mPatientDetails = Patient;
         synchronized (this) {
             mDirtyFlags |= 0x1000L;
         }
@@ -981,7 +981,7 @@ public class ExerciseSettingsBinding extends CheckableFormBinding implements Cli
         switch (code) {
             case 1: {
                 // patientDetails
-                GarnoBexInputViewModel patientDetails = this.patientDetails;
+                GarnoBexInputViewModel patientDetails = this.mPatientDetails;
 
                 if (patientDetails != null) {
                     // patientDetails.normalS1S2.getValue()
@@ -990,7 +990,7 @@ public class ExerciseSettingsBinding extends CheckableFormBinding implements Cli
                     // Checking "normal" clears the abnormal S1 flag and resets the model. It then
                     // always saves, whether or not the box was checked.
                     if (patientDetailsNormalS1S2D != null && patientDetailsNormalS1S2D.equals(Boolean.TRUE)) {
-                        patientDetails.abnormalSplitS1.k(Boolean.FALSE);
+                        patientDetails.abnormalSplitS1.setValue(Boolean.FALSE);
                         patientDetails.reset();
                     }
                     patientDetails.saveHeartSounds();
@@ -999,7 +999,7 @@ public class ExerciseSettingsBinding extends CheckableFormBinding implements Cli
             }
             case 2: {
                 // patientDetails
-                GarnoBexInputViewModel patientDetails = this.patientDetails;
+                GarnoBexInputViewModel patientDetails = this.mPatientDetails;
 
                 if (patientDetails != null) {
                     // patientDetails.abnormalSplitS1.getValue()
@@ -1007,7 +1007,7 @@ public class ExerciseSettingsBinding extends CheckableFormBinding implements Cli
 
                     // Checking "abnormal S1" clears "normal". Unchecking it changes nothing else.
                     if (patientDetailsAbnormalSplitS1D != null && patientDetailsAbnormalSplitS1D.equals(Boolean.TRUE)) {
-                        patientDetails.normalS1S2.k(Boolean.FALSE);
+                        patientDetails.normalS1S2.setValue(Boolean.FALSE);
                     }
                     patientDetails.saveHeartSounds();
                 }
@@ -1015,7 +1015,7 @@ public class ExerciseSettingsBinding extends CheckableFormBinding implements Cli
             }
             case 3: {
                 // patientDetails
-                GarnoBexInputViewModel patientDetails = this.patientDetails;
+                GarnoBexInputViewModel patientDetails = this.mPatientDetails;
 
                 if (patientDetails != null) {
                     // patientDetails.splitS2Present.getValue()
@@ -1024,7 +1024,7 @@ public class ExerciseSettingsBinding extends CheckableFormBinding implements Cli
                     // Checking "split S2" clears "normal". Unchecking it resets the model. A null
                     // value does neither, and the model is still saved.
                     if (patientDetailsSplitS2PresentD != null && patientDetailsSplitS2PresentD.equals(Boolean.TRUE)) {
-                        patientDetails.normalS1S2.k(Boolean.FALSE);
+                        patientDetails.normalS1S2.setValue(Boolean.FALSE);
                     } else {
                         Boolean patientDetailsSplitS2PresentD1 = patientDetails.splitS2Present.getValue();
 
@@ -1039,89 +1039,89 @@ public class ExerciseSettingsBinding extends CheckableFormBinding implements Cli
             // Codes 4 to 11 are plain saves, and they skip the save when there is no view model.
             case 4: {
                 // patientDetails != null
-                boolean patientDetailsJavaLangObjectNull = (patientDetails) != (null);
+                boolean patientDetailsJavaLangObjectNull = (mPatientDetails) != (null);
                 // patientDetails.saveHeartSounds()
 
                 if (patientDetailsJavaLangObjectNull) {
 
-                    patientDetails.saveHeartSounds();
+                    mPatientDetails.saveHeartSounds();
                 }
                 break;
             }
             case 5: {
                 // patientDetails != null
-                boolean patientDetailsJavaLangObjectNull = (patientDetails) != (null);
+                boolean patientDetailsJavaLangObjectNull = (mPatientDetails) != (null);
                 // patientDetails.saveHeartSounds()
 
                 if (patientDetailsJavaLangObjectNull) {
 
-                    patientDetails.saveHeartSounds();
+                    mPatientDetails.saveHeartSounds();
                 }
                 break;
             }
             case 6: {
                 // patientDetails != null
-                boolean patientDetailsJavaLangObjectNull = (patientDetails) != (null);
+                boolean patientDetailsJavaLangObjectNull = (mPatientDetails) != (null);
                 // patientDetails.saveHeartSounds()
 
                 if (patientDetailsJavaLangObjectNull) {
 
-                    patientDetails.saveHeartSounds();
+                    mPatientDetails.saveHeartSounds();
                 }
                 break;
             }
             case 7: {
                 // patientDetails != null
-                boolean patientDetailsJavaLangObjectNull = (patientDetails) != (null);
+                boolean patientDetailsJavaLangObjectNull = (mPatientDetails) != (null);
                 // patientDetails.saveHeartSounds()
 
                 if (patientDetailsJavaLangObjectNull) {
 
-                    patientDetails.saveHeartSounds();
+                    mPatientDetails.saveHeartSounds();
                 }
                 break;
             }
             case 8: {
                 // patientDetails != null
-                boolean patientDetailsJavaLangObjectNull = (patientDetails) != (null);
+                boolean patientDetailsJavaLangObjectNull = (mPatientDetails) != (null);
                 // patientDetails.saveHeartSounds()
 
                 if (patientDetailsJavaLangObjectNull) {
 
-                    patientDetails.saveHeartSounds();
+                    mPatientDetails.saveHeartSounds();
                 }
                 break;
             }
             case 9: {
                 // patientDetails != null
-                boolean patientDetailsJavaLangObjectNull = (patientDetails) != (null);
+                boolean patientDetailsJavaLangObjectNull = (mPatientDetails) != (null);
                 // patientDetails.saveHeartSounds()
 
                 if (patientDetailsJavaLangObjectNull) {
 
-                    patientDetails.saveHeartSounds();
+                    mPatientDetails.saveHeartSounds();
                 }
                 break;
             }
             case 10: {
                 // patientDetails != null
-                boolean patientDetailsJavaLangObjectNull = (patientDetails) != (null);
+                boolean patientDetailsJavaLangObjectNull = (mPatientDetails) != (null);
                 // patientDetails.saveHeartSounds()
 
                 if (patientDetailsJavaLangObjectNull) {
 
-                    patientDetails.saveHeartSounds();
+                    mPatientDetails.saveHeartSounds();
                 }
                 break;
             }
             case 11: {
                 // patientDetails != null
-                boolean patientDetailsJavaLangObjectNull = (patientDetails) != (null);
+                boolean patientDetailsJavaLangObjectNull = (mPatientDetails) != (null);
                 // patientDetails.saveHeartSounds()
 
                 if (patientDetailsJavaLangObjectNull) {
 
-                    patientDetails.saveHeartSounds();
+                    mPatientDetails.saveHeartSounds();
                 }
                 break;
             }

@@ -25,8 +25,7 @@ public abstract class FormBaseBinding extends ViewDataBinding {
     public final Button nextButton;
 
     public final TextInputEditText historyInput;
-
-    public StethoscopeIdViewModel viewModel;
+    public StethoscopeIdViewModel mViewModel;
 
     public FormBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
        , LinearLayout acceptLl, Button acceptButton , TextView formHead , TextView formTitle , Button historyAnamnesisButton , Button historyButton , TextInputEditText historyInput , TextInputLayout historyInputLayout , LinearLayout historyLl) {
@@ -39,5 +38,9 @@ public abstract class FormBaseBinding extends ViewDataBinding {
         this.historyInput = historyInput;
 
     }
+    public StethoscopeIdViewModel getViewModel() {
+        return mViewModel;
+    }
+
     public abstract void setViewModel( StethoscopeIdViewModel viewModel);
 }

@@ -28,7 +28,7 @@ public abstract class FormBinding extends ViewDataBinding {
     public final TextView titleView;
     public final Button thirdButton;
     public final ConstraintLayout footerLayout;
-    public StethConnectViewModel viewModel;
+    public StethConnectViewModel mViewModel;
 
     public FormBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout bottomLayout, TextView centerImg, RelativeLayout containerLayout, Button firstButton, Button secondButton, TextView img, RelativeLayout headerLayout, ConstraintLayout contentLayout, TextView titleView, Button thirdButton, ConstraintLayout endImg, ConstraintLayout startImg, Guideline centerGl, Guideline endGl, Guideline midFootGl, Guideline startGl,
                           Guideline topSuppGl, Guideline bottomSuppGl, Guideline topIndGl, Guideline bottomIndGl, ProgressBar progressBar, IncludedBinding includedBinding) {
@@ -48,6 +48,10 @@ public abstract class FormBinding extends ViewDataBinding {
         this.includedBinding = includedBinding;
         // Registering the included binding makes it rebind together with this one.
         setContainedBinding(this.includedBinding);
+    }
+
+    public StethConnectViewModel getViewModel() {
+        return mViewModel;
     }
 
     public abstract void setViewModel(StethConnectViewModel viewModel);

@@ -26,8 +26,7 @@ public abstract class FormBindingBase extends ViewDataBinding {
     public final ProgressBar progressBar;
     public final TextInputEditText secondInputField;
     public final TextView titleText;
-
-    public LoginViewModel viewModel;
+    public LoginViewModel mViewModel;
 
     /**
      * Argument order must match the bindings indices used by the subclass; the guidelines and
@@ -44,6 +43,10 @@ public abstract class FormBindingBase extends ViewDataBinding {
         this.titleText = textView;
         this.progressBar = progressBar2;
         this.secondInputField = textInputEditText2;
+    }
+
+    public LoginViewModel getViewModel() {
+        return mViewModel;
     }
 
     /**

@@ -22,18 +22,18 @@ public class GuidelineBinding extends ToolbarHostBinding {
 
   public long dirtyFlags = -1;
 
-  public GuidelineBinding(c.l.e_2 dataBindingComponent, View v) {
+  public GuidelineBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View v) {
     // Four slots: root at 0, the included toolbar at 1 and the two guidelines at 2 and 3.
     this(dataBindingComponent, v, mapBindings(dataBindingComponent, v, 4, includes, guidelineIds));
   }
 
-  private GuidelineBinding(c.l.e_2 dataBindingComponent, View v, Object[] objs) {
+  private GuidelineBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View v, Object[] objs) {
     // Local field count is 1 because the included toolbar is the only observed field, reported as
     // index 0 in onFieldChange.
     super(dataBindingComponent, v, 1, (Guideline)objs[2], (Guideline)objs[3], (ToolbarBindingBase)objs[1]);
     rootLayout = (LinearLayout)objs[0];
     rootLayout.setTag((Object)null);
-    v.setTag(c.l.k.a.dataBinding, this);
+    v.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();
   }
 
@@ -55,7 +55,7 @@ public class GuidelineBinding extends ToolbarHostBinding {
     }
     // Pending work in the included toolbar counts as pending here, so the parent is not treated as
     // settled while the child is dirty.
-    if (toolbar.hasPendingBindings()) {
+    if (toolbarInclude.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -66,7 +66,7 @@ public class GuidelineBinding extends ToolbarHostBinding {
     synchronized (this) {
       dirtyFlags = 0;
     }
-    toolbar.e();
+    toolbarInclude.executePendingBindings();
   }
 
   @Override
@@ -78,8 +78,8 @@ public class GuidelineBinding extends ToolbarHostBinding {
     }
     // The child is invalidated too, otherwise its views would keep stale values after a full
     // rebind.
-    toolbar.invalidateAll();
-    p();
+    toolbarInclude.invalidateAll();
+    requestRebind();
   }
 
   @Override
@@ -102,9 +102,9 @@ public class GuidelineBinding extends ToolbarHostBinding {
   }
 
   @Override
-  public void setLifecycleOwner(c.p.o_2 lifecycleOwner) {
+  public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
     // The included toolbar needs the same owner to observe live data with the right lifecycle.
-    toolbar.setLifecycleOwner(lifecycleOwner);
+    toolbarInclude.setLifecycleOwner(lifecycleOwner);
   }
 }

@@ -13,7 +13,7 @@ public abstract class HeaderBinding extends ViewDataBinding {
 
     public final Button retryButton;
     public final TextView messageText;
-    public VersionCheckViewModel viewModel;
+    public VersionCheckViewModel mViewModel;
 
     /**
      * The TextView passed as upgradeBtn becomes messageText. rootLayout and title are accepted but
@@ -26,6 +26,10 @@ public abstract class HeaderBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.retryButton = retryButton;
         this.messageText = upgradeBtn;
+    }
+
+    public VersionCheckViewModel getViewModel() {
+        return mViewModel;
     }
 
     public abstract void setViewModel(VersionCheckViewModel viewModel);

@@ -38,7 +38,7 @@ public abstract class HomeBinding extends ViewDataBinding {
     /**
      * This stays null until setViewModel is called.
      */
-    public ReplayViewModel viewModel;
+    public ReplayViewModel mViewModel;
 
     /**
      * Fields are filled from parameters with different names, for example countText becomes
@@ -74,6 +74,10 @@ public abstract class HomeBinding extends ViewDataBinding {
         this.recyclerView = recordingsList;
         this.footerLayout = recordingsListLayout;
         this.statusText = recordsText;
+    }
+
+    public ReplayViewModel getViewModel() {
+        return mViewModel;
     }
 
     public abstract void setViewModel(ReplayViewModel viewModel);

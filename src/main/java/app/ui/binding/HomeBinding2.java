@@ -14,11 +14,11 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
  */
 public class HomeBinding2 extends HomeNavBinding  {
 
-    public static final ViewDataBinding.f_2 includedLayouts;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray viewIdMap;
     static {
-        includedLayouts = new ViewDataBinding.f_2(3);
-        includedLayouts.a(0,new String[] { "home_toolbar" }, 
+        includedLayouts = new ViewDataBinding.IncludedLayouts(3);
+        includedLayouts.setIncludes(0,new String[] { "home_toolbar" }, 
             new int[] { 1 }, 
             new int[] { R.layout.home_toolbar });
         viewIdMap = new SparseIntArray();
@@ -27,11 +27,11 @@ public class HomeBinding2 extends HomeNavBinding  {
 
     public long dirtyFlags = -1;
 
-    public HomeBinding2(c.l.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 3, includedLayouts, viewIdMap));
+    public HomeBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, includedLayouts, viewIdMap));
     }
 
-    private HomeBinding2(c.l.e_2 bindingComponent, View root, Object[] bindings) {
+    private HomeBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count 1 is the registration of the toolbar include, which onFieldChange
         // handles as field 0.
         super( bindingComponent, root, 1, (RelativeLayout) bindings[0]
@@ -39,7 +39,7 @@ public class HomeBinding2 extends HomeNavBinding  {
                 , (HomeToolbarBinding) bindings[1]
         );
         contentLayout.setTag(null);
-        root.setTag(c.l.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -63,9 +63,9 @@ public class HomeBinding2 extends HomeNavBinding  {
             // 0x2 is the full rebind. 0x1 records a change in the toolbar include.
             dirtyFlags = 0x2;
         }
-        // The include is invalidated first, so the pass scheduled by p() also rebinds it.
+        // The include is invalidated first, so the pass scheduled by requestRebind() also rebinds it.
         toolbarInclude.invalidateAll();
-        p();
+        requestRebind();
     }
 
     @Override
@@ -74,7 +74,7 @@ public class HomeBinding2 extends HomeNavBinding  {
             dirtyFlags = 0;
         }
         // e() executes the include's pending bindings in the same pass.
-        toolbarInclude.e();
+        toolbarInclude.executePendingBindings();
     }
 
     @Override
@@ -97,10 +97,10 @@ public class HomeBinding2 extends HomeNavBinding  {
     }
 
     @Override
-    public void r(c.p.o_2 lifecycleOwner) {
-        super.r(lifecycleOwner);
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // Passing the owner on keeps the include's observers tied to the same lifecycle.
-        toolbarInclude.r(lifecycleOwner);
+        toolbarInclude.setLifecycleOwner(lifecycleOwner);
     }
 
 }

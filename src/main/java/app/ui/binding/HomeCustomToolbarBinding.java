@@ -27,12 +27,12 @@ public class HomeCustomToolbarBinding extends HomeToolbarBinding  {
 
     public long dirtyFlags = -1;
 
-    public HomeCustomToolbarBinding(c.l.e_2 bindingComponent, View root) {
+    public HomeCustomToolbarBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Four slots cover indices 0 to 3, with slots 2 and 3 filled by id.
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 4, null, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIdMap));
     }
 
-    private HomeCustomToolbarBinding(c.l.e_2 bindingComponent, View root, Object[] bindings) {
+    private HomeCustomToolbarBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super( bindingComponent, root, 0, (RelativeLayout) bindings[2]
                 , (LinearLayout) bindings[3]
                 , (Toolbar) bindings[0]
@@ -41,7 +41,7 @@ public class HomeCustomToolbarBinding extends HomeToolbarBinding  {
         // The LinearLayout at slot 1 has no id mapping and is stored here as rootLayout.
         rootLayout = (LinearLayout) bindings[1];
         rootLayout.setTag(null);
-        root.setTag(c.l.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -58,7 +58,7 @@ public class HomeCustomToolbarBinding extends HomeToolbarBinding  {
             // Only a full-rebind bit exists, because no variables or observed fields are declared.
             dirtyFlags = 0x1;
         }
-        p();
+        requestRebind();
     }
 
     @Override

@@ -26,7 +26,7 @@ public abstract class HomeNavBinding extends ViewDataBinding {
         if (toolbarInclude != null) {
             // Setting k ties the included binding to this one. It is skipped when the include is
             // absent.
-            toolbarInclude.k = this;
+            setContainedBinding(toolbarInclude);
         }
     }
 }

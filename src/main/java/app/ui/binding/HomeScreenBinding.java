@@ -29,7 +29,7 @@ public class HomeScreenBinding extends PostureScreenBinding {
 
     static {
         // Twenty-four slots. Slot 3 holds the home_risonic include, passed to the base class as
-        // HomeRisonicBinding.
+        // LinearBaseBinding.
         includedLayouts =
                 new ViewDataBinding.IncludedLayouts(
                         24);
@@ -85,7 +85,7 @@ public class HomeScreenBinding extends PostureScreenBinding {
                 , (Guideline) objects[12]
                 , (TextView) objects[16]
                 , (RelativeLayout) objects[18]
-                , (HomeRisonicBinding) objects[3]
+                , (LinearBaseBinding) objects[3]
                 , (LinearLayout) objects[4]
                 , (ImageView) objects[23]
                 , (LinearLayout) objects[7]
@@ -112,7 +112,7 @@ public class HomeScreenBinding extends PostureScreenBinding {
             case 0:
                 return onChangeViewModelCanEditLiveData((LiveData) object, fieldId);
             case 1:
-                return onChangeIncludedToolbar((HomeRisonicBinding) object, fieldId);
+                return onChangeIncludedToolbar((LinearBaseBinding) object, fieldId);
             case 2:
                 return onChangeViewModelIsOwnerLiveData((LiveData) object, fieldId);
         }
@@ -129,7 +129,7 @@ public class HomeScreenBinding extends PostureScreenBinding {
         return false;
     }
 
-    private boolean onChangeIncludedToolbar(HomeRisonicBinding IncludedToolbar, int fieldId) {
+    private boolean onChangeIncludedToolbar(LinearBaseBinding IncludedToolbar, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;

@@ -16,17 +16,17 @@ import com.solveza.connect.R;
  * Binds the home screen with one included home_risonic layout. Dirty bits: 0x1 is the included
  * binding and 0x2 is the first bind.
  */
-public class HomeScreenBinding2 extends HomeBaseBinding {
+public class HomeScreenBinding2 extends DocLayoutBinding {
 
-    public static final ViewDataBinding.f_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
 
     public static final SparseIntArray sViewsWithIds;
 
     static {
-        sIncludes = new ViewDataBinding.f_2(16);
+        sIncludes = new ViewDataBinding.IncludedLayouts(16);
         // The included layout goes into slot 1 inside the root at index 0. Its binding, not a
         // View, is what o[1] holds.
-        sIncludes.a(0, new String[]{"home_risonic"}, new int[]{1}, new int[]{R.layout.home_risonic});
+        sIncludes.setIncludes(0, new String[]{"home_risonic"}, new int[]{1}, new int[]{R.layout.home_risonic});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.home_screen_rl, 2);
         sViewsWithIds.put(R.id.guidelineL1, 3);
@@ -48,11 +48,11 @@ public class HomeScreenBinding2 extends HomeBaseBinding {
 
     public long mDirtyFlags = -1L;
 
-    public HomeScreenBinding2(c.l.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 16, sIncludes, sViewsWithIds));
+    public HomeScreenBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
 
-    private HomeScreenBinding2(c.l.e_2 bindingComponent, View root, Object[] o) {
+    private HomeScreenBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] o) {
         super(bindingComponent, root, 1
                 , (RelativeLayout) o[6]
                 , (RelativeLayout) o[5]
@@ -64,7 +64,7 @@ public class HomeScreenBinding2 extends HomeBaseBinding {
                 , (Guideline) o[11]
                 , (Guideline) o[4]
                 , (Guideline) o[8]
-                , (HomeRisonicBinding) o[1]
+                , (LinearBaseBinding) o[1]
                 , (LinearLayout) o[2]
                 , (RelativeLayout) o[14]
                 , (TextView) o[15]
@@ -72,44 +72,44 @@ public class HomeScreenBinding2 extends HomeBaseBinding {
         );
         this.mboundView0 = (LinearLayout) o[0];
         this.mboundView0.setTag(null);
-        root.setTag(c.l.k.a.dataBinding, this);
-        i();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
         // The first bind must reach the included binding too, or its views would never get their
         // initial pass.
-        includedBinding.i();
-        p();
+        bottomNavInclude.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending changes in the included binding count as pending for this one.
-        if (includedBinding.h()) {
+        if (bottomNavInclude.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeIncludedBinding((HomeRisonicBinding) object, fieldId);
+                return onChangeIncludedBinding((LinearBaseBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeIncludedBinding(HomeRisonicBinding IncludedBinding, int fieldId) {
+    private boolean onChangeIncludedBinding(LinearBaseBinding IncludedBinding, int fieldId) {
         // field id 0 stands for any change of the included binding
         if (fieldId == 0) {
             synchronized(this) {
@@ -121,14 +121,14 @@ public class HomeScreenBinding2 extends HomeBaseBinding {
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         // This layout binds no variables of its own, so clearing the flags is all it needs before
         // handing work to the included binding.
         synchronized(this) {
             mDirtyFlags = 0;
         }
         // Runs the included binding's pending updates within this one's execute pass.
-        includedBinding.e();
+        bottomNavInclude.executePendingBindings();
     }
     /* flag mapping
         flag 0 (0x1L): includedBinding
@@ -136,10 +136,10 @@ public class HomeScreenBinding2 extends HomeBaseBinding {
     flag mapping end*/
 
     @Override
-    public void r(c.p.o_2 lifecycleOwner) {
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // The included binding needs the same lifecycle owner, or its LiveData observers would not
         // be active.
-        super.r(lifecycleOwner);
-        includedBinding.r(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        bottomNavInclude.setLifecycleOwner(lifecycleOwner);
     }
 }

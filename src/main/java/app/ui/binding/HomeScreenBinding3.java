@@ -49,7 +49,7 @@ public class HomeScreenBinding3 extends ContentBinding {
 
     private HomeScreenBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One observed field, the include at local id 0, so onFieldChange rejects any other id.
-        super(bindingComponent, root, 1, (Button) bindings[10], (Guideline) bindings[3], (Guideline) bindings[4], (HomeRisonicBinding) bindings[1], (LinearLayout) bindings[2], (ImageView) bindings[9], (LinearLayout) bindings[5], (RelativeLayout) bindings[7], (TextView) bindings[8], (TextView) bindings[6]);
+        super(bindingComponent, root, 1, (Button) bindings[10], (Guideline) bindings[3], (Guideline) bindings[4], (LinearBaseBinding) bindings[1], (LinearLayout) bindings[2], (ImageView) bindings[9], (LinearLayout) bindings[5], (RelativeLayout) bindings[7], (TextView) bindings[8], (TextView) bindings[6]);
         this.mDirtyFlags = -1;
         LinearLayout bindings2 = (LinearLayout) bindings[0];
         this.mboundView0 = bindings2;
@@ -64,7 +64,7 @@ public class HomeScreenBinding3 extends ContentBinding {
             this.mDirtyFlags = 0;
         }
         // Always flushes the include, even when only this binding's flags were dirty.
-        this.toolbarBinding.e();
+        this.toolbarBinding.executePendingBindings();
     }
 
     @Override
@@ -94,13 +94,13 @@ public class HomeScreenBinding3 extends ContentBinding {
         if (localFieldId != 0) {
             return false;
         }
-        return onChangeToolbarBinding((HomeRisonicBinding) object, fieldId);
+        return onChangeToolbarBinding((LinearBaseBinding) object, fieldId);
     }
 
     /**
      * Marks only this binding dirty; the include keeps its own flags.
      */
-    private boolean onChangeToolbarBinding(HomeRisonicBinding homeRisonicBinding, int fieldId) {
+    private boolean onChangeToolbarBinding(LinearBaseBinding homeRisonicBinding, int fieldId) {
         if (fieldId != 0) {
             return false;
         }

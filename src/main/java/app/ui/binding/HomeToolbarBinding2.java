@@ -21,18 +21,18 @@ public class HomeToolbarBinding2 extends HomeToolbarBinding {
    * Index count 4 must cover every slot used below: the toolbar at 0, the root at 1 and the ids
    * mapped in the static block at 2 and 3.
    */
-  public HomeToolbarBinding2(c.l.e_2 dataBindingComponent, View v) {
+  public HomeToolbarBinding2(androidx.databinding.DataBindingComponent dataBindingComponent, View v) {
     this(dataBindingComponent, v, mapBindings(dataBindingComponent, v, 4, null, toolbarIds));
   }
 
-  private HomeToolbarBinding2(c.l.e_2 dataBindingComponent, View v, Object[] objs) {
+  private HomeToolbarBinding2(androidx.databinding.DataBindingComponent dataBindingComponent, View v, Object[] objs) {
     super(dataBindingComponent, v, 0, (RelativeLayout)objs[2], (LinearLayout)objs[3], (Toolbar)objs[0]);
     toolbar.setTag(null);
     rootLayout = (LinearLayout)objs[1];
     rootLayout.setTag((Object)null);
     // Tags the root so the binding can later be looked up from the view; done before invalidateAll
     // so the first pass can find it.
-    v.setTag(c.l.k.a.dataBinding, this);
+    v.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();
   }
 
@@ -62,7 +62,7 @@ public class HomeToolbarBinding2 extends HomeToolbarBinding {
       // clears it.
       dirtyFlags = 1;
     }
-    p();
+    requestRebind();
   }
 
   @Override

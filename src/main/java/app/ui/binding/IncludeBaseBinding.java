@@ -22,7 +22,7 @@ public abstract class IncludeBaseBinding extends ViewDataBinding {
         // Linking the child back to this binding means its rebind requests go through the
         // containing binding.
         if(layoutPatientList != null) {
-            this.layoutPatientList.mContainingBinding = this;
+            setContainedBinding(this.layoutPatientList);
         }
     }
 }

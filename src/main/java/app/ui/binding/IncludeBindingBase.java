@@ -18,7 +18,7 @@ public abstract class IncludeBindingBase extends ViewDataBinding {
         SearchListBinding searchListBinding2 = searchListBinding;
         if (searchListBinding2 != null) {
             // registers this binding as the container of the included one
-            searchListBinding2.k = this;
+            setContainedBinding(searchListBinding2);
         }
     }
 }

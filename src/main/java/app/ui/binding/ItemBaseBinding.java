@@ -26,7 +26,7 @@ public abstract class ItemBaseBinding extends ViewDataBinding {
   public ItemBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView analyticsRowTitle, TextView dateTime, TextView duration, TextView downloadText,
       LinearLayout llWebView, TextView soundNote, LinearLayout llWebView2, TextView judgement,
-      TextView mValueTxt, TextView startPoint, TextView strengthMeasurer,
+      TextView startPoint, TextView strengthMeasurer,
       ImageButton strengthWarning) {
     // The download text, second title and warning button parameters are accepted but not stored.
     super(_bindingComponent, _root, _localFieldCount);

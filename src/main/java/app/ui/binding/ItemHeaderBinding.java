@@ -13,15 +13,14 @@ import app.patient.edit.AddPatientViewModel;
  */
 public abstract class ItemHeaderBinding extends ViewDataBinding {
 
-    public final StatusBarBinding headerInclude;
+    public final LoginFormBinding headerInclude;
 
     public final TextView titleView;
-
-    public AddPatientViewModel viewModel;
+    public AddPatientViewModel mViewModel;
 
     public ItemHeaderBinding(Object bindingComponent, View view, int index
             , TextView regInfoTv
-            , StatusBarBinding toolbar
+            , LoginFormBinding toolbar
             , TextView regTitleTv
     ) {
         super(bindingComponent, view, index);
@@ -30,10 +29,14 @@ public abstract class ItemHeaderBinding extends ViewDataBinding {
         // set when it is present.
         if (toolbar != null) {
             // the included binding keeps a reference to this containing binding
-            toolbar.k = this;
+            setContainedBinding(toolbar);
         }
         // titleView holds regTitleTv. regInfoTv is accepted but not kept.
         this.titleView = regTitleTv;
+    }
+
+    public AddPatientViewModel getViewModel() {
+        return mViewModel;
     }
 
     public abstract void setViewModel(AddPatientViewModel vm);

@@ -56,8 +56,7 @@ public abstract class KeypadBinding extends ViewDataBinding {
     public final ProgressBar progressBar;
 
     public final TextView titleView;
-
-    public SessionIdViewModel viewModel;
+    public SessionIdViewModel mViewModel;
 
     /**
      * Parameters that are not stored are still part of the signature. The subclass must pass all
@@ -115,6 +114,10 @@ public abstract class KeypadBinding extends ViewDataBinding {
         this.progressBar = progressBar;
         // titleView holds the helpText argument. The titleView parameter itself is never stored.
         this.titleView = helpText;
+    }
+
+    public SessionIdViewModel getViewModel() {
+        return mViewModel;
     }
 
     public abstract void setViewModel(SessionIdViewModel vm);

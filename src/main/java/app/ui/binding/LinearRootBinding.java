@@ -12,13 +12,13 @@ public class LinearRootBinding extends LinearContainerBinding2  {
 
     public long dirtyFlags = -1;
 
-    public LinearRootBinding(c.l.e_2 bindingComponent, View root) {
+    public LinearRootBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         super( bindingComponent, root, 0,
-                (LinearLayout) ViewDataBinding.l(bindingComponent, root, 1, null, null)[0]
+                (LinearLayout) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]
         );
         // The root's tag is cleared before the binding tag is set on the root view.
         containerLayout.setTag(null);
-        root.setTag(c.l.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -34,7 +34,7 @@ public class LinearRootBinding extends LinearContainerBinding2  {
         synchronized (this) {
             dirtyFlags = 0x1;
         }
-        p();
+        requestRebind();
     }
 
     @Override

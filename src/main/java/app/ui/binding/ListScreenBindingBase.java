@@ -35,8 +35,7 @@ public abstract class ListScreenBindingBase extends ViewDataBinding {
     public final TextView subtitleText;
     public final RecyclerView recyclerView;
     public final TextView timeText;
-
-    public WaveformViewModel viewModel;
+    public WaveformViewModel mViewModel;
 
     /**
      * Parameter order must match the subclass's bindings indices; the unnamed layouts are accepted
@@ -62,6 +61,10 @@ public abstract class ListScreenBindingBase extends ViewDataBinding {
         this.rootLayout = relativeLayout3;
         this.badgeText = textView9;
         this.badgeIcon = imageView2;
+    }
+
+    public WaveformViewModel getViewModel() {
+        return mViewModel;
     }
 
     /**

@@ -28,7 +28,7 @@ public abstract class LoadingBinding extends ViewDataBinding
     /**
      * Holds the model whose save state drives the progress bar and error layout.
      */
-    public StethoscopeSaveViewModel viewModel;
+    public StethoscopeSaveViewModel mViewModel;
 
     public LoadingBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout bottomLayout, MaterialButton cancelButton, TextView errorText, ProgressBar progressBar, Button retryButton)
     {
@@ -36,6 +36,10 @@ public abstract class LoadingBinding extends ViewDataBinding
         this.cancelButton = cancelButton;
         this.progressBar = progressBar;
         this.retryButton = retryButton;
+    }
+
+    public StethoscopeSaveViewModel getViewModel() {
+        return mViewModel;
     }
 
     /**

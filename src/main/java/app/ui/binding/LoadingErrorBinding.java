@@ -129,7 +129,7 @@ public class LoadingErrorBinding extends LoadingBinding implements ClickListener
             this.dirtyFlags = 0L;
         }
 
-        StethoscopeSaveViewModel viewModel = this.viewModel;
+        StethoscopeSaveViewModel viewModel = this.mViewModel;
         if ((dirtyFlags & 7L) != 0L)
         {
             LiveData saveState = null;
@@ -168,7 +168,7 @@ public class LoadingErrorBinding extends LoadingBinding implements ClickListener
     @Override
     public final void onItemClick(int position, View view)
     {
-        StethoscopeSaveViewModel StethoscopeSaveViewModel = this.viewModel;
+        StethoscopeSaveViewModel StethoscopeSaveViewModel = this.mViewModel;
         boolean hasView = (StethoscopeSaveViewModel != null);
         // A tap with no view model does nothing.
         if(hasView)
@@ -178,7 +178,7 @@ public class LoadingErrorBinding extends LoadingBinding implements ClickListener
     @Override
     public void setViewModel(StethoscopeSaveViewModel viewModel)
     {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this)
         {
             // Bit 2 forces the saveState to be re-registered from the new model.

@@ -42,7 +42,7 @@ public abstract class LoginFormBinding extends ViewDataBinding {
     /**
      * This stays null until setViewModel is called.
      */
-    public AddPatientViewModel viewModel;
+    public AddPatientViewModel mViewModel;
 
     /**
      * Several parameters are stored under different field names: detailsLayout becomes formLayout,
@@ -91,6 +91,10 @@ public abstract class LoginFormBinding extends ViewDataBinding {
         this.lastNameError = lastNameErrorTv;
         this.nextButton = nextButton;
         this.rootLayout = rootLayout;
+    }
+
+    public AddPatientViewModel getViewModel() {
+        return mViewModel;
     }
 
     public abstract void setViewModel(AddPatientViewModel viewModel);

@@ -65,8 +65,7 @@ public abstract class MurmurDetailBinding extends ViewDataBinding {
     public final ChipGroup tagGroup;
     public final LinearLayout bottomLayout;
     public final View footerView;
-
-    public LocationViewModel viewModel;
+    public LocationViewModel mViewModel;
 
     /**
      * Only some constructor views are kept as fields; the layouts, guidelines, text input layout,
@@ -131,6 +130,10 @@ public abstract class MurmurDetailBinding extends ViewDataBinding {
         this.tagGroup = tagGroup;
         this.bottomLayout = bottomLayout;
         this.footerView = footerView;
+    }
+
+    public LocationViewModel getViewModel() {
+        return mViewModel;
     }
 
     /**

@@ -25,8 +25,7 @@ public abstract class MurmurFormBaseBinding extends ViewDataBinding {
     public final CheckBox pulmonaryFlowCheck;
     public final CheckBox stillsMurmurCheck;
     public final CheckBox venousHumCheck;
-
-    public InnocentMurmurInputViewModel viewModel;
+    public InnocentMurmurInputViewModel mViewModel;
 
     public MurmurFormBaseBinding(Object bindingComponent, View view, int viewCount,
                                  ButtonBarBindingBase includeBinding,
@@ -42,7 +41,7 @@ public abstract class MurmurFormBaseBinding extends ViewDataBinding {
         this.includeBinding = includeBinding;
         // The included bar may be absent, so the back-link is set only when it exists.
         if (includeBinding != null) {
-            includeBinding.containingBinding = this;
+            setContainedBinding(includeBinding);
         }
 
         this.carotidBruitCheck = carotidBruitCheck;
@@ -53,6 +52,10 @@ public abstract class MurmurFormBaseBinding extends ViewDataBinding {
 
         this.stillsMurmurCheck = stillsMurmurCheck;
         this.venousHumCheck = venousHumCheck;
+    }
+
+    public InnocentMurmurInputViewModel getViewModel() {
+        return mViewModel;
     }
 
     /**

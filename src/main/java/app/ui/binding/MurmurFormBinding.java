@@ -36,9 +36,9 @@ public class MurmurFormBinding extends MurmurFormBaseBinding implements ClickLis
      */
     public InverseBindingListener carotidListener = () -> {
         boolean carotidBruit = carotidBruitCheck.isChecked();
-        boolean viewModelNotNull = viewModel != null;
+        boolean viewModelNotNull = mViewModel != null;
         if (viewModelNotNull) {
-            MutableLiveData<Boolean> innocentCarotidBruit = viewModel.carotidBruit;
+            MutableLiveData<Boolean> innocentCarotidBruit = mViewModel.carotidBruit;
             boolean innocentCarotidBruiNotNull = innocentCarotidBruit != null;
             if (innocentCarotidBruiNotNull) {
                 innocentCarotidBruit.setValue(carotidBruit);
@@ -48,9 +48,9 @@ public class MurmurFormBinding extends MurmurFormBaseBinding implements ClickLis
     public InverseBindingListener mammaryListener = () -> {
         boolean murmurMammary = mammarySouffleCheck.isChecked();
 
-        boolean viewModelNotNull = viewModel != null;
+        boolean viewModelNotNull = mViewModel != null;
         if (viewModelNotNull) {
-            MutableLiveData<Boolean> souffle = viewModel.mammarySouffle;
+            MutableLiveData<Boolean> souffle = mViewModel.mammarySouffle;
 
             boolean souffleNotNull = souffle != null;
             if (souffleNotNull) {
@@ -62,12 +62,12 @@ public class MurmurFormBinding extends MurmurFormBaseBinding implements ClickLis
      * Reads the notes text and writes it to the model note LiveData when both exist.
      */
     public InverseBindingListener notesListener = () -> {
-        String notesText = b.a.b.a.a.m0(notesInput);
+        String notesText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(notesInput);
 
-        boolean viewModelNotNull = viewModel != null;
+        boolean viewModelNotNull = mViewModel != null;
         if (viewModelNotNull) {
 
-            MutableLiveData<String> value = viewModel.note;
+            MutableLiveData<String> value = mViewModel.note;
             boolean noteNotNull = value != null;
             if (noteNotNull) {
                 value.setValue(notesText);
@@ -77,10 +77,10 @@ public class MurmurFormBinding extends MurmurFormBaseBinding implements ClickLis
     public InverseBindingListener peripheralListener = () -> {
         boolean peripheralIsChecked = peripheralStenosisCheck.isChecked();
 
-        boolean viewModelNotNull = viewModel != null;
+        boolean viewModelNotNull = mViewModel != null;
         if (viewModelNotNull) {
 
-            MutableLiveData<Boolean> stenosis = viewModel.peripheralPulmonaryStenosis;
+            MutableLiveData<Boolean> stenosis = mViewModel.peripheralPulmonaryStenosis;
             boolean stenosisNotNull = stenosis != null;
             if (stenosisNotNull) {
                 stenosis.setValue(peripheralIsChecked);
@@ -90,10 +90,10 @@ public class MurmurFormBinding extends MurmurFormBaseBinding implements ClickLis
     public InverseBindingListener pulmonaryListener = () -> {
         boolean pulmonaryIsChecked = pulmonaryFlowCheck.isChecked();
 
-        boolean viewModelNotNull = viewModel != null;
+        boolean viewModelNotNull = mViewModel != null;
         if (viewModelNotNull) {
 
-            MutableLiveData<Boolean> pulmonary = viewModel.pulmonaryFlowMurmur;
+            MutableLiveData<Boolean> pulmonary = mViewModel.pulmonaryFlowMurmur;
             boolean pulmonaryNotNull = pulmonary != null;
             if (pulmonaryNotNull) {
                 pulmonary.setValue(pulmonaryIsChecked);
@@ -103,9 +103,9 @@ public class MurmurFormBinding extends MurmurFormBaseBinding implements ClickLis
     public InverseBindingListener stillsListener = () -> {
         boolean stillsIsChecked = stillsMurmurCheck.isChecked();
 
-        boolean viewModelNotNull = viewModel != null;
+        boolean viewModelNotNull = mViewModel != null;
         if (viewModelNotNull) {
-            MutableLiveData<Boolean> stills = viewModel.stillsMurmur;
+            MutableLiveData<Boolean> stills = mViewModel.stillsMurmur;
             boolean stillsNotNull = stills != null;
             if (stillsNotNull) {
                 stills.setValue(stillsIsChecked);
@@ -115,9 +115,9 @@ public class MurmurFormBinding extends MurmurFormBaseBinding implements ClickLis
     public InverseBindingListener venousListener = () -> {
         boolean venousIsChecked = venousHumCheck.isChecked();
 
-        boolean viewModelNotNull = viewModel != null;
+        boolean viewModelNotNull = mViewModel != null;
         if (viewModelNotNull) {
-            MutableLiveData<Boolean> venous = viewModel.venousHum;
+            MutableLiveData<Boolean> venous = mViewModel.venousHum;
             boolean venousNotNull = venous != null;
             if (venousNotNull) {
                 venous.setValue(venousIsChecked);
@@ -312,7 +312,7 @@ public class MurmurFormBinding extends MurmurFormBaseBinding implements ClickLis
 
     @Override
     public void setViewModel(InnocentMurmurInputViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // Bit 256 is included in every per-field mask, so changing the model re-reads every
             // value.
@@ -340,7 +340,7 @@ public class MurmurFormBinding extends MurmurFormBaseBinding implements ClickLis
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        InnocentMurmurInputViewModel viewModel = this.viewModel;
+        InnocentMurmurInputViewModel viewModel = this.mViewModel;
         // 1015 is 512|256|247, every bit except the bar's 8; a change only in the bar skips the
         // reads.
         if ((1015 & dirtyFlags) != 0) {
@@ -426,41 +426,41 @@ public class MurmurFormBinding extends MurmurFormBaseBinding implements ClickLis
             }
         }
         if ((770 & dirtyFlags) != 0) {
-            b.a.b.a.a.V0(this.carotidBruitCheck, viewModelCarotidBruit);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.carotidBruitCheck, viewModelCarotidBruit);
         }
         // Listeners are attached only on the first pass, since only invalidateAll sets bit 512.
         if ((512 & dirtyFlags) != 0) {
             this.carotidBruitCheck.setOnClickListener(this.carotidClickListener);
-            b.a.b.a.a.a1(this.carotidBruitCheck, null, this.carotidListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.carotidBruitCheck, null, this.carotidListener);
             this.mammarySouffleCheck.setOnClickListener(this.mammaryClickListener);
-            b.a.b.a.a.a1(this.mammarySouffleCheck, null, this.mammaryListener);
-            b.a.b.a.a.f1(this.notesInput, null, null, null, this.notesListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.mammarySouffleCheck, null, this.mammaryListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.notesInput, null, null, null, this.notesListener);
             this.peripheralStenosisCheck.setOnClickListener(this.peripheralClickListener);
-            b.a.b.a.a.a1(this.peripheralStenosisCheck, null, this.peripheralListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.peripheralStenosisCheck, null, this.peripheralListener);
             this.pulmonaryFlowCheck.setOnClickListener(this.pulmonaryClickListener);
-            b.a.b.a.a.a1(this.pulmonaryFlowCheck, null, this.pulmonaryListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.pulmonaryFlowCheck, null, this.pulmonaryListener);
             this.stillsMurmurCheck.setOnClickListener(this.stillsClickListener);
-            b.a.b.a.a.a1(this.stillsMurmurCheck, null, this.stillsListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.stillsMurmurCheck, null, this.stillsListener);
             this.venousHumCheck.setOnClickListener(this.venousClickListener);
-            b.a.b.a.a.a1(this.venousHumCheck, null, this.venousListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.venousHumCheck, null, this.venousListener);
         }
         if ((896 & dirtyFlags) != 0) {
-            b.a.b.a.a.V0(this.mammarySouffleCheck, viewModelMammarySouffle);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.mammarySouffleCheck, viewModelMammarySouffle);
         }
         if ((772 & dirtyFlags) != 0) {
-            b.a.b.a.a.c1(this.notesInput, modelNote);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.notesInput, modelNote);
         }
         if ((800 & dirtyFlags) != 0) {
-            b.a.b.a.a.V0(this.peripheralStenosisCheck, viewModelPeripheralPulmonaryStenosis);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.peripheralStenosisCheck, viewModelPeripheralPulmonaryStenosis);
         }
         if ((832 & dirtyFlags) != 0) {
-            b.a.b.a.a.V0(this.pulmonaryFlowCheck, viewModelPulmonaryFlowMurmur);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.pulmonaryFlowCheck, viewModelPulmonaryFlowMurmur);
         }
         if ((769 & dirtyFlags) != 0) {
-            b.a.b.a.a.V0(this.stillsMurmurCheck, viewModelStillsMurmur);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.stillsMurmurCheck, viewModelStillsMurmur);
         }
         if ((784 & dirtyFlags) != 0) {
-            b.a.b.a.a.V0(this.venousHumCheck, viewModelVenousHum);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.venousHumCheck, viewModelVenousHum);
         }
         // Runs last so the included bar applies its own pending changes in the same pass.
         includeBinding.executePendingBindings();
@@ -475,9 +475,9 @@ public class MurmurFormBinding extends MurmurFormBaseBinding implements ClickLis
             case 4:
             case 5:
             case 6: {
-                boolean viewModelNotNull = viewModel != null;
+                boolean viewModelNotNull = mViewModel != null;
                 if (viewModelNotNull) {
-                    viewModel.saveInnocentMurmurs();
+                    mViewModel.saveInnocentMurmurs();
                 }
                 break;
             }

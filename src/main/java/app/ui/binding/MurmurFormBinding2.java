@@ -45,7 +45,7 @@ public class MurmurFormBinding2 extends SurveyFormBinding implements ClickListen
         @Override
         public void onChange() {
             boolean checked = diastolicGrade1Rb.isChecked();
-            MurmurCharacteristicsViewModel2 model = viewModel;
+            MurmurCharacteristicsViewModel2 model = mViewModel;
             if (model != null) {
                 MutableLiveData<Boolean> liveData = model.hasDiastolicGrade1;
                 if (liveData != null) {
@@ -61,7 +61,7 @@ public class MurmurFormBinding2 extends SurveyFormBinding implements ClickListen
         @Override
         public void onChange() {
             boolean checked = diastolicGrade2Rb.isChecked();
-            MurmurCharacteristicsViewModel2 model = viewModel;
+            MurmurCharacteristicsViewModel2 model = mViewModel;
             if (model != null) {
                 MutableLiveData<Boolean> liveData = model.hasDiastolicGrade2;
                 if (liveData != null) {
@@ -75,7 +75,7 @@ public class MurmurFormBinding2 extends SurveyFormBinding implements ClickListen
         @Override
         public void onChange() {
             boolean checked = diastolicGrade3Rb.isChecked();
-            MurmurCharacteristicsViewModel2 model = viewModel;
+            MurmurCharacteristicsViewModel2 model = mViewModel;
             if (model != null) {
                 MutableLiveData<Boolean> liveData = model.hasDiastolicGrade3;
                 if (liveData != null) {
@@ -89,7 +89,7 @@ public class MurmurFormBinding2 extends SurveyFormBinding implements ClickListen
         @Override
         public void onChange() {
             boolean checked = diastolicGrade4Rb.isChecked();
-            MurmurCharacteristicsViewModel2 model = viewModel;
+            MurmurCharacteristicsViewModel2 model = mViewModel;
             if (model != null) {
                 MutableLiveData<Boolean> liveData = model.hasDiastolicGrade4;
                 if (liveData != null) {
@@ -103,7 +103,7 @@ public class MurmurFormBinding2 extends SurveyFormBinding implements ClickListen
         @Override
         public void onChange() {
             boolean checked = optInCheckBox.isChecked();
-            MurmurCharacteristicsViewModel2 model = viewModel;
+            MurmurCharacteristicsViewModel2 model = mViewModel;
             if (model != null) {
                 // optInCheckBox writes hasDiastolic, not a field named after the box. This pairing
                 // must match the setChecked at line 1389.
@@ -121,7 +121,7 @@ public class MurmurFormBinding2 extends SurveyFormBinding implements ClickListen
             // The text is read through BindingAdapters.getTextString and stored as the note, so it
             // round-trips with setText at line 1393.
             String text = BindingAdapters.getTextString(notesInput);
-            MurmurCharacteristicsViewModel2 model = viewModel;
+            MurmurCharacteristicsViewModel2 model = mViewModel;
             if (model != null) {
                 MutableLiveData<String> liveData = model.note;
                 if (liveData != null) {
@@ -135,7 +135,7 @@ public class MurmurFormBinding2 extends SurveyFormBinding implements ClickListen
         @Override
         public void onChange() {
             boolean checked = optOutCheckBox.isChecked();
-            MurmurCharacteristicsViewModel2 model = viewModel;
+            MurmurCharacteristicsViewModel2 model = mViewModel;
             if (model != null) {
                 // optOutCheckBox writes hasSystolic. This pairing must match the setChecked at
                 // line 1396.
@@ -151,7 +151,7 @@ public class MurmurFormBinding2 extends SurveyFormBinding implements ClickListen
         @Override
         public void onChange() {
             boolean checked = diastolicEarlyRb.isChecked();
-            MurmurCharacteristicsViewModel2 model = viewModel;
+            MurmurCharacteristicsViewModel2 model = mViewModel;
             if (model != null) {
                 MutableLiveData<Boolean> liveData = model.hasDiastolicEarly;
                 if (liveData != null) {
@@ -165,7 +165,7 @@ public class MurmurFormBinding2 extends SurveyFormBinding implements ClickListen
         @Override
         public void onChange() {
             boolean checked = systolicEarlyRb.isChecked();
-            MurmurCharacteristicsViewModel2 model = viewModel;
+            MurmurCharacteristicsViewModel2 model = mViewModel;
             if (model != null) {
                 MutableLiveData<Boolean> liveData = model.hasSystolicEarly;
                 if (liveData != null) {
@@ -179,7 +179,7 @@ public class MurmurFormBinding2 extends SurveyFormBinding implements ClickListen
         @Override
         public void onChange() {
             boolean checked = diastolicHoloRb.isChecked();
-            MurmurCharacteristicsViewModel2 model = viewModel;
+            MurmurCharacteristicsViewModel2 model = mViewModel;
             if (model != null) {
                 MutableLiveData<Boolean> liveData = model.hasDiastolicHolo;
                 if (liveData != null) {
@@ -193,7 +193,7 @@ public class MurmurFormBinding2 extends SurveyFormBinding implements ClickListen
         @Override
         public void onChange() {
             boolean checked = systolicHoloRb.isChecked();
-            MurmurCharacteristicsViewModel2 model = viewModel;
+            MurmurCharacteristicsViewModel2 model = mViewModel;
             if (model != null) {
                 MutableLiveData<Boolean> liveData = model.hasSystolicHolo;
                 if (liveData != null) {
@@ -207,7 +207,7 @@ public class MurmurFormBinding2 extends SurveyFormBinding implements ClickListen
         @Override
         public void onChange() {
             boolean checked = diastolicLateRb.isChecked();
-            MurmurCharacteristicsViewModel2 model = viewModel;
+            MurmurCharacteristicsViewModel2 model = mViewModel;
             if (model != null) {
                 MutableLiveData<Boolean> liveData = model.hasDiastolicLate;
                 if (liveData != null) {
@@ -221,7 +221,7 @@ public class MurmurFormBinding2 extends SurveyFormBinding implements ClickListen
         @Override
         public void onChange() {
             boolean checked = systolicLateRb.isChecked();
-            MurmurCharacteristicsViewModel2 model = viewModel;
+            MurmurCharacteristicsViewModel2 model = mViewModel;
             if (model != null) {
                 MutableLiveData<Boolean> liveData = model.hasSystolicLate;
                 if (liveData != null) {
@@ -235,7 +235,7 @@ public class MurmurFormBinding2 extends SurveyFormBinding implements ClickListen
         @Override
         public void onChange() {
             boolean checked = diastolicMidRb.isChecked();
-            MurmurCharacteristicsViewModel2 model = viewModel;
+            MurmurCharacteristicsViewModel2 model = mViewModel;
             if (model != null) {
                 MutableLiveData<Boolean> liveData = model.hasDiastolicMid;
                 if (liveData != null) {
@@ -249,7 +249,7 @@ public class MurmurFormBinding2 extends SurveyFormBinding implements ClickListen
         @Override
         public void onChange() {
             boolean checked = systolicMidRb.isChecked();
-            MurmurCharacteristicsViewModel2 model = viewModel;
+            MurmurCharacteristicsViewModel2 model = mViewModel;
             if (model != null) {
                 MutableLiveData<Boolean> liveData = model.hasSystolicMid;
                 if (liveData != null) {
@@ -263,7 +263,7 @@ public class MurmurFormBinding2 extends SurveyFormBinding implements ClickListen
         @Override
         public void onChange() {
             boolean checked = pitchHighRb.isChecked();
-            MurmurCharacteristicsViewModel2 model = viewModel;
+            MurmurCharacteristicsViewModel2 model = mViewModel;
             if (model != null) {
                 MutableLiveData<Boolean> liveData = model.hasPitchHigh;
                 if (liveData != null) {
@@ -277,7 +277,7 @@ public class MurmurFormBinding2 extends SurveyFormBinding implements ClickListen
         @Override
         public void onChange() {
             boolean checked = pitchLowRb.isChecked();
-            MurmurCharacteristicsViewModel2 model = viewModel;
+            MurmurCharacteristicsViewModel2 model = mViewModel;
             if (model != null) {
                 MutableLiveData<Boolean> liveData = model.hasPitchLow;
                 if (liveData != null) {
@@ -291,7 +291,7 @@ public class MurmurFormBinding2 extends SurveyFormBinding implements ClickListen
         @Override
         public void onChange() {
             boolean checked = pitchMediumRb.isChecked();
-            MurmurCharacteristicsViewModel2 model = viewModel;
+            MurmurCharacteristicsViewModel2 model = mViewModel;
             if (model != null) {
                 MutableLiveData<Boolean> liveData = model.hasPitchMedium;
                 if (liveData != null) {
@@ -305,7 +305,7 @@ public class MurmurFormBinding2 extends SurveyFormBinding implements ClickListen
         @Override
         public void onChange() {
             boolean checked = shapeCrescendoRb.isChecked();
-            MurmurCharacteristicsViewModel2 model = viewModel;
+            MurmurCharacteristicsViewModel2 model = mViewModel;
             if (model != null) {
                 MutableLiveData<Boolean> liveData = model.hasShapeCrescendo;
                 if (liveData != null) {
@@ -319,7 +319,7 @@ public class MurmurFormBinding2 extends SurveyFormBinding implements ClickListen
         @Override
         public void onChange() {
             boolean checked = shapeCresDecresRb.isChecked();
-            MurmurCharacteristicsViewModel2 model = viewModel;
+            MurmurCharacteristicsViewModel2 model = mViewModel;
             if (model != null) {
                 MutableLiveData<Boolean> liveData = model.hasShapeCresDecres;
                 if (liveData != null) {
@@ -333,7 +333,7 @@ public class MurmurFormBinding2 extends SurveyFormBinding implements ClickListen
         @Override
         public void onChange() {
             boolean checked = shapeDecrescendoRb.isChecked();
-            MurmurCharacteristicsViewModel2 model = viewModel;
+            MurmurCharacteristicsViewModel2 model = mViewModel;
             if (model != null) {
                 MutableLiveData<Boolean> liveData = model.hasShapeDecrescendo;
                 if (liveData != null) {
@@ -347,7 +347,7 @@ public class MurmurFormBinding2 extends SurveyFormBinding implements ClickListen
         @Override
         public void onChange() {
             boolean checked = shapePlateauRb.isChecked();
-            MurmurCharacteristicsViewModel2 model = viewModel;
+            MurmurCharacteristicsViewModel2 model = mViewModel;
             if (model != null) {
                 MutableLiveData<Boolean> liveData = model.hasShapePlateau;
                 if (liveData != null) {
@@ -361,7 +361,7 @@ public class MurmurFormBinding2 extends SurveyFormBinding implements ClickListen
         @Override
         public void onChange() {
             boolean checked = systolicGrade1Rb.isChecked();
-            MurmurCharacteristicsViewModel2 model = viewModel;
+            MurmurCharacteristicsViewModel2 model = mViewModel;
             if (model != null) {
                 MutableLiveData<Boolean> liveData = model.hasSystolicGrade1;
                 if (liveData != null) {
@@ -375,7 +375,7 @@ public class MurmurFormBinding2 extends SurveyFormBinding implements ClickListen
         @Override
         public void onChange() {
             boolean checked = systolicGrade2Rb.isChecked();
-            MurmurCharacteristicsViewModel2 model = viewModel;
+            MurmurCharacteristicsViewModel2 model = mViewModel;
             if (model != null) {
                 MutableLiveData<Boolean> liveData = model.hasSystolicGrade2;
                 if (liveData != null) {
@@ -389,7 +389,7 @@ public class MurmurFormBinding2 extends SurveyFormBinding implements ClickListen
         @Override
         public void onChange() {
             boolean checked = systolicGrade3Rb.isChecked();
-            MurmurCharacteristicsViewModel2 model = viewModel;
+            MurmurCharacteristicsViewModel2 model = mViewModel;
             if (model != null) {
                 MutableLiveData<Boolean> liveData = model.hasSystolicGrade3;
                 if (liveData != null) {
@@ -403,7 +403,7 @@ public class MurmurFormBinding2 extends SurveyFormBinding implements ClickListen
         @Override
         public void onChange() {
             boolean checked = systolicGrade4Rb.isChecked();
-            MurmurCharacteristicsViewModel2 model = viewModel;
+            MurmurCharacteristicsViewModel2 model = mViewModel;
             if (model != null) {
                 MutableLiveData<Boolean> liveData = model.hasSystolicGrade4;
                 if (liveData != null) {
@@ -417,7 +417,7 @@ public class MurmurFormBinding2 extends SurveyFormBinding implements ClickListen
         @Override
         public void onChange() {
             boolean checked = systolicGrade5Rb.isChecked();
-            MurmurCharacteristicsViewModel2 model = viewModel;
+            MurmurCharacteristicsViewModel2 model = mViewModel;
             if (model != null) {
                 MutableLiveData<Boolean> liveData = model.hasSystolicGrade5;
                 if (liveData != null) {
@@ -431,7 +431,7 @@ public class MurmurFormBinding2 extends SurveyFormBinding implements ClickListen
         @Override
         public void onChange() {
             boolean checked = systolicGrade6Rb.isChecked();
-            MurmurCharacteristicsViewModel2 model = viewModel;
+            MurmurCharacteristicsViewModel2 model = mViewModel;
             if (model != null) {
                 MutableLiveData<Boolean> liveData = model.hasSystolicGrade6;
                 if (liveData != null) {
@@ -445,7 +445,7 @@ public class MurmurFormBinding2 extends SurveyFormBinding implements ClickListen
         @Override
         public void onChange() {
             boolean checked = toneBlowingRb.isChecked();
-            MurmurCharacteristicsViewModel2 model = viewModel;
+            MurmurCharacteristicsViewModel2 model = mViewModel;
             if (model != null) {
                 MutableLiveData<Boolean> liveData = model.hasToneBlowing;
                 if (liveData != null) {
@@ -459,7 +459,7 @@ public class MurmurFormBinding2 extends SurveyFormBinding implements ClickListen
         @Override
         public void onChange() {
             boolean checked = toneDullRb.isChecked();
-            MurmurCharacteristicsViewModel2 model = viewModel;
+            MurmurCharacteristicsViewModel2 model = mViewModel;
             if (model != null) {
                 MutableLiveData<Boolean> liveData = model.hasToneDull;
                 if (liveData != null) {
@@ -473,7 +473,7 @@ public class MurmurFormBinding2 extends SurveyFormBinding implements ClickListen
         @Override
         public void onChange() {
             boolean checked = toneHarshRb.isChecked();
-            MurmurCharacteristicsViewModel2 model = viewModel;
+            MurmurCharacteristicsViewModel2 model = mViewModel;
             if (model != null) {
                 MutableLiveData<Boolean> liveData = model.hasToneHarsh;
                 if (liveData != null) {
@@ -487,7 +487,7 @@ public class MurmurFormBinding2 extends SurveyFormBinding implements ClickListen
         @Override
         public void onChange() {
             boolean checked = toneMusicalRb.isChecked();
-            MurmurCharacteristicsViewModel2 model = viewModel;
+            MurmurCharacteristicsViewModel2 model = mViewModel;
             if (model != null) {
                 MutableLiveData<Boolean> liveData = model.hasToneMusical;
                 if (liveData != null) {
@@ -675,7 +675,7 @@ public class MurmurFormBinding2 extends SurveyFormBinding implements ClickListen
     public final void onClick(int sourceId, View view) {
         switch (sourceId) {
             case 1: {
-                MurmurCharacteristicsViewModel2 model = viewModel;
+                MurmurCharacteristicsViewModel2 model = mViewModel;
                 if (model != null) {
                     // A null value counts as neither checked nor unchecked, so nothing is cleared.
                     // Only an explicit false triggers the reset.
@@ -704,77 +704,77 @@ public class MurmurFormBinding2 extends SurveyFormBinding implements ClickListen
                 break;
             }
             case 2: {
-                MurmurCharacteristicsViewModel2 model = viewModel;
+                MurmurCharacteristicsViewModel2 model = mViewModel;
                 if (model != null) {
                     model.onSelectionChanged();
                 }
                 break;
             }
             case 3: {
-                MurmurCharacteristicsViewModel2 model = viewModel;
+                MurmurCharacteristicsViewModel2 model = mViewModel;
                 if (model != null) {
                     model.onSelectionChanged();
                 }
                 break;
             }
             case 4: {
-                MurmurCharacteristicsViewModel2 model = viewModel;
+                MurmurCharacteristicsViewModel2 model = mViewModel;
                 if (model != null) {
                     model.onSelectionChanged();
                 }
                 break;
             }
             case 5: {
-                MurmurCharacteristicsViewModel2 model = viewModel;
+                MurmurCharacteristicsViewModel2 model = mViewModel;
                 if (model != null) {
                     model.onSelectionChanged();
                 }
                 break;
             }
             case 6: {
-                MurmurCharacteristicsViewModel2 model = viewModel;
+                MurmurCharacteristicsViewModel2 model = mViewModel;
                 if (model != null) {
                     model.onSelectionChanged();
                 }
                 break;
             }
             case 7: {
-                MurmurCharacteristicsViewModel2 model = viewModel;
+                MurmurCharacteristicsViewModel2 model = mViewModel;
                 if (model != null) {
                     model.onSelectionChanged();
                 }
                 break;
             }
             case 8: {
-                MurmurCharacteristicsViewModel2 model = viewModel;
+                MurmurCharacteristicsViewModel2 model = mViewModel;
                 if (model != null) {
                     model.onSelectionChanged();
                 }
                 break;
             }
             case 9: {
-                MurmurCharacteristicsViewModel2 model = viewModel;
+                MurmurCharacteristicsViewModel2 model = mViewModel;
                 if (model != null) {
                     model.onSelectionChanged();
                 }
                 break;
             }
             case 10: {
-                MurmurCharacteristicsViewModel2 model = viewModel;
+                MurmurCharacteristicsViewModel2 model = mViewModel;
                 if (model != null) {
                     model.onSelectionChanged();
                 }
                 break;
             }
             case 11: {
-                MurmurCharacteristicsViewModel2 model = viewModel;
+                MurmurCharacteristicsViewModel2 model = mViewModel;
                 if (model != null) {
                     model.onSelectionChanged();
                 }
                 break;
             }
             case 12: {
-                MurmurCharacteristicsViewModel2 model = viewModel;
+                MurmurCharacteristicsViewModel2 model = mViewModel;
                 if (model != null) {
                     Boolean checked = model.hasDiastolic.getValue();
                     // Unchecking the diastolic box clears all diastolic options
@@ -797,77 +797,77 @@ public class MurmurFormBinding2 extends SurveyFormBinding implements ClickListen
                 break;
             }
             case 13: {
-                MurmurCharacteristicsViewModel2 model = viewModel;
+                MurmurCharacteristicsViewModel2 model = mViewModel;
                 if (model != null) {
                     model.onSelectionChanged();
                 }
                 break;
             }
             case 14: {
-                MurmurCharacteristicsViewModel2 model = viewModel;
+                MurmurCharacteristicsViewModel2 model = mViewModel;
                 if (model != null) {
                     model.onSelectionChanged();
                 }
                 break;
             }
             case 15: {
-                MurmurCharacteristicsViewModel2 model = viewModel;
+                MurmurCharacteristicsViewModel2 model = mViewModel;
                 if (model != null) {
                     model.onSelectionChanged();
                 }
                 break;
             }
             case 16: {
-                MurmurCharacteristicsViewModel2 model = viewModel;
+                MurmurCharacteristicsViewModel2 model = mViewModel;
                 if (model != null) {
                     model.onSelectionChanged();
                 }
                 break;
             }
             case 17: {
-                MurmurCharacteristicsViewModel2 model = viewModel;
+                MurmurCharacteristicsViewModel2 model = mViewModel;
                 if (model != null) {
                     model.onSelectionChanged();
                 }
                 break;
             }
             case 18: {
-                MurmurCharacteristicsViewModel2 model = viewModel;
+                MurmurCharacteristicsViewModel2 model = mViewModel;
                 if (model != null) {
                     model.onSelectionChanged();
                 }
                 break;
             }
             case 19: {
-                MurmurCharacteristicsViewModel2 model = viewModel;
+                MurmurCharacteristicsViewModel2 model = mViewModel;
                 if (model != null) {
                     model.onSelectionChanged();
                 }
                 break;
             }
             case 20: {
-                MurmurCharacteristicsViewModel2 model = viewModel;
+                MurmurCharacteristicsViewModel2 model = mViewModel;
                 if (model != null) {
                     model.onSelectionChanged();
                 }
                 break;
             }
             case 21: {
-                MurmurCharacteristicsViewModel2 model = viewModel;
+                MurmurCharacteristicsViewModel2 model = mViewModel;
                 if (model != null) {
                     model.onSelectionChanged();
                 }
                 break;
             }
             case 22: {
-                MurmurCharacteristicsViewModel2 model = viewModel;
+                MurmurCharacteristicsViewModel2 model = mViewModel;
                 if (model != null) {
                     model.onSelectionChanged();
                 }
                 break;
             }
             case 23: {
-                MurmurCharacteristicsViewModel2 model = viewModel;
+                MurmurCharacteristicsViewModel2 model = mViewModel;
                 if (model != null) {
                     model.onSelectionChanged();
                 }
@@ -889,7 +889,7 @@ public class MurmurFormBinding2 extends SurveyFormBinding implements ClickListen
         }
         // The model is read once, so a setViewModel call during this pass does not mix two models.
         // That call sets bit 32 again for the next pass.
-        MurmurCharacteristicsViewModel2 model = viewModel;
+        MurmurCharacteristicsViewModel2 model = mViewModel;
         boolean hasDiastolic;
         int diastolicVisibility;
         boolean hasSystolicLate;
@@ -1966,7 +1966,7 @@ public class MurmurFormBinding2 extends SurveyFormBinding implements ClickListen
 
     @Override
     public void setViewModel(MurmurCharacteristicsViewModel2 model) {
-        viewModel = model;
+        mViewModel = model;
         synchronized (this) {
             // Bit 32 (0x100000000) marks a new view model. Every per-field mask such as
             // 0x300000001 contains both bit 32 and bit 33, so swapping the model re-reads every

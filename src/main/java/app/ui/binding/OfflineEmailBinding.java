@@ -69,7 +69,7 @@ public class OfflineEmailBinding extends ProceedFormBinding {
         );
         // Cleared so the layout no longer carries its binding tag. The same applies to rootLayout
         // below.
-        bottomNavLayout.setTag(null);
+        bottomNavLl.setTag(null);
         rootLayout = (RelativeLayout) bindings[0];
         rootLayout.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);

@@ -35,12 +35,12 @@ public class OnboardingBinding extends OnboardingBaseBinding  {
 
     public long dirtyFlags = -1;
 
-    public OnboardingBinding(c.l.e_2 bindingComponent, View root) {
+    public OnboardingBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Ten slots cover index 0 through 9, the highest index used in viewIdMap.
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 10, null, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, viewIdMap));
     }
 
-    private OnboardingBinding(c.l.e_2 bindingComponent, View root, Object[] bindings) {
+    private OnboardingBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The constructor's argument order differs from the slot order. bt_01 goes in as bt01 and
         // becomes bottomLayout, while bottom_ll is dropped by the base class.
         super( bindingComponent, root, 0, (View) bindings[2]
@@ -57,7 +57,7 @@ public class OnboardingBinding extends OnboardingBaseBinding  {
         buttonRow.setTag(null);
         rootLayout = (RelativeLayout) bindings[0];
         rootLayout.setTag(null);
-        root.setTag(c.l.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -73,7 +73,7 @@ public class OnboardingBinding extends OnboardingBaseBinding  {
         synchronized (this) {
             dirtyFlags = 0x1;
         }
-        p();
+        requestRebind();
     }
 
     @Override

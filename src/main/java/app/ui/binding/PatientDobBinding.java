@@ -78,7 +78,7 @@ public class PatientDobBinding extends PatientDobBindingBase implements ClickLis
 		this.deleteButton.setTag(null);
 		this.rootLayout = (RelativeLayout) bindings[0];
 		this.rootLayout.setTag(null);
-		root.setTag(c.l.k.a.dataBinding, this);
+		root.setTag(androidx.databinding.library.R.id.dataBinding, this);
 		// Callback ids 1-9 are the digit keys, 10 is the 0 key and 11 deletes
 		this.digit8ClickListener = new ClickListener(this, 8);
 		this.digit6ClickListener = new ClickListener(this, 6);
@@ -99,69 +99,69 @@ public class PatientDobBinding extends PatientDobBindingBase implements ClickLis
 		DobInputViewModel viewModel;
 		switch (_callbackId) {
 			case 1:
-				viewModel = this.viewModel;
+				viewModel = this.mViewModel;
 				if (viewModel != null) {
 					viewModel.appendDigit(1);
 				}
 				break;
 			case 2:
-				viewModel = this.viewModel;
+				viewModel = this.mViewModel;
 				if (viewModel != null) {
 					viewModel.appendDigit(2);
 				}
 				break;
 			case 3:
-				viewModel = this.viewModel;
+				viewModel = this.mViewModel;
 				if (viewModel != null) {
 					viewModel.appendDigit(3);
 				}
 				break;
 			case 4:
-				viewModel = this.viewModel;
+				viewModel = this.mViewModel;
 				if (viewModel != null) {
 					viewModel.appendDigit(4);
 				}
 				break;
 			case 5:
-				viewModel = this.viewModel;
+				viewModel = this.mViewModel;
 				if (viewModel != null) {
 					viewModel.appendDigit(5);
 				}
 				break;
 			case 6:
-				viewModel = this.viewModel;
+				viewModel = this.mViewModel;
 				if (viewModel != null) {
 					viewModel.appendDigit(6);
 				}
 				break;
 			case 7:
-				viewModel = this.viewModel;
+				viewModel = this.mViewModel;
 				if (viewModel != null) {
 					viewModel.appendDigit(7);
 				}
 				break;
 			case 8:
-				viewModel = this.viewModel;
+				viewModel = this.mViewModel;
 				if (viewModel != null) {
 					viewModel.appendDigit(8);
 				}
 				break;
 			case 9:
-				viewModel = this.viewModel;
+				viewModel = this.mViewModel;
 				if (viewModel != null) {
 					viewModel.appendDigit(9);
 				}
 				break;
 			// Callback id 10 maps to digit 0 because ids start at 1.
 			case 10:
-				viewModel = this.viewModel;
+				viewModel = this.mViewModel;
 				if (viewModel != null) {
 					viewModel.appendDigit(0);
 				}
 
 				break;
 			case 11:
-				viewModel = this.viewModel;
+				viewModel = this.mViewModel;
 				if (viewModel != null) {
 					viewModel.deleteDigit();
 				}
@@ -178,7 +178,7 @@ public class PatientDobBinding extends PatientDobBindingBase implements ClickLis
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0L;
 		}
-		DobInputViewModel viewModel = this.viewModel;
+		DobInputViewModel viewModel = this.mViewModel;
 		String dobTextGetValue = null;
 		// Mask 13 is bits 1, 4 and 8: dobText changed, model replaced, or a full invalidate.
 		if ((dirtyFlags & 13L) != 0L) {
@@ -191,7 +191,7 @@ public class PatientDobBinding extends PatientDobBindingBase implements ClickLis
 			}
 		}
 		if ((dirtyFlags & 13L) != 0L) {
-			b.a.b.a.a.c1(this.dateInput, dobTextGetValue);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateInput, dobTextGetValue);
 		}
 		// Bit 8 is set only by invalidateAll, so listeners are attached once and not on every text
 		// change.
@@ -240,7 +240,7 @@ public class PatientDobBinding extends PatientDobBindingBase implements ClickLis
 	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 			case 0:
-				return onChangeViewModelDobText((c.p.v) object, fieldId);
+				return onChangeViewModelDobText((androidx.lifecycle.MutableLiveData) object, fieldId);
 			case 1:
 				return onChangeBottomNavDoc((ButtonBarBindingBase) object, fieldId);
 		}
@@ -260,7 +260,7 @@ public class PatientDobBinding extends PatientDobBindingBase implements ClickLis
 		return false;
 	}
 
-	private boolean onChangeViewModelDobText(c.p.v viewModelDobText, int fieldId) {
+	private boolean onChangeViewModelDobText(androidx.lifecycle.MutableLiveData viewModelDobText, int fieldId) {
 		// field id 0 stands for all properties
 		if (fieldId == 0) {
 			synchronized (this) {
@@ -282,7 +282,7 @@ public class PatientDobBinding extends PatientDobBindingBase implements ClickLis
 
 	@Override
 	public void setViewModel(DobInputViewModel vm) {
-		this.viewModel = vm;
+		this.mViewModel = vm;
 		synchronized (this) {
 			// Bit 4 marks a new model so executeBindings re-reads dobText; it does not reattach
 			// listeners.

@@ -32,7 +32,7 @@ public abstract class PatientDobBindingBase extends ViewDataBinding {
 	public final Button digit8Button;
 	public final Button digit9Button;
 	public final ImageButton deleteButton;
-	public DobInputViewModel viewModel;
+	public DobInputViewModel mViewModel;
 	public final ButtonBarBindingBase bottomNavDoc;
 
 	/**
@@ -58,6 +58,10 @@ public abstract class PatientDobBindingBase extends ViewDataBinding {
 		this.digit8Button = digit8Button;
 		this.digit9Button = digit9Button;
 		this.deleteButton = deleteButton;
+	}
+
+	public DobInputViewModel getViewModel() {
+	    return mViewModel;
 	}
 
 	/**

@@ -31,7 +31,7 @@ import app.ui.click.ClickListener;
  * field id from 0 to 7 and a matching dirty bit; bit 0x100 marks a new view model and 0x200 a full
  * rebind.
  */
-public class PatientFormBinding extends StatusBarBinding implements ClickListener.Callback {
+public class PatientFormBinding extends LoginFormBinding implements ClickListener.Callback {
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -44,7 +44,7 @@ public class PatientFormBinding extends StatusBarBinding implements ClickListene
         @Override
         public void onChange() {
             @Nullable String firstNameValue = BindingAdapters.getText(firstNameInput);
-            AddPatientViewModel viewModel1 = PatientFormBinding.this.viewModel;
+            AddPatientViewModel viewModel1 = PatientFormBinding.this.mViewModel;
             boolean Objectviewmodel1 = viewModel1 != null;
             if (Objectviewmodel1) {
                 MutableLiveData<String> firstNameGetter = viewModel1.firstName;
@@ -63,7 +63,7 @@ public class PatientFormBinding extends StatusBarBinding implements ClickListene
         @Override
         public void onChange() {
             @Nullable String patientIdValue = BindingAdapters.getText(patientIdInput);
-            AddPatientViewModel viewModel1 = PatientFormBinding.this.viewModel;
+            AddPatientViewModel viewModel1 = PatientFormBinding.this.mViewModel;
             boolean objectViewmodel2 = viewModel1 != null;
             if (objectViewmodel2) {
                 MutableLiveData<String> patientIdGetter = viewModel1.usersPatientId;
@@ -82,7 +82,7 @@ public class PatientFormBinding extends StatusBarBinding implements ClickListene
         @Override
         public void onChange() {
             @Nullable String lastNameValue = BindingAdapters.getText(lastNameInput);
-            AddPatientViewModel viewModel1 = PatientFormBinding.this.viewModel;
+            AddPatientViewModel viewModel1 = PatientFormBinding.this.mViewModel;
             boolean objectViewmodel2 = viewModel1 != null;
             if (objectViewmodel2) {
                 MutableLiveData<String> lastNameGetter = viewModel1.lastName;
@@ -182,21 +182,21 @@ public class PatientFormBinding extends StatusBarBinding implements ClickListene
     public final void onItemClick(int sourceId, View view) {
         switch (sourceId) {
             case 1:
-                AddPatientViewModel viewModel1 = this.viewModel;
+                AddPatientViewModel viewModel1 = this.mViewModel;
                 boolean Objectviewmodel1 = viewModel1 != null;
                 if (Objectviewmodel1) {
                     viewModel1.retryIfNeeded();
                 }
                 break;
             case 2:
-                AddPatientViewModel viewModel2 = this.viewModel;
+                AddPatientViewModel viewModel2 = this.mViewModel;
                 boolean Objectviewmodel2 = viewModel2 != null;
                 if (Objectviewmodel2) {
                     viewModel2.loadingEvent.postValue(Boolean.TRUE);
                 }
                 break;
             case 3:
-                AddPatientViewModel viewModel = this.viewModel;
+                AddPatientViewModel viewModel = this.mViewModel;
                 boolean objectViewModel = viewModel != null;
                 if (objectViewModel) {
                     viewModel.savePatient();
@@ -216,7 +216,7 @@ public class PatientFormBinding extends StatusBarBinding implements ClickListene
         }
         boolean retryPendingValue1 = false;
         int retryPendingColor = 0;
-        AddPatientViewModel viewModel = this.viewModel;
+        AddPatientViewModel viewModel = this.mViewModel;
         String formattedDateOfBirthGetter1 = null;
         String firstNameValue = null;
         String lastNameValue = null;
@@ -542,7 +542,7 @@ public class PatientFormBinding extends StatusBarBinding implements ClickListene
      */
     @Override
     public void setViewModel(@Nullable AddPatientViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x100L;
         }

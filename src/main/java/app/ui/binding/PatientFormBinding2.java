@@ -73,13 +73,13 @@ public class PatientFormBinding2 extends LoginFormBinding implements ClickListen
         public void onChange() {
             // Inverse of viewModel.firstName
             String firstNameinputText = BindingAdapters.getTextString(firstNameInput);
-            AddPatientViewModel viewModel = PatientFormBinding2.this.viewModel;
+            AddPatientViewModel viewModel = PatientFormBinding2.this.mViewModel;
             MutableLiveData<String> viewModelFirstName = null;
             if (viewModel != null) {
                 viewModelFirstName = viewModel.firstName;
             }
             if (viewModelFirstName != null) {
-                viewModelFirstName.k(firstNameinputText);
+                viewModelFirstName.setValue(firstNameinputText);
             }
         }
     };
@@ -93,13 +93,13 @@ public class PatientFormBinding2 extends LoginFormBinding implements ClickListen
             // Inverse of viewModel.usersPatientId
             String lastNameinputText = BindingAdapters.getTextString(lastNameInput);
             String viewModelFirstName = lastNameinputText;
-            AddPatientViewModel viewModel = PatientFormBinding2.this.viewModel;
+            AddPatientViewModel viewModel = PatientFormBinding2.this.mViewModel;
             MutableLiveData<String> viewModelUsersPatientId = null;
             if (viewModel != null) {
                 viewModelUsersPatientId = viewModel.usersPatientId;
             }
             if (viewModelUsersPatientId != null) {
-                viewModelUsersPatientId.k(viewModelFirstName);
+                viewModelUsersPatientId.setValue(viewModelFirstName);
             }
         }
     };
@@ -113,13 +113,13 @@ public class PatientFormBinding2 extends LoginFormBinding implements ClickListen
             // Inverse of viewModel.lastName
             String patientIdinputText = BindingAdapters.getTextString(patientIdInput);
             String viewModelLastName = patientIdinputText;
-            AddPatientViewModel viewModel = PatientFormBinding2.this.viewModel;
+            AddPatientViewModel viewModel = PatientFormBinding2.this.mViewModel;
             MutableLiveData<String> viewModelLastName1 = null;
             if (viewModel != null) {
                 viewModelLastName1 = viewModel.lastName;
             }
             if (viewModelLastName1 != null) {
-                viewModelLastName1.k(viewModelLastName);
+                viewModelLastName1.setValue(viewModelLastName);
             }
         }
     };
@@ -209,7 +209,7 @@ public class PatientFormBinding2 extends LoginFormBinding implements ClickListen
      */
     @Override
     public void setViewModel(AddPatientViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
@@ -336,7 +336,7 @@ public class PatientFormBinding2 extends LoginFormBinding implements ClickListen
         LoadState viewModelTimeStateGetValue = null;
         boolean viewModelRetryPendingBoolean = false;
         int viewModelRetryButtonViewAndroidColorAccentViewAndroidColorStaticText = 0;
-        AddPatientViewModel viewModel = this.viewModel;
+        AddPatientViewModel viewModel = this.mViewModel;
         MutableLiveData<String> viewModelLastName = null;
         String viewModelLastNameGetValue = null;
         LiveData<Boolean> viewModelRetryPending = null;
@@ -359,7 +359,7 @@ public class PatientFormBinding2 extends LoginFormBinding implements ClickListen
 
                 if (viewModelAddPatientState != null) {
                     // read viewModel.addPatientState value
-                    viewModelAddPatientStateGetValue = viewModelAddPatientState.d();
+                    viewModelAddPatientStateGetValue = viewModelAddPatientState.getValue();
                 }
             }
 
@@ -372,7 +372,7 @@ public class PatientFormBinding2 extends LoginFormBinding implements ClickListen
 
                 if (viewModelPutPatientState != null) {
                     // read viewModel.putPatientState value
-                    viewModelPutPatientStateGetValue = viewModelPutPatientState.d();
+                    viewModelPutPatientStateGetValue = viewModelPutPatientState.getValue();
                 }
             }
 
@@ -385,7 +385,7 @@ public class PatientFormBinding2 extends LoginFormBinding implements ClickListen
 
                 if (viewModelUsersPatientId != null) {
                     // read viewModel.usersPatientId value
-                    viewModelUsersPatientIdGetValue = viewModelUsersPatientId.d();
+                    viewModelUsersPatientIdGetValue = viewModelUsersPatientId.getValue();
                 }
             }
 
@@ -398,7 +398,7 @@ public class PatientFormBinding2 extends LoginFormBinding implements ClickListen
 
                 if (viewModelFirstName != null) {
                     // read viewModel.firstName value
-                    viewModelFirstNameGetValue = viewModelFirstName.d();
+                    viewModelFirstNameGetValue = viewModelFirstName.getValue();
                 }
             }
 
@@ -411,7 +411,7 @@ public class PatientFormBinding2 extends LoginFormBinding implements ClickListen
 
                 if (viewModelFormattedDateOfBirth != null) {
                     // read viewModel.formattedDateOfBirth value
-                    viewModelFormattedDateOfBirthGetValue = viewModelFormattedDateOfBirth.d();
+                    viewModelFormattedDateOfBirthGetValue = viewModelFormattedDateOfBirth.getValue();
                 }
             }
 
@@ -424,7 +424,7 @@ public class PatientFormBinding2 extends LoginFormBinding implements ClickListen
 
                 if (viewModelTimeState != null) {
                     // read viewModel.timeState value
-                    viewModelTimeStateGetValue = viewModelTimeState.d();
+                    viewModelTimeStateGetValue = viewModelTimeState.getValue();
                 }
             }
 
@@ -437,7 +437,7 @@ public class PatientFormBinding2 extends LoginFormBinding implements ClickListen
 
                 if (viewModelLastName != null) {
                     // read viewModel.lastName value
-                    viewModelLastNameGetValue = viewModelLastName.d();
+                    viewModelLastNameGetValue = viewModelLastName.getValue();
                 }
             }
 
@@ -450,7 +450,7 @@ public class PatientFormBinding2 extends LoginFormBinding implements ClickListen
 
                 if (viewModelRetryPending != null) {
                     // read viewModel.retryPending value
-                    viewModelRetryPendingGetValue = viewModelRetryPending.d();
+                    viewModelRetryPendingGetValue = viewModelRetryPending.getValue();
                 }
                 // A null retryPending value unboxes to false, which leaves the retry button
                 // disabled and in static_text colour.
@@ -519,7 +519,7 @@ public class PatientFormBinding2 extends LoginFormBinding implements ClickListen
     public final void onItemClick(int callbackId, View callbackArg) {
         switch(callbackId) {
             case 1: {
-                AddPatientViewModel viewModel = this.viewModel;
+                AddPatientViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
                     viewModel.retryIfNeeded();
                     return;
@@ -527,16 +527,16 @@ public class PatientFormBinding2 extends LoginFormBinding implements ClickListen
                 break;
             }
             case 2: {
-                AddPatientViewModel viewModel = this.viewModel;
+                AddPatientViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
                     // Passes true to loadingEvent.l; its effect depends on AddPatientViewModel.
-                    viewModel.loadingEvent.l(true);
+                    viewModel.loadingEvent.postValue(true);
                     break;
                 }
                 break;
             }
             case 3: {
-                AddPatientViewModel viewModel = this.viewModel;
+                AddPatientViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
                     viewModel.savePatient();
                     break;

@@ -30,12 +30,12 @@ public class PatientInfoBinding extends DialogButtonsBinding {
 
     public long dirtyFlags = -1L;
     public final ConstraintLayout rootLayout;
-    public PatientInfoBinding(c.l.e_2 bindingComponent, View root) {
+    public PatientInfoBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 8 slots, indices 0 to 7. Slot 0 is the root, and slots 1 to 7 come from sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 8, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
-    private PatientInfoBinding(c.l.e_2 bindingComponent, View root, Object[] bindings) {
+    private PatientInfoBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 0 observed fields, which is why m() always returns false.
         super(bindingComponent, root, 0
                 , (LinearLayout) bindings[5]
@@ -49,27 +49,27 @@ public class PatientInfoBinding extends DialogButtonsBinding {
 
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(c.l.k.a.dataBinding, this);
-        i();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
     @Override
-    public  void i() {
+    public  void invalidateAll() {
         synchronized (this) {
             // Bit 0x1 only marks that a rebind is requested. No view depends on it.
             this.dirtyFlags = 0x1L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -79,7 +79,7 @@ public class PatientInfoBinding extends DialogButtonsBinding {
     }
 
     @Override
-    public boolean m(final int localFieldId, final Object object, final int fieldId) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 

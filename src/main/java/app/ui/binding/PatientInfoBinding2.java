@@ -23,7 +23,7 @@ import com.solveza.connect.R;
  * Binds the patient info layout. Dirty bits: 0x1 is the observed state value, 0x2 is the view
  * model, 0x4 forces a full first pass that also wires the button listeners.
  */
-public class PatientInfoBinding2 extends ButtonPanelBinding implements ClickListener.Listener {
+public class PatientInfoBinding2 extends ButtonPanelBinding implements ClickListener.Callback {
 
     /**
      * Maps layout view ids to their slot in the bound view array. Slots 0 to 4 are left out
@@ -52,13 +52,13 @@ public class PatientInfoBinding2 extends ButtonPanelBinding implements ClickList
 
     public long mDirtyFlags = -1L;
 
-    public PatientInfoBinding2(c.l.e_2 bindingComponent, View root) {
+    public PatientInfoBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Fourteen slots cover indices 0 to 13: root, progress bar, container, two buttons and the
         // nine id-mapped views.
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 14, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, null, sViewsWithIds));
     }
 
-    private PatientInfoBinding2(c.l.e_2 bindingComponent, View root, Object[] o) {
+    private PatientInfoBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] o) {
         // The 1 is the number of observable fields tracked locally. Only viewModel.state is
         // tracked, and it uses local field id 0.
         super(bindingComponent, root, 1
@@ -84,26 +84,26 @@ public class PatientInfoBinding2 extends ButtonPanelBinding implements ClickList
         this.mboundView2.setTag(null);
         this.buttonFirst.setTag(null);
         this.buttonSecond.setTag(null);
-        root.setTag(c.l.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // The id passed to ClickListener selects the case in onItemClick. 2 sets dobValid and 1
         // sets ageMismatchPrompt.
         this.mCallback1 = new ClickListener(this, 2);
         this.mCallback0 = new ClickListener(this, 1);
-        i();
+        invalidateAll();
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized(this) {
                 // This replaces all pending bits instead of adding to them, so that only the
                 // initial-bind bit is left before the rebind is scheduled.
                 mDirtyFlags = 0x4L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -120,20 +120,20 @@ public class PatientInfoBinding2 extends ButtonPanelBinding implements ClickList
             // wired again.
             mDirtyFlags |= 0x2L;
         }
-        b(1);
-        super.p();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                // Local field 0 is the state LiveData registered by s(0, ...) in d().
-                return onChangeViewModelState((c.p.v) object, fieldId);
+                // Local field 0 is the state LiveData registered by updateLiveDataRegistration(0, ...) in d().
+                return onChangeViewModelState((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelState(c.p.v ViewModelState, int fieldId) {
+    private boolean onChangeViewModelState(androidx.lifecycle.MutableLiveData ViewModelState, int fieldId) {
         // field id 0 stands for any change of the observed value
         if (fieldId == 0) {
             synchronized(this) {
@@ -145,7 +145,7 @@ public class PatientInfoBinding2 extends ButtonPanelBinding implements ClickList
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Flags are read and cleared under the lock. A change that arrives while the views are
@@ -166,11 +166,11 @@ public class PatientInfoBinding2 extends ButtonPanelBinding implements ClickList
                 }
                 // Registers even when the value is null. This drops the observer from any earlier
                 // view model's state.
-                s(0, viewModelState);
+                updateLiveDataRegistration(0, viewModelState);
 
                 if (viewModelState != null) {
                     // read viewModel.state.getValue()
-                    ViewModelStateGetValue = (LoadState) viewModelState.d();
+                    ViewModelStateGetValue = (LoadState) viewModelState.getValue();
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {
@@ -196,14 +196,14 @@ public class PatientInfoBinding2 extends ButtonPanelBinding implements ClickList
                 // Clicks made before a view model is set are ignored.
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.ageMismatchPrompt.l(true);
+                    viewModel.ageMismatchPrompt.postValue(true);
                 }
                 break;
             }
             case 2: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.dobValid.l(true);
+                    viewModel.dobValid.postValue(true);
                 }
                 break;
             }

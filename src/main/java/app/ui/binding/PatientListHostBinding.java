@@ -43,7 +43,7 @@ public class PatientListHostBinding extends IncludeBindingBase {
         super(bindingComponent, root, 1
         , (androidx.constraintlayout.widget.Guideline) bindings[2]
         , (androidx.constraintlayout.widget.Guideline) bindings[3]
-        , (app.ui.binding.LayoutPatientListBinding) bindings[1]
+        , (SearchListBinding) bindings[1]
         );
         this.rootLayout3 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout3.setTag(null);
@@ -57,7 +57,7 @@ public class PatientListHostBinding extends IncludeBindingBase {
             mDirtyFlags = 0x2L;
         }
         // Invalidating the host also forces the included layout to rebind fully.
-        layoutPatientList.invalidateAll();
+        includedBinding.invalidateAll();
         requestRebind();
     }
 
@@ -70,7 +70,7 @@ public class PatientListHostBinding extends IncludeBindingBase {
         }
         // Pending work in the child counts as pending for the host, so executePendingBindings
         // reaches it.
-        if (layoutPatientList.hasPendingBindings()) {
+        if (includedBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -80,11 +80,11 @@ public class PatientListHostBinding extends IncludeBindingBase {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeLayoutPatientList((app.ui.binding.LayoutPatientListBinding) object, fieldId);
+                return onChangeLayoutPatientList((SearchListBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeLayoutPatientList(app.ui.binding.LayoutPatientListBinding layoutPatientList, int fieldId) {
+    private boolean onChangeLayoutPatientList(SearchListBinding layoutPatientList, int fieldId) {
         // Only fieldId 0 from the included binding marks the host dirty.
         if (fieldId == 0) {
             synchronized(this) {
@@ -101,7 +101,7 @@ public class PatientListHostBinding extends IncludeBindingBase {
             mDirtyFlags = 0;
         }
         // batch finished
-        layoutPatientList.executeBindingsInternal();
+        includedBinding.executeBindingsInternal();
     }
 
     // dirty flag
@@ -114,7 +114,7 @@ public class PatientListHostBinding extends IncludeBindingBase {
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The child gets the same owner so its LiveData observers follow the host's lifecycle.
-        layoutPatientList.setLifecycleOwner(lifecycleOwner);
+        includedBinding.setLifecycleOwner(lifecycleOwner);
     }
 
 }

@@ -29,7 +29,7 @@ public abstract class PatientNoteBinding extends ViewDataBinding
     /**
      * Set through setViewModel so subclasses can flag a rebind.
      */
-    public StringStateViewModel viewModel;
+    public StringStateViewModel mViewModel;
 
     /**
      * The editText argument is stored as noteInput; the two layouts are dropped.
@@ -40,6 +40,10 @@ public abstract class PatientNoteBinding extends ViewDataBinding
         this.checkBox = checkBox;
         this.noteInput = editText;
         this.nextButton = nextButton;
+    }
+
+    public StringStateViewModel getViewModel() {
+        return mViewModel;
     }
 
     public abstract void setViewModel(StringStateViewModel viewModel);

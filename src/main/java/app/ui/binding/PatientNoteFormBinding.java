@@ -62,7 +62,7 @@ public class PatientNoteFormBinding extends PatientNoteBinding
             {
                 // copy the edited text back into the view model
                 String localValue = BindingAdapters.getTextString(PatientNoteFormBinding.this.noteInput);
-                StringStateViewModel viewModel = PatientNoteFormBinding.this.viewModel;
+                StringStateViewModel viewModel = PatientNoteFormBinding.this.mViewModel;
                 if (viewModel != null)
                 {
                     MutableLiveData<String> viewModelText = viewModel.text;
@@ -126,7 +126,7 @@ public class PatientNoteFormBinding extends PatientNoteBinding
             this.dirtyFlags = 0L;
         }
 
-        StringStateViewModel viewModel = this.viewModel;
+        StringStateViewModel viewModel = this.mViewModel;
         // Any of the three bits requires rereading the text.
         long dirtyTmp = 7L & dirtyFlags;
 
@@ -176,7 +176,7 @@ public class PatientNoteFormBinding extends PatientNoteBinding
     @Override
     public void setViewModel(@Nullable StringStateViewModel StringStateViewModel)
     {
-        this.viewModel = StringStateViewModel;
+        this.mViewModel = StringStateViewModel;
         synchronized (this)
         {
             // Bit 2 makes the next pass reread text from the new model.

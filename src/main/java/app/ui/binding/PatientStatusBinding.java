@@ -62,7 +62,7 @@ public class PatientStatusBinding extends ItemHeaderBinding implements ClickList
     private PatientStatusBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 4 is the count of observed local fields; ids 0-3 must match the switch in
         // onFieldChange and the updateLiveDataRegistration ids.
-        super(bindingComponent, root, 4, (TextView) bindings[6], (StatusBarBinding) bindings[5], (TextView) bindings[3]);
+        super(bindingComponent, root, 4, (TextView) bindings[6], (LoginFormBinding) bindings[5], (TextView) bindings[3]);
         this.mDirtyFlags = -1L;
         RelativeLayout bindings2 = (RelativeLayout) bindings[0];
         this.mboundView0 = bindings2;
@@ -87,7 +87,7 @@ public class PatientStatusBinding extends ItemHeaderBinding implements ClickList
     @Override
     public void onItemClick(int pos, View view) {
         boolean z = true;
-        AddPatientViewModel viewModel2 = this.viewModel;
+        AddPatientViewModel viewModel2 = this.mViewModel;
         // Clicks before a view model is set are ignored.
         if (viewModel2 == null) {
             z = false;
@@ -109,7 +109,7 @@ public class PatientStatusBinding extends ItemHeaderBinding implements ClickList
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        AddPatientViewModel viewModel2 = this.viewModel;
+        AddPatientViewModel viewModel2 = this.mViewModel;
         // 61 is every bit except the header bit (2); a header-only change skips re-reading the
         // view model.
         if ((61 & j) != 0) {
@@ -178,7 +178,7 @@ public class PatientStatusBinding extends ItemHeaderBinding implements ClickList
             this.titleView.setOnClickListener(this.mCallback1);
         }
         // Always runs the header's pending bindings, whatever bits were dirty.
-        this.headerInclude.e();
+        this.headerInclude.executePendingBindings();
     }
 
     @Override
@@ -220,7 +220,7 @@ public class PatientStatusBinding extends ItemHeaderBinding implements ClickList
 
     @Override
     public void setViewModel(AddPatientViewModel viewModel2) {
-        this.viewModel = viewModel2;
+        this.mViewModel = viewModel2;
         synchronized (this) {
             this.mDirtyFlags |= 16;
         }
@@ -237,7 +237,7 @@ public class PatientStatusBinding extends ItemHeaderBinding implements ClickList
                 // include is field 1.
                 return onChangeViewModelTimeState((LiveData) object, fieldId);
             case 1:
-                return onChangeHeaderInclude((StatusBarBinding) object, fieldId);
+                return onChangeHeaderInclude((LoginFormBinding) object, fieldId);
             case 2:
                 return onChangeViewModelAddPatientState((LiveData) object, fieldId);
             case 3:
@@ -247,7 +247,7 @@ public class PatientStatusBinding extends ItemHeaderBinding implements ClickList
         }
     }
 
-    private boolean onChangeHeaderInclude(StatusBarBinding statusBarBinding, int fieldId) {
+    private boolean onChangeHeaderInclude(LoginFormBinding statusBarBinding, int fieldId) {
         // Only a whole-object change (field id 0) marks the binding dirty; other field ids return
         // false.
         if (fieldId != 0) {

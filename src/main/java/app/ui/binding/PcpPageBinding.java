@@ -19,19 +19,19 @@ public class PcpPageBinding extends PcpBottomBinding {
 
   public long dirtyFlags = -1;
 
-  public PcpPageBinding(c.l.e_2 dataBindingComponent, View v) {
+  public PcpPageBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View v) {
     // Five slots: root at 0 and the four ids mapped in the static block at 1 to 4, matching the
     // casts in the next constructor.
     this(dataBindingComponent, v, mapBindings(dataBindingComponent, v, 5, null, textIds));
   }
 
-  private PcpPageBinding(c.l.e_2 dataBindingComponent, View v, Object[] objs) {
+  private PcpPageBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View v, Object[] objs) {
     // The objs indices must match the static block: bottom layout 3, continue button 4, image 2,
     // text 1.
     super(dataBindingComponent, v, 0, (LinearLayout)objs[3], (Button)objs[4], (ImageView)objs[2], (TextView)objs[1]);
     rootLayout = (ConstraintLayout)objs[0];
     rootLayout.setTag((Object)null);
-    v.setTag(c.l.k.a.dataBinding, this);
+    v.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();
   }
 
@@ -63,7 +63,7 @@ public class PcpPageBinding extends PcpBottomBinding {
       // finishes the pass.
       dirtyFlags = 1;
     }
-    p();
+    requestRebind();
   }
 
   @Override

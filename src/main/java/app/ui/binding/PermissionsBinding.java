@@ -33,6 +33,6 @@ public abstract class PermissionsBinding extends ViewDataBinding {
      * Inflates with no parent and without attaching, so the caller must add the root view itself.
      */
     public static PermissionsBinding inflate(LayoutInflater layoutInflater) {
-        return (PermissionsBinding) c.l.f_2.d(layoutInflater, R.layout.activity_permissions, null, false, ViewDataBinding.c(c.l.f_2.b));
+        return (PermissionsBinding) androidx.databinding.DataBindingUtil.inflate(layoutInflater, R.layout.activity_permissions, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

@@ -181,7 +181,7 @@ public class PostureRecordingBinding extends ScanResultBindingBase implements Cl
 
         setRootTag(root);
 
-		// Each listener's id selects a case in _internalCallbackOnClick, so an id and its case
+		// Each listener's id selects a case in onItemClick, so an id and its case
 		// must change together. The field names do not match the posture each id posts: id 2 posts
 		// sitting and id 1 posts standing.
 		supineCardListener = new ClickListener(this, 9);
@@ -201,7 +201,7 @@ public class PostureRecordingBinding extends ScanResultBindingBase implements Cl
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         boolean viewModelJavaLangObjectNull = false;
         PostureViewModel viewModel = mViewModel;

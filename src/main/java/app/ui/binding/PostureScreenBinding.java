@@ -24,8 +24,8 @@ public abstract class PostureScreenBinding extends ViewDataBinding {
     public final RelativeLayout middleLayout;
     public final RelativeLayout topLayout;
     public final RelativeLayout contentLayout;
-    public final HomeHeaderBinding includedToolbar;
-    public UserModeViewModel viewModel;
+    public final LinearBaseBinding includedToolbar;
+    public UserModeViewModel mViewModel;
 
     public PostureScreenBinding(Object _bindingComponent, View _root, int _localFieldCount
         , TextView statusText
@@ -41,7 +41,7 @@ public abstract class PostureScreenBinding extends ViewDataBinding {
         , Guideline centerGuideline
         , TextView statusStatusText
         , RelativeLayout rightLayout
-        , HomeHeaderBinding appView
+        , LinearBaseBinding appView
         , LinearLayout topLayout_1
         , ImageView selectPatientButton
         , LinearLayout bottomLayout_1
@@ -65,6 +65,10 @@ public abstract class PostureScreenBinding extends ViewDataBinding {
     }
 
     public final TextView patientPositionText;
+
+    public UserModeViewModel getViewModel() {
+        return mViewModel;
+    }
 
     /**
      * Implementations are expected to store the model and schedule a rebind.

@@ -15,53 +15,57 @@ import app.anamnesis.viewmodel.AnamnesisFormViewModel;
  */
 public abstract class ProfileFormBinding extends ViewDataBinding {
     public AnamnesisFormViewModel mViewModel;
-    public final ButtonBarBinding nuBar;
-    public final TextInputEditText editTextInputName;
-    public final CheckBox checkbox1DilatedCardiomyopathy;
-    public final CheckBox checkDiabetes;
-    public final CheckBox checkbox2Hypertension;
-    public final CheckBox checkEcgExg;
-    public final CheckBox checkbox2Muscular;
-    public final CheckBox checkbox3LipidProfile;
-    public final CheckBox checkbox4HypertensionCurrent;
-    public final CheckBox checkUricAcid;
-    public final TextInputEditText otherNotes;
-    public final CheckBox checkbox3ChestDeformity;
-    public final CheckBox checkbox1Liposuction;
-    public final CheckBox checkCholesterol;
-    public final TextInputEditText emailTextInput;
-    public final CheckBox checkbox3CentralObesity;
-    public final TextView historyTv;
+    public final ButtonBarBindingBase toolbar;
+    public final TextInputEditText anamnesisNoteInput;
+    public final CheckBox cardiomyopathyCheckBox;
+    public final CheckBox familyHistoryCheckBox;
+    public final CheckBox infarctionHistoryCheckBox;
+    public final CheckBox bypassCheckBox;
+    public final CheckBox heartInfectionCheckBox;
+    public final CheckBox heartSurgeryCheckBox;
+    public final CheckBox congenitalHistoryCheckBox;
+    public final CheckBox otherHistoryCheckBox;
+    public final TextInputEditText historyNoteInput;
+    public final CheckBox operatedCongenitalCheckBox;
+    public final CheckBox operatedHeartCheckBox;
+    public final CheckBox otherOperationCheckBox;
+    public final TextInputEditText operationsNoteInput;
+    public final CheckBox syncopeCheckBox;
+    public final TextView submitButton;
 
     /**
      * The many CheckBox arguments are told apart only by position, so their order must follow the
      * subclass exactly or answers land in the wrong field.
      */
-    public ProfileFormBinding(Object obj, View view, int i, ButtonBarBinding buttonBarBinding, TextView headTv, TextInputEditText editTextInputName, CheckBox checkbox1DilatedCardiomyopathy, CheckBox checkDiabetes, CheckBox checkbox2Hypertension, CheckBox checkEcgExg, CheckBox checkbox2Muscular, CheckBox checkbox3LipidProfile, CheckBox checkbox4HypertensionCurrent, TextView header3, CheckBox checkUricAcid, TextInputEditText otherNotes, CheckBox checkbox3ChestDeformity, CheckBox checkbox1Liposuction, TextView progressLabel, CheckBox checkCholesterol, TextInputEditText emailTextInput, TextView subtitleTv, CheckBox checkbox3CentralObesity, TextView historyTv) {
+    public ProfileFormBinding(Object obj, View view, int i, ButtonBarBindingBase buttonBarBinding, TextView headTv, TextInputEditText anamnesisNoteInput, CheckBox cardiomyopathyCheckBox, CheckBox familyHistoryCheckBox, CheckBox infarctionHistoryCheckBox, CheckBox bypassCheckBox, CheckBox heartInfectionCheckBox, CheckBox heartSurgeryCheckBox, CheckBox congenitalHistoryCheckBox, TextView header3, CheckBox otherHistoryCheckBox, TextInputEditText historyNoteInput, CheckBox operatedCongenitalCheckBox, CheckBox operatedHeartCheckBox, TextView progressLabel, CheckBox otherOperationCheckBox, TextInputEditText operationsNoteInput, TextView subtitleTv, CheckBox syncopeCheckBox, TextView submitButton) {
         super(obj, view, i);
-        this.nuBar = buttonBarBinding;
+        this.toolbar = buttonBarBinding;
         // The included bar may be absent in some layout variants, hence the null check before
         // linking it back to this binding as its parent.
-        ButtonBarBinding includedBar = this.nuBar;
+        ButtonBarBindingBase includedBar = this.toolbar;
         if (includedBar != null) {
-            includedBar.k = this;
+            setContainedBinding(includedBar);
         }
-        this.editTextInputName = editTextInputName;
-        this.checkbox1DilatedCardiomyopathy = checkbox1DilatedCardiomyopathy;
-        this.checkDiabetes = checkDiabetes;
-        this.checkbox2Hypertension = checkbox2Hypertension;
-        this.checkEcgExg = checkEcgExg;
-        this.checkbox2Muscular = checkbox2Muscular;
-        this.checkbox3LipidProfile = checkbox3LipidProfile;
-        this.checkbox4HypertensionCurrent = checkbox4HypertensionCurrent;
-        this.checkUricAcid = checkUricAcid;
-        this.otherNotes = otherNotes;
-        this.checkbox3ChestDeformity = checkbox3ChestDeformity;
-        this.checkbox1Liposuction = checkbox1Liposuction;
-        this.checkCholesterol = checkCholesterol;
-        this.emailTextInput = emailTextInput;
-        this.checkbox3CentralObesity = checkbox3CentralObesity;
-        this.historyTv = historyTv;
+        this.anamnesisNoteInput = anamnesisNoteInput;
+        this.cardiomyopathyCheckBox = cardiomyopathyCheckBox;
+        this.familyHistoryCheckBox = familyHistoryCheckBox;
+        this.infarctionHistoryCheckBox = infarctionHistoryCheckBox;
+        this.bypassCheckBox = bypassCheckBox;
+        this.heartInfectionCheckBox = heartInfectionCheckBox;
+        this.heartSurgeryCheckBox = heartSurgeryCheckBox;
+        this.congenitalHistoryCheckBox = congenitalHistoryCheckBox;
+        this.otherHistoryCheckBox = otherHistoryCheckBox;
+        this.historyNoteInput = historyNoteInput;
+        this.operatedCongenitalCheckBox = operatedCongenitalCheckBox;
+        this.operatedHeartCheckBox = operatedHeartCheckBox;
+        this.otherOperationCheckBox = otherOperationCheckBox;
+        this.operationsNoteInput = operationsNoteInput;
+        this.syncopeCheckBox = syncopeCheckBox;
+        this.submitButton = submitButton;
+    }
+
+    public AnamnesisFormViewModel getViewModel() {
+        return mViewModel;
     }
 
     /**

@@ -32,7 +32,7 @@ public abstract class ProfileFormBinding2 extends ViewDataBinding {
     /**
      * This stays null until setViewModel assigns it.
      */
-    public LungFindingsViewModel viewModel;
+    public LungFindingsViewModel mViewModel;
 
     /**
      * Parameter names do not match the fields they fill. For example, aries is stored in
@@ -59,6 +59,10 @@ public abstract class ProfileFormBinding2 extends ViewDataBinding {
         this.titleText = titleText;
         this.progressBar = progressBar;
         this.actionButton = actionButton;
+    }
+
+    public LungFindingsViewModel getViewModel() {
+        return mViewModel;
     }
 
     public abstract void setViewModel(LungFindingsViewModel viewModel);

@@ -67,5 +67,9 @@ public abstract class RecordingBinding extends ViewDataBinding {
         this.chipGroup = chipGroup;
         this.imageBadge = imageBadge;
     }
+    public SignalViewModel getViewModel() {
+        return mViewModel;
+    }
+
     public abstract void setViewModel(SignalViewModel viewModel);
 }

@@ -113,7 +113,7 @@ public class RecordingBinding2 extends RecordingBinding implements ClickListener
         this.chipGroup.setTag(null);
         // Registers this binding on the root view so it can be looked up from the view again.
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        // The ids 1 and 2 are the sourceId values dispatched in _internalCallbackOnClick.
+        // The ids 1 and 2 are the sourceId values dispatched in onItemClick.
         // Renumbering one side without the other swaps the record and cancel actions.
         this.recordClickListener = new ClickListener(this, 1);
         this.cancelClickListener = new ClickListener(this, 2);
@@ -376,7 +376,7 @@ public class RecordingBinding2 extends RecordingBinding implements ClickListener
             }
         }
         if ((dirtyFlags & 0x310L) != 0) {
-            b.a.b.a.a.c1(this.textTimer, viewModelQualityPercentText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textTimer, viewModelQualityPercentText);
         }
         if ((dirtyFlags & 0x340L) != 0) {
             // A null isRecording counts as not recording: the button fades in over 1000 ms and the
@@ -396,10 +396,10 @@ public class RecordingBinding2 extends RecordingBinding implements ClickListener
             }
         }
         if ((dirtyFlags & 0x304L) != 0) {
-            b.a.b.a.a.c1(this.textCount, viewModelPatientNameViewModelPatientNameD);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textCount, viewModelPatientNameViewModelPatientNameD);
         }
         if ((dirtyFlags & 0x301L) != 0) {
-            b.a.b.a.a.c1(this.textHint, viewModelPatientNumberTextViewModelPatientNumberTextD);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textHint, viewModelPatientNumberTextViewModelPatientNumberTextD);
         }
         if ((dirtyFlags & 0x302L) != 0) {
             this.progressBar.setProgress(androidxDatabindingViewDataBindingSafeUnboxViewModelQualityPercentViewModelQualityPercentD);
@@ -407,7 +407,7 @@ public class RecordingBinding2 extends RecordingBinding implements ClickListener
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId, android.view.View callbackArg_0) {
 
         switch(sourceId) {
             // sourceId 2 is cancelClickListener. The same button stops a recording in progress,
@@ -437,7 +437,7 @@ public class RecordingBinding2 extends RecordingBinding implements ClickListener
                         // viewModel.finishFragment.postValue(Activity.RESULT_CANCELED)
                         viewModel.finishFragment.postValue(android.app.Activity.RESULT_CANCELED);
                         // log viewModel.finishFragment.postValue(RESULT_CANCELED)
-                        o.a.a.a_5.a("Timber" + SignalViewModel.class.getSimpleName() +  "finishFragment.postValue(RESULT_CANCELED)");
+                        timber.log.Timber.d("Timber" + SignalViewModel.class.getSimpleName() +  "finishFragment.postValue(RESULT_CANCELED)");
                     }
                 }
                 break;

@@ -64,11 +64,11 @@ public class RecordingBinding3 extends SignalRecordingBinding {
         // The 2 is the local field count: slot 0 is title alpha and slot 1 is status alpha. The
         // casts rely on each id mapping to the slot used here.
         super(bindingComponent, view, 2, (Button) bindings[14], (TextView) bindings[1], (LinearLayout) bindings[12], (Button) bindings[16], (TextView) bindings[2], (LinearLayout) bindings[11], (CustomSignalView) bindings[15], (LinearLayout) bindings[6], (RelativeLayout) bindings[3], (TextView) bindings[8], (AppCompatButton) bindings[7], (Button) bindings[13], (FrameLayout) bindings[10], (TextView) bindings[5], (LinearLayout) bindings[4], (ImageView) bindings[9]);
-        this.recordingTimerView.setTag(null);
+        this.titleView.setTag(null);
         RelativeLayout relativeLayout = (RelativeLayout) bindings[0];
         this.mboundView0 = relativeLayout;
         relativeLayout.setTag(null);
-        this.recordingTitleView.setTag(null);
+        this.statusView.setTag(null);
         // Stores this binding on the root view so the data binding library can find it again from
         // the view.
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
@@ -86,7 +86,7 @@ public class RecordingBinding3 extends SignalRecordingBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        RecordingViewModel recordingViewModel = this.viewModel;
+        RecordingViewModel recordingViewModel = this.mViewModel;
         Float titleAlphaValue = null;
         Float statusAlphaValue = null;
         // 15 is 1|2|4|8. Any dirty bit means at least one LiveData has to be re-read.
@@ -111,7 +111,7 @@ public class RecordingBinding3 extends SignalRecordingBinding {
             }
         }
         if ((dirtyFlags & 13) != 0) {
-            View timerView = this.recordingTimerView;
+            View timerView = this.titleView;
             // A null value, from no view model or an unset LiveData, leaves the view's alpha
             // unchanged. The alpha is not reset.
             if (titleAlphaValue != null) {
@@ -119,7 +119,7 @@ public class RecordingBinding3 extends SignalRecordingBinding {
             }
         }
         if ((dirtyFlags & 14) != 0) {
-            View titleView = this.recordingTitleView;
+            View titleView = this.statusView;
             if (statusAlphaValue != null) {
                 titleView.setAlpha(statusAlphaValue);
             }
@@ -158,7 +158,7 @@ public class RecordingBinding3 extends SignalRecordingBinding {
 
     @Override
     public void setViewModel(RecordingViewModel recordingViewModel) {
-        this.viewModel = recordingViewModel;
+        this.mViewModel = recordingViewModel;
         synchronized (this) {
             // Bit 4 makes both alphas be read again from the new view model.
             this.mDirtyFlags |= 4;

@@ -121,7 +121,7 @@ public class RecordingFindingBinding extends ProfileFormBinding2 implements Clic
      * Returns false for any field id other than 0, so only a change to the whole value marks the
      * binding dirty. Bit 0x100 goes with local field 8, lobeHidden.
      */
-    private boolean onChangeViewModelBottomLayoutHidden(c.p.v<Boolean> p0, int p1) {
+    private boolean onChangeViewModelBottomLayoutHidden(androidx.lifecycle.MutableLiveData<Boolean> p0, int p1) {
         if (p1 != 0) {
             return false;
         }
@@ -131,7 +131,7 @@ public class RecordingFindingBinding extends ProfileFormBinding2 implements Clic
         return true;
     }
 
-    private boolean onChangeViewModelCracklingFlag(c.p.v<Boolean> p0, int p1) {
+    private boolean onChangeViewModelCracklingFlag(androidx.lifecycle.MutableLiveData<Boolean> p0, int p1) {
         if (p1 != 0) {
             return false;
         }
@@ -141,7 +141,7 @@ public class RecordingFindingBinding extends ProfileFormBinding2 implements Clic
         return true;
     }
 
-    private boolean onChangeViewModelNormalFlag(c.p.v<Boolean> p0, int p1) {
+    private boolean onChangeViewModelNormalFlag(androidx.lifecycle.MutableLiveData<Boolean> p0, int p1) {
         if (p1 != 0) {
             return false;
         }
@@ -151,7 +151,7 @@ public class RecordingFindingBinding extends ProfileFormBinding2 implements Clic
         return true;
     }
 
-    private boolean onChangeViewModelNotSureFlag(c.p.v<Boolean> p0, int p1) {
+    private boolean onChangeViewModelNotSureFlag(androidx.lifecycle.MutableLiveData<Boolean> p0, int p1) {
         if (p1 != 0) {
             return false;
         }
@@ -161,7 +161,7 @@ public class RecordingFindingBinding extends ProfileFormBinding2 implements Clic
         return true;
     }
 
-    private boolean onChangeViewModelOtherFindingText(c.p.v<String> p0, int p1) {
+    private boolean onChangeViewModelOtherFindingText(androidx.lifecycle.MutableLiveData<String> p0, int p1) {
         if (p1 != 0) {
             return false;
         }
@@ -171,7 +171,7 @@ public class RecordingFindingBinding extends ProfileFormBinding2 implements Clic
         return true;
     }
 
-    private boolean onChangeViewModelOtherFlag(c.p.v<Boolean> p0, int p1) {
+    private boolean onChangeViewModelOtherFlag(androidx.lifecycle.MutableLiveData<Boolean> p0, int p1) {
         if (p1 != 0) {
             return false;
         }
@@ -181,7 +181,7 @@ public class RecordingFindingBinding extends ProfileFormBinding2 implements Clic
         return true;
     }
 
-    private boolean onChangeViewModelRonchiFlag(c.p.v<Boolean> p0, int p1) {
+    private boolean onChangeViewModelRonchiFlag(androidx.lifecycle.MutableLiveData<Boolean> p0, int p1) {
         if (p1 != 0) {
             return false;
         }
@@ -191,7 +191,7 @@ public class RecordingFindingBinding extends ProfileFormBinding2 implements Clic
         return true;
     }
 
-    private boolean onChangeViewModelStridorFlag(c.p.v<Boolean> p0, int p1) {
+    private boolean onChangeViewModelStridorFlag(androidx.lifecycle.MutableLiveData<Boolean> p0, int p1) {
         if (p1 != 0) {
             return false;
         }
@@ -202,7 +202,7 @@ public class RecordingFindingBinding extends ProfileFormBinding2 implements Clic
         return true;
     }
 
-    private boolean onChangeViewModelWheezingFlag(c.p.v<Boolean> p0, int p1) {
+    private boolean onChangeViewModelWheezingFlag(androidx.lifecycle.MutableLiveData<Boolean> p0, int p1) {
         if (p1 != 0) {
             return false;
         }
@@ -216,20 +216,20 @@ public class RecordingFindingBinding extends ProfileFormBinding2 implements Clic
     public final void onItemClick(int view, View callbackArg_0) {
         switch (view) {
             case 1:
-                AuscultationViewModel auscultationViewModel = viewModel;
+                AuscultationViewModel auscultationViewModel = mViewModel;
                 if (auscultationViewModel != null) {
-                    auscultationViewModel.closeEvent.l(true);
+                    auscultationViewModel.closeEvent.postValue(true);
                 }
                 break;
             case 2:
 
-                LungFindingsViewModel lungFindingsViewModel = viewModel;
+                LungFindingsViewModel lungFindingsViewModel = mViewModel;
                 if (lungFindingsViewModel != null) {
                     // Submitting is refused when no finding is chosen, that is a null value or
                     // noSelection. An error message is posted and the documentation is left
                     // unchanged.
                     if (lungFindingsViewModel.findingLiveData.getValue() == null || lungFindingsViewModel.findingLiveData.getValue().equals(RecordingFindingLung.noSelection)) {
-                        lungFindingsViewModel.errorMessage.l(((BaseApplication) lungFindingsViewModel.application).getString(R.string.rec_diagnosis_required));
+                        lungFindingsViewModel.errorMessage.postValue(((BaseApplication) lungFindingsViewModel.application).getString(R.string.rec_diagnosis_required));
 
                         return;
                     }
@@ -238,9 +238,9 @@ public class RecordingFindingBinding extends ProfileFormBinding2 implements Clic
                     // submit or draft step runs, so that step reads the values that were just
                     // entered.
                     lungFindingsViewModel.patientSession.state.current.recording.documentation.recordingFindingLung = lungFindingsViewModel.findingLiveData.getValue();
-                    // A null text stays null. A non-null text goes through h.z.g_2.K before it is
+                    // A null text stays null. A non-null text goes through trim before it is
                     // stored.
-                    lungFindingsViewModel.patientSession.state.current.recording.documentation.otherFinding = (lungFindingsViewModel.otherFindingText.getValue() == null) ? null : h.z.g_2.K(lungFindingsViewModel.otherFindingText.getValue()).toString();
+                    lungFindingsViewModel.patientSession.state.current.recording.documentation.otherFinding = (lungFindingsViewModel.otherFindingText.getValue() == null) ? null : kotlin.text.StringsKt.trim(lungFindingsViewModel.otherFindingText.getValue()).toString();
 
                     // An active user mode submits the finding. Otherwise the same values are saved
                     // as a draft.
@@ -287,7 +287,7 @@ public class RecordingFindingBinding extends ProfileFormBinding2 implements Clic
             this.dirtyFlags = 0;
         }
 
-        LungFindingsViewModel lungFindingsViewModel = this.viewModel;
+        LungFindingsViewModel lungFindingsViewModel = this.mViewModel;
 
         // 0x7FF covers all field bits plus the view-model and full-rebind bits. Each block below
         // also checks 0x600, so a new view model or a full rebind re-reads every field.
@@ -409,61 +409,61 @@ public class RecordingFindingBinding extends ProfileFormBinding2 implements Clic
         }
         if ((0x610L & dirtyFlags) != 0) {
             // setter / binding adapter
-            b.a.b.a.a.V0(this.cracklingRadioButton, cracklingFlagD);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.cracklingRadioButton, cracklingFlagD);
         }
         // Listeners are attached only on a full rebind (0x400), since they do not depend on the
         // view model. The listener names do not match the buttons: for example,
         // normalCheckListener writes to cracklingFlag.
         if ((0x400L & dirtyFlags) != 0) {
             // setter / binding adapter
-            b.a.b.a.a.a1(this.cracklingRadioButton, null, this.normalCheckListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.cracklingRadioButton, null, this.normalCheckListener);
             // setter / binding adapter
-            b.a.b.a.a.f1(this.otherFindingEditText, null, null, null, this.otherFindingTextListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.otherFindingEditText, null, null, null, this.otherFindingTextListener);
             // setter / binding adapter
-            b.a.b.a.a.a1(this.normalRadioButton, null, this.leftCheckListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.normalRadioButton, null, this.leftCheckListener);
             // setter / binding adapter
-            b.a.b.a.a.a1(this.notSureRadioButton, null, this.rightCheckListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.notSureRadioButton, null, this.rightCheckListener);
             // setter / binding adapter
-            b.a.b.a.a.a1(this.otherRadioButton, null, this.bilateralCheckListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.otherRadioButton, null, this.bilateralCheckListener);
             // setter / binding adapter
-            b.a.b.a.a.a1(this.ronchiRadioButton, null, this.ronchiCheckListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.ronchiRadioButton, null, this.ronchiCheckListener);
             // setter / binding adapter
-            b.a.b.a.a.a1(this.stridorRadioButton, null, this.upperLobeCheckListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.stridorRadioButton, null, this.upperLobeCheckListener);
             // setter / binding adapter
-            b.a.b.a.a.a1(this.wheezingRadioButton, null, this.lowerLobeCheckListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.wheezingRadioButton, null, this.lowerLobeCheckListener);
 
             this.submitButton.setOnClickListener(this.submitClickListener);
             this.closeButton.setOnClickListener(this.closeClickListener);
         }
         if ((0x602L & dirtyFlags) != 0) {
             // setter / binding adapter
-            b.a.b.a.a.c1(this.otherFindingEditText, otherFindingTextD);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.otherFindingEditText, otherFindingTextD);
         }
         if ((dirtyFlags & 0x601L) != 0) {
             // setter / binding adapter
-            b.a.b.a.a.V0(this.normalRadioButton, normflagB);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.normalRadioButton, normflagB);
         }
         if ((0x640L & dirtyFlags) != 0) {
             // setter / binding adapter
-            b.a.b.a.a.V0(this.notSureRadioButton, notSureFlagD);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.notSureRadioButton, notSureFlagD);
         }
         if ((0x680L & dirtyFlags) != 0) {
             // setter / binding adapter
-            b.a.b.a.a.V0(this.otherRadioButton, otherFlagD);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.otherRadioButton, otherFlagD);
             // setter / binding adapter
             this.otherFindingLayout.setVisibility(otherFlagD ? View.VISIBLE : View.GONE);
         }
         if ((0x608L & dirtyFlags) != 0) {
             // setter / binding adapter
-            b.a.b.a.a.V0(this.ronchiRadioButton, ronchiFlagD);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.ronchiRadioButton, ronchiFlagD);
         }
         if ((0x620L & dirtyFlags) != 0) {
             // setter / binding adapter
-            b.a.b.a.a.V0(this.stridorRadioButton, stridorFlagD);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.stridorRadioButton, stridorFlagD);
         }
         if ((0x604L & dirtyFlags) != 0) {
             // setter / binding adapter
-            b.a.b.a.a.V0(this.wheezingRadioButton, wheezingFlagD);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.wheezingRadioButton, wheezingFlagD);
         }
         // Visibility is applied whenever lobeHidden, the view model or a full rebind is dirty,
         // using the values worked out above.
@@ -506,23 +506,23 @@ public class RecordingFindingBinding extends ProfileFormBinding2 implements Clic
         // reports no change.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelNormalFlag((c.p.v<Boolean>) object, fieldId);
+                return onChangeViewModelNormalFlag((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 1:
-                return onChangeViewModelOtherFindingText((c.p.v<String>) object, fieldId);
+                return onChangeViewModelOtherFindingText((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 2:
-                return onChangeViewModelWheezingFlag((c.p.v<Boolean>) object, fieldId);
+                return onChangeViewModelWheezingFlag((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 3:
-                return onChangeViewModelRonchiFlag((c.p.v<Boolean>) object, fieldId);
+                return onChangeViewModelRonchiFlag((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 4:
-                return onChangeViewModelCracklingFlag((c.p.v<Boolean>) object, fieldId);
+                return onChangeViewModelCracklingFlag((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 5:
-                return onChangeViewModelStridorFlag((c.p.v<Boolean>) object, fieldId);
+                return onChangeViewModelStridorFlag((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 6:
-                return onChangeViewModelNotSureFlag((c.p.v<Boolean>) object, fieldId);
+                return onChangeViewModelNotSureFlag((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 7:
-                return onChangeViewModelOtherFlag((c.p.v<Boolean>) object, fieldId);
+                return onChangeViewModelOtherFlag((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 8:
-                return onChangeViewModelBottomLayoutHidden((c.p.v<Boolean>) object, fieldId);
+                return onChangeViewModelBottomLayoutHidden((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
@@ -531,7 +531,7 @@ public class RecordingFindingBinding extends ProfileFormBinding2 implements Clic
     public void setViewModel(LungFindingsViewModel viewModel) {
         // The field is set before the dirty bit and the rebind, so the next executeBindings reads
         // the new view model.
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 0x200L;
         }
@@ -550,12 +550,12 @@ public class RecordingFindingBinding extends ProfileFormBinding2 implements Clic
             boolean isChecked = cracklingRadioButton.isChecked();
 
             // Specialized property setter
-            LungFindingsViewModel vm = viewModel;
+            LungFindingsViewModel vm = mViewModel;
             boolean vmNotNull = (vm != null);
             if (vmNotNull) {
-                c.p.v<Boolean> liveData = vm.cracklingFlag;
+                androidx.lifecycle.MutableLiveData<Boolean> liveData = vm.cracklingFlag;
                 if (liveData != null) {
-                    liveData.k(isChecked);
+                    liveData.setValue(isChecked);
                 }
             }
         }
@@ -563,15 +563,15 @@ public class RecordingFindingBinding extends ProfileFormBinding2 implements Clic
     public InverseBindingListener otherFindingTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String string = b.a.b.a.a.m0(otherFindingEditText);
+            String string = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(otherFindingEditText);
 
             // Specialized property setter
-            LungFindingsViewModel vm = viewModel;
+            LungFindingsViewModel vm = mViewModel;
             boolean vmNotNull = (vm != null);
             if (vmNotNull) {
-                c.p.v<String> liveData = vm.otherFindingText;
+                androidx.lifecycle.MutableLiveData<String> liveData = vm.otherFindingText;
                 if (liveData != null) {
-                    liveData.k(string);
+                    liveData.setValue(string);
                 }
             }
         }
@@ -582,12 +582,12 @@ public class RecordingFindingBinding extends ProfileFormBinding2 implements Clic
             boolean isChecked = normalRadioButton.isChecked();
 
             // Specialized property setter
-            LungFindingsViewModel vm = viewModel;
+            LungFindingsViewModel vm = mViewModel;
             boolean vmNotNull = (vm != null);
             if (vmNotNull) {
-                c.p.v<Boolean> liveData = vm.normalFlag;
+                androidx.lifecycle.MutableLiveData<Boolean> liveData = vm.normalFlag;
                 if (liveData != null) {
-                    liveData.k(isChecked);
+                    liveData.setValue(isChecked);
                 }
             }
         }
@@ -598,12 +598,12 @@ public class RecordingFindingBinding extends ProfileFormBinding2 implements Clic
             boolean isChecked = notSureRadioButton.isChecked();
 
             // Specialized property setter
-            LungFindingsViewModel vm = viewModel;
+            LungFindingsViewModel vm = mViewModel;
             boolean vmNotNull = (vm != null);
             if (vmNotNull) {
-                c.p.v<Boolean> liveData = vm.notSureFlag;
+                androidx.lifecycle.MutableLiveData<Boolean> liveData = vm.notSureFlag;
                 if (liveData != null) {
-                    liveData.k(isChecked);
+                    liveData.setValue(isChecked);
                 }
             }
         }
@@ -614,12 +614,12 @@ public class RecordingFindingBinding extends ProfileFormBinding2 implements Clic
             boolean isChecked = otherRadioButton.isChecked();
 
             // Specialized property setter
-            LungFindingsViewModel vm = viewModel;
+            LungFindingsViewModel vm = mViewModel;
             boolean vmNotNull = (vm != null);
             if (vmNotNull) {
-                c.p.v<Boolean> liveData = vm.otherFlag;
+                androidx.lifecycle.MutableLiveData<Boolean> liveData = vm.otherFlag;
                 if (liveData != null) {
-                    liveData.k(isChecked);
+                    liveData.setValue(isChecked);
                 }
             }
         }
@@ -630,12 +630,12 @@ public class RecordingFindingBinding extends ProfileFormBinding2 implements Clic
             boolean isChecked = ronchiRadioButton.isChecked();
 
             // Specialized property setter
-            LungFindingsViewModel vm = viewModel;
+            LungFindingsViewModel vm = mViewModel;
             boolean vmNotNull = (vm != null);
             if (vmNotNull) {
-                c.p.v<Boolean> liveData = vm.ronchiFlag;
+                androidx.lifecycle.MutableLiveData<Boolean> liveData = vm.ronchiFlag;
                 if (liveData != null) {
-                    liveData.k(isChecked);
+                    liveData.setValue(isChecked);
                 }
             }
         }
@@ -646,12 +646,12 @@ public class RecordingFindingBinding extends ProfileFormBinding2 implements Clic
             boolean isChecked = stridorRadioButton.isChecked();
 
             // Specialized property setter
-            LungFindingsViewModel vm = viewModel;
+            LungFindingsViewModel vm = mViewModel;
             boolean vmNotNull = (vm != null);
             if (vmNotNull) {
-                c.p.v<Boolean> liveData = vm.stridorFlag;
+                androidx.lifecycle.MutableLiveData<Boolean> liveData = vm.stridorFlag;
                 if (liveData != null) {
-                    liveData.k(isChecked);
+                    liveData.setValue(isChecked);
                 }
             }
         }
@@ -662,12 +662,12 @@ public class RecordingFindingBinding extends ProfileFormBinding2 implements Clic
             boolean isChecked = wheezingRadioButton.isChecked();
 
             // Specialized property setter
-            LungFindingsViewModel vm = viewModel;
+            LungFindingsViewModel vm = mViewModel;
             boolean vmNotNull = (vm != null);
             if (vmNotNull) {
-                c.p.v<Boolean> liveData = vm.wheezingFlag;
+                androidx.lifecycle.MutableLiveData<Boolean> liveData = vm.wheezingFlag;
                 if (liveData != null) {
-                    liveData.k(isChecked);
+                    liveData.setValue(isChecked);
                 }
             }
         }

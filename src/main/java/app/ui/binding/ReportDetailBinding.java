@@ -39,8 +39,7 @@ public abstract class ReportDetailBinding extends ViewDataBinding {
     public final ProgressBar progressBar;
 
     public final LinearLayout footerLayout;
-
-    public SummaryViewModel viewModel;
+    public SummaryViewModel mViewModel;
 
     public ReportDetailBinding(Object bindingComponent, View view, int index
             , RelativeLayout mainLayout
@@ -78,6 +77,10 @@ public abstract class ReportDetailBinding extends ViewDataBinding {
         this.actionButton = addNoteButton;
         this.progressBar = loadingBar;
         this.footerLayout = alertFooterLl;
+    }
+
+    public SummaryViewModel getViewModel() {
+        return mViewModel;
     }
 
     /**

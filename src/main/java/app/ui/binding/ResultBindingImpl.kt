@@ -35,7 +35,7 @@ import com.solveza.connect.data.enums.recording.SoundFileType
 import com.solveza.connect.data.pojo.Result_POJO
 import com.google.android.material.chip.Chip
 
-class ResultBindingImpl : HomeBinding, ClickListener.OnItemClickListener {
+class ResultBindingImpl : HomeBinding, ClickListener.Callback {
     val mboundView15: ProgressBar
     val mboundView9: ProgressBar
 

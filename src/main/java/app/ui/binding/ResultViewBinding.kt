@@ -30,7 +30,7 @@ class ResultViewBinding private constructor(bindingComponent: DataBindingCompone
         bindings[21] as LinearLayout?, bindings[8] as LinearLayout?, bindings[18] as LinearLayout?,
         bindings[17] as RelativeLayout?, bindings[20] as RelativeLayout?, bindings[15] as RelativeLayout?,
         bindings[10] as TextView?, bindings[11] as ImageView?
-), ClickListener.Listener {
+), ClickListener.Callback {
 
     constructor(bindingComponent: DataBindingComponent, root: View) : this(bindingComponent, root, mapBindings(bindingComponent, root, 25, null, sViewsWithIds))
 

@@ -14,18 +14,18 @@ public class RootLayoutBinding extends BaseLayoutBinding  {
 
     public long dirtyFlags = -1;
 
-    public RootLayoutBinding(c.l.e_2 bindingComponent, View root) {
+    public RootLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // One slot holds the root. There is no id map because no child views are referenced.
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
     }
 
-    private RootLayoutBinding(c.l.e_2 bindingComponent, View root, Object[] bindings) {
+    private RootLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super( bindingComponent, root, 0
         );
         // Clearing the root tag leaves the root free to carry the binding tag set next.
         rootLayout = (RelativeLayout) bindings[0];
         rootLayout.setTag(null);
-        root.setTag(c.l.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // The first rebind is scheduled with all flags pending. That pass only clears them.
         invalidateAll();
     }
@@ -42,7 +42,7 @@ public class RootLayoutBinding extends BaseLayoutBinding  {
         synchronized (this) {
             dirtyFlags = 0x1;
         }
-        p();
+        requestRebind();
     }
 
     @Override

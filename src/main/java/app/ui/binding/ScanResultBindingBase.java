@@ -36,7 +36,7 @@ public abstract class ScanResultBindingBase extends ViewDataBinding {
 	public final Button confirmButton;
 	public final TextInputEditText codeInput;
 	public final Button cancelButton;
-	public PostureViewModel viewModel;
+	public PostureViewModel mViewModel;
 
 	/**
 	 * Argument order must match the order the subclass reads them from the mapped bindings array;
@@ -59,6 +59,10 @@ public abstract class ScanResultBindingBase extends ViewDataBinding {
 		this.confirmButton = confirmButton;
 		this.codeInput = codeInput;
 		this.cancelButton = cancelButton;
+	}
+
+	public PostureViewModel getViewModel() {
+	    return mViewModel;
 	}
 
 	/**

@@ -23,7 +23,7 @@ public abstract class SearchListBinding extends ViewDataBinding {
     /**
      * Set through setViewModel. It may be null until a view model is bound.
      */
-    public PcpPatientsViewModel viewModel;
+    public PcpPatientsViewModel mViewModel;
     @NonNull
     public final Button firstButton;
     @NonNull
@@ -58,6 +58,10 @@ public abstract class SearchListBinding extends ViewDataBinding {
         this.loadingBar = loadingBar;
         this.emptyText = emptyText;
         this.searchView = searchView;
+    }
+
+    public PcpPatientsViewModel getViewModel() {
+        return mViewModel;
     }
 
     /**

@@ -20,7 +20,7 @@ import app.device.StethoscopeIdViewModel;
  * Concrete binding for the serial number screen, two-way binding the stethoscope id to the serial
  * number field.
  */
-public class SerialNumberBinding extends FormBinding {
+public class SerialNumberBinding extends FormBaseBinding {
     /**
      * Maps layout ids to slots in the bindings array; slots 0 and 1 (root and the text field) are
      * found by tag instead.
@@ -30,15 +30,15 @@ public class SerialNumberBinding extends FormBinding {
      * Runs on each text change and pushes the field's text into the view model's stethoscope id;
      * does nothing while the model or its id is null.
      */
-    public c.l.g_2 textChangedCallback = new c.l.g_2() {
+    public androidx.databinding.InverseBindingListener textChangedCallback = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String textValue = BindingAdapters.getTextValue(SerialNumberBinding.this.serialNoTiET);
-            StethoscopeIdViewModel viewModel = SerialNumberBinding.this.viewModel;
+        public void onChange() {
+            String textValue = BindingAdapters.getTextValue(SerialNumberBinding.this.historyInput);
+            StethoscopeIdViewModel viewModel = SerialNumberBinding.this.mViewModel;
             if ((viewModel != null ? 1 : 0) != 0) {
-                c.p.v<String> stethoscopeId = viewModel.stethoscopeId;
+                androidx.lifecycle.MutableLiveData<String> stethoscopeId = viewModel.stethoscopeId;
                 if ((stethoscopeId == null ? 0 : 1) != 0) {
-                    stethoscopeId.k(textValue);
+                    stethoscopeId.setValue(textValue);
                 }
             }
         }
@@ -58,27 +58,27 @@ public class SerialNumberBinding extends FormBinding {
         viewIndexMap.put(R.id.next_bt, 9);
     }
 
-    public SerialNumberBinding(c.l.e_2 dataBindingComponent, View view) {
+    public SerialNumberBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View view) {
         // Ten slots: the root, the text field and the eight mapped views.
-        this(dataBindingComponent, view, ViewDataBinding.l(dataBindingComponent, view, 10, null, viewIndexMap));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 10, null, viewIndexMap));
     }
 
-    private SerialNumberBinding(c.l.e_2 dataBindingComponent, View view, Object[] bindings) {
+    private SerialNumberBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view, 1, (LinearLayout) bindings[7], (Button) bindings[8], (TextView) bindings[3], (TextView) bindings[4], (Button) bindings[9], (Button) bindings[6], (TextInputEditText) bindings[1], (TextInputLayout) bindings[5], (LinearLayout) bindings[2]);
         this.rootFragLayout = (ConstraintLayout) bindings[0];
         // Clearing the tags stops these views from being picked up again as bound views.
         this.rootFragLayout.setTag(null);
-        this.serialNoTiET.setTag(null);
-        view.setTag(c.l.k.a.dataBinding, this);
+        this.historyInput.setTag(null);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Schedules the first bind, which also installs the text watcher.
-        i();
+        invalidateAll();
     }
 
     /**
      * Only field id 0 (the observable value itself) marks the id dirty; other property changes are
      * ignored.
      */
-    private boolean onChangeViewModelStethoscopeId(c.p.v<String> stethoscopeId, int i) {
+    private boolean onChangeViewModelStethoscopeId(androidx.lifecycle.MutableLiveData<String> stethoscopeId, int i) {
         if (i != 0) {
             return false;
         }
@@ -89,7 +89,7 @@ public class SerialNumberBinding extends FormBinding {
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long j;
         String str;
         // Flags are read and cleared under the lock so a change arriving during binding is kept
@@ -98,15 +98,15 @@ public class SerialNumberBinding extends FormBinding {
             j = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        StethoscopeIdViewModel stethoscopeIdViewModel = this.viewModel;
+        StethoscopeIdViewModel stethoscopeIdViewModel = this.mViewModel;
         String str2 = null;
         if ((j & 7) != 0) {
-            c.p.v<String> stethoscopeId = stethoscopeIdViewModel != null ? stethoscopeIdViewModel.stethoscopeId : null;
+            androidx.lifecycle.MutableLiveData<String> stethoscopeId = stethoscopeIdViewModel != null ? stethoscopeIdViewModel.stethoscopeId : null;
             // Re-registers observation on the current id holder, so a replaced model or holder is
             // followed and the old one released.
-            s(0, stethoscopeId);
+            updateLiveDataRegistration(0, stethoscopeId);
             if (stethoscopeId != null) {
-                str2 = (String) stethoscopeId.d();
+                str2 = (String) stethoscopeId.getValue();
             }
             str = str2;
         } else {
@@ -115,49 +115,49 @@ public class SerialNumberBinding extends FormBinding {
         if ((j & 7) != 0) {
             // Writes only when the text differs, so text set from the watcher does not loop back
             // and move the cursor.
-            BindingAdapters.setTextIfChanged(this.serialNoTiET, str);
+            BindingAdapters.setTextIfChanged(this.historyInput, str);
         }
         // Bit 2 is set only by i(), so the watcher is added once per full invalidation rather than
         // on every value change.
         if ((j & 4) != 0) {
-            BindingAdapters.setTextWatcher(this.serialNoTiET, null, null, null, this.textChangedCallback);
+            BindingAdapters.setTextWatcher(this.historyInput, null, null, null, this.textChangedCallback);
         }
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             // Sets only bit 2; the id and model bits are enough to be covered by the combined mask
             // 7 in d().
             this.dirtyFlags = 4;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean m(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         if (i != 0) {
             return false;
         }
         // Local field 0 is the only observed field, the stethoscope id holder.
-        return onChangeViewModelStethoscopeId((c.p.v<String>) obj, i2);
+        return onChangeViewModelStethoscopeId((androidx.lifecycle.MutableLiveData<String>) obj, i2);
     }
 
     @Override
     public void setViewModel(StethoscopeIdViewModel stethoscopeIdViewModel) {
-        this.viewModel = stethoscopeIdViewModel;
+        this.mViewModel = stethoscopeIdViewModel;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
         // Notifies observers of the view model property before requesting a rebind.
-        b(1);
-        super.p();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 }

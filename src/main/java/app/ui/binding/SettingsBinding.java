@@ -16,34 +16,34 @@ import app.arrhythmia.ArrhythmiaInputViewModel;
 public abstract class SettingsBinding extends ViewDataBinding {
 
     public final Button saveButton;
-    public final CheckBox firstCheckBox;
-    public final CheckBox secondCheckBox;
-    public final UncheckableRadioButton firstRadio;
-    public final RadioGroup radioGroup;
-    public final UncheckableRadioButton secondRadio;
-    public final UncheckableRadioButton thirdRadio;
-    public final TextInputEditText noteInput;
-    public final CheckBox thirdCheckBox;
-    public final CheckBox fourthCheckBox;
-    public final CheckBox fifthCheckBox;
-    public final CheckBox sixthCheckBox;
-    public final LinearLayout firstSectionLayout;
-    public final CheckBox seventhCheckBox;
-    public final CheckBox eighthCheckBox;
-    public final CheckBox ninthCheckBox;
-    public final CheckBox tenthCheckBox;
-    public final LinearLayout secondSectionLayout;
-    public final CheckBox eleventhCheckBox;
-    public final CheckBox twelfthCheckBox;
+    public final CheckBox bradycardiaCheckBox;
+    public final CheckBox heartBlockCheckBox;
+    public final UncheckableRadioButton firstDegreeCheckBox;
+    public final RadioGroup symptomRadioGroup;
+    public final UncheckableRadioButton secondDegreeRadio;
+    public final UncheckableRadioButton thirdDegreeRadio;
+    public final TextInputEditText notesEditText;
+    public final CheckBox potsCheckBox;
+    public final CheckBox pacemakerCheckBox;
+    public final CheckBox atrialFibrillationCheckBox;
+    public final CheckBox supraventricularArrhythmiaCheckBox;
+    public final LinearLayout supraventricularGroup;
+    public final CheckBox otherSvaCheckBox;
+    public final CheckBox supraventricularTachycardiaCheckBox;
+    public final CheckBox prematureVentricularCheckBox;
+    public final CheckBox ventricularArrhythmiaCheckBox;
+    public final LinearLayout ventricularGroup;
+    public final CheckBox ventricularFibrillationCheckBox;
+    public final CheckBox ventricularTachycardiaCheckBox;
     /**
      * This stays null until setViewModel is called.
      */
-    public ArrhythmiaInputViewModel viewModel;
+    public ArrhythmiaInputViewModel mViewModel;
 
     /**
      * Checkbox fields are numbered by parameter position, not by parameter name. For example,
-     * cardiacRadioGp3 becomes firstCheckBox, correctCb becomes tenthCheckBox and cardiacRadioGp2
-     * becomes twelfthCheckBox. Because many parameters share the CheckBox type, a reordering would
+     * cardiacRadioGp3 becomes bradycardiaCheckBox, correctCb becomes ventricularArrhythmiaCheckBox and cardiacRadioGp2
+     * becomes ventricularTachycardiaCheckBox. Because many parameters share the CheckBox type, a reordering would
      * compile and still mix up the boxes. rootLayout is the only parameter that is not stored.
      */
     public SettingsBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -61,25 +61,29 @@ public abstract class SettingsBinding extends ViewDataBinding {
                               CheckBox cardiacRadioGp6, CheckBox cardiacRadioGp2) {
         super(_bindingComponent, _root, _localFieldCount);
         this.saveButton = saveButton;
-        this.firstCheckBox = cardiacRadioGp3;
-        this.secondCheckBox = cardiacRadioGp;
-        this.firstRadio = cardiacRadioBt2;
-        this.radioGroup = securityRadioGp2;
-        this.secondRadio = cardiacRadioBt;
-        this.thirdRadio = securityRadioBt3;
-        this.noteInput = noteEt;
-        this.thirdCheckBox = pulmonaryRadioGp3;
-        this.fourthCheckBox = pulmonaryRadioGp2;
-        this.fifthCheckBox = pulmonaryRadioGp;
-        this.sixthCheckBox = pulmonaryRadioGp4;
-        this.firstSectionLayout = parentLl;
-        this.seventhCheckBox = pulmonaryRadioGp6;
-        this.eighthCheckBox = pulmonaryRadioGp5;
-        this.ninthCheckBox = pulmonaryRadioGp7;
-        this.tenthCheckBox = correctCb;
-        this.secondSectionLayout = parentLl2;
-        this.eleventhCheckBox = cardiacRadioGp6;
-        this.twelfthCheckBox = cardiacRadioGp2;
+        this.bradycardiaCheckBox = cardiacRadioGp3;
+        this.heartBlockCheckBox = cardiacRadioGp;
+        this.firstDegreeCheckBox = cardiacRadioBt2;
+        this.symptomRadioGroup = securityRadioGp2;
+        this.secondDegreeRadio = cardiacRadioBt;
+        this.thirdDegreeRadio = securityRadioBt3;
+        this.notesEditText = noteEt;
+        this.potsCheckBox = pulmonaryRadioGp3;
+        this.pacemakerCheckBox = pulmonaryRadioGp2;
+        this.atrialFibrillationCheckBox = pulmonaryRadioGp;
+        this.supraventricularArrhythmiaCheckBox = pulmonaryRadioGp4;
+        this.supraventricularGroup = parentLl;
+        this.otherSvaCheckBox = pulmonaryRadioGp6;
+        this.supraventricularTachycardiaCheckBox = pulmonaryRadioGp5;
+        this.prematureVentricularCheckBox = pulmonaryRadioGp7;
+        this.ventricularArrhythmiaCheckBox = correctCb;
+        this.ventricularGroup = parentLl2;
+        this.ventricularFibrillationCheckBox = cardiacRadioGp6;
+        this.ventricularTachycardiaCheckBox = cardiacRadioGp2;
+    }
+
+    public ArrhythmiaInputViewModel getViewModel() {
+        return mViewModel;
     }
 
     public abstract void setViewModel(ArrhythmiaInputViewModel viewModel);

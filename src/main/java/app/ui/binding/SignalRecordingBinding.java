@@ -44,8 +44,7 @@ public abstract class SignalRecordingBinding extends ViewDataBinding {
     public final TextView timeView;
 
     public final ImageView iconView;
-
-    public RecordingViewModel viewModel;
+    public RecordingViewModel mViewModel;
 
     /**
      * Arguments must follow the order the subclass uses to read the bound view array, because each
@@ -82,6 +81,10 @@ public abstract class SignalRecordingBinding extends ViewDataBinding {
         this.cancelButton = cancelButton;
         this.timeView = timeView;
         this.iconView = iconView;
+    }
+
+    public RecordingViewModel getViewModel() {
+        return mViewModel;
     }
 
     /**

@@ -24,7 +24,7 @@ public abstract class StatusBinding extends ViewDataBinding {
     this.toolbarInclude = toolbarInclude;
     // The included toolbar may be absent; when present it is linked back to this parent binding.
     if (toolbarInclude != null) {
-      toolbarInclude.k = this;
+      setContainedBinding(toolbarInclude);
     }
   }
 }

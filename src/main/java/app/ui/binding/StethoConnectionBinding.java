@@ -93,9 +93,9 @@ public class StethoConnectionBinding extends FormBinding implements ClickListene
                 (Guideline) bindings[7], (Guideline) bindings[9], (Guideline) bindings[14], (Guideline) bindings[20],
                 (ProgressBar) bindings[22], (IncludedBinding) bindings[5]);
 
-        this.connectLayout.setTag(null);
-        this.changeButton.setTag(null);
-        this.cancelButton.setTag(null);
+        this.bottomLayout.setTag(null);
+        this.secondButton.setTag(null);
+        this.thirdButton.setTag(null);
 
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -117,14 +117,14 @@ public class StethoConnectionBinding extends FormBinding implements ClickListene
     public final void onItemClick(int sourceId, View view) {
         switch (sourceId) {
             case 1:
-                StethConnectViewModel viewModel1 = this.viewModel;
+                StethConnectViewModel viewModel1 = this.mViewModel;
                 final boolean Objectviewmodel1 = viewModel1 != null;
                 if (Objectviewmodel1) {
                     viewModel1.connectingEvent.postValue(Boolean.TRUE);
                 }
                 break;
             case 2:
-                StethConnectViewModel viewModel2 = this.viewModel;
+                StethConnectViewModel viewModel2 = this.mViewModel;
                 boolean Objectviewmodel2 = viewModel2 != null;
                 if (Objectviewmodel2) {
                     viewModel2.failedEvent.postValue(Boolean.TRUE);
@@ -132,7 +132,7 @@ public class StethoConnectionBinding extends FormBinding implements ClickListene
                 }
                 break;
             case 3:
-                StethConnectViewModel viewModel3 = this.viewModel;
+                StethConnectViewModel viewModel3 = this.mViewModel;
                 boolean Objectviewmodel3 = viewModel3 != null;
                 if (Objectviewmodel3) {
                     // Cancelling clears isConnecting first. The please-wait message is posted only
@@ -161,13 +161,13 @@ public class StethoConnectionBinding extends FormBinding implements ClickListene
         // Listeners are attached only on a full invalidate (0x4). A view-model change (0x2) alone
         // does not reattach them.
         if ((dirtyFlags & 0x4L) != 0) {
-            this.connectLayout.setOnClickListener(this.connectClickCallback);
-            this.changeButton.setOnClickListener(this.changeClickCallback);
-            this.cancelButton.setOnClickListener(this.cancelClickCallback);
+            this.bottomLayout.setOnClickListener(this.connectClickCallback);
+            this.secondButton.setOnClickListener(this.changeClickCallback);
+            this.thirdButton.setOnClickListener(this.cancelClickCallback);
 
         }
         // The included binding is always run here, whatever this binding's own dirty bits are.
-        this.includedBinding.e();
+        this.includedBinding.executePendingBindings();
     }
 
     @Override
@@ -227,7 +227,7 @@ public class StethoConnectionBinding extends FormBinding implements ClickListene
 
     @Override
     public void setViewModel(@Nullable StethConnectViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 0x002L;
         }

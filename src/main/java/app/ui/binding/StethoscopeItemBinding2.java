@@ -27,11 +27,11 @@ public class StethoscopeItemBinding2 extends StethoscopeItemBinding {
     }
 
     public long dirtyFlags = -1L;
-    public StethoscopeItemBinding2(c.l.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 6, null, sViewsWithIds));
+    public StethoscopeItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
-    private StethoscopeItemBinding2(c.l.e_2 bindingComponent, View root, Object[] bindings) {
+    private StethoscopeItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 0 observed fields. The root RelativeLayout in slot 0 is handed to the base class, which
         // exposes it as rootLayout, and its tag is then cleared here.
         super(bindingComponent, root, 0,
@@ -44,27 +44,27 @@ public class StethoscopeItemBinding2 extends StethoscopeItemBinding {
         this.dirtyFlags = -1L;
 
         this.rootLayout.setTag(null);
-        root.setTag(c.l.k.a.dataBinding, this);
-        i();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
     @Override
-    public  void i() {
+    public  void invalidateAll() {
         synchronized (this) {
             // Bit 0x1 only marks that a rebind is requested. No view depends on it.
             this.dirtyFlags = 0x1L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -74,7 +74,7 @@ public class StethoscopeItemBinding2 extends StethoscopeItemBinding {
     }
 
     @Override
-    public boolean m(final int localFieldId, final Object object, final int fieldId) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 

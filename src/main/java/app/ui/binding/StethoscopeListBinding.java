@@ -82,7 +82,7 @@ public class StethoscopeListBinding extends BluetoothListBinding implements Clic
 
     @Override
     public void setViewModel(BluetoothStateViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // This bit only signals pending work. executeBindings acts on bit 2 alone, so a new
             // model does not rebind any view.
@@ -122,10 +122,10 @@ public class StethoscopeListBinding extends BluetoothListBinding implements Clic
 
     @Override
     public final void onItemClick(int sourceId, View view) {
-        boolean hasViewModel = (this.viewModel != null);
+        boolean hasViewModel = (this.mViewModel != null);
         if (hasViewModel) {
-            BluetoothStateViewModel currentViewModel = this.viewModel;
-            currentViewModel.bluetoothEnabledEvent.l(Boolean.TRUE);
+            BluetoothStateViewModel currentViewModel = this.mViewModel;
+            currentViewModel.bluetoothEnabledEvent.postValue(Boolean.TRUE);
         }
     }
 

@@ -75,7 +75,7 @@ public class SummaryBinding extends ReportDetailBinding implements ClickListener
                 // Does nothing when there is no view model or isEditable is null, so a click then
                 // changes only the view.
                 boolean isChecked = emailPdfCheckBox.isChecked();
-                SummaryViewModel summaryViewModel = viewModel;
+                SummaryViewModel summaryViewModel = mViewModel;
                 boolean hasData = false;
                 boolean hasViewModel = summaryViewModel != null;
                 if (hasViewModel) {
@@ -114,7 +114,7 @@ public class SummaryBinding extends ReportDetailBinding implements ClickListener
 
     @Override
     public final void onItemClick(int sourceId, View view) {
-        SummaryViewModel summaryViewModel = this.viewModel;
+        SummaryViewModel summaryViewModel = this.mViewModel;
         boolean hasViewModel = false;
         if (summaryViewModel != null) {
             hasViewModel = true;
@@ -135,7 +135,7 @@ public class SummaryBinding extends ReportDetailBinding implements ClickListener
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        SummaryViewModel summaryViewModel = this.viewModel;
+        SummaryViewModel summaryViewModel = this.mViewModel;
         LoadState loadState = null;
         String recordingSummary = null;
         String patientInfo = null;
@@ -326,7 +326,7 @@ public class SummaryBinding extends ReportDetailBinding implements ClickListener
 
     @Override
     public void setViewModel(SummaryViewModel summaryViewModel) {
-        this.viewModel = summaryViewModel;
+        this.mViewModel = summaryViewModel;
         synchronized (this) {
             // 0x400 marks every LiveData for re-reading, since each field mask includes it.
             this.mDirtyFlags |= 0x400;

@@ -56,7 +56,7 @@ public abstract class SurveyBinding extends ViewDataBinding
     /**
      * Assigned by the concrete subclass in setViewModel.
      */
-    public BowelFindingsViewModel viewModel;
+    public BowelFindingsViewModel mViewModel;
 
     /**
      * Guidelines, the status icon, the bottom buttons and the second title are accepted but not
@@ -80,6 +80,10 @@ public abstract class SurveyBinding extends ViewDataBinding
         this.progressBar = progressBar;
         this.saveButton = saveButton;
 
+    }
+
+    public BowelFindingsViewModel getViewModel() {
+        return mViewModel;
     }
 
     public abstract void setViewModel(@Nullable BowelFindingsViewModel viewModel);

@@ -16,7 +16,7 @@ public abstract class ToolbarBlueIncludeBinding extends ViewDataBinding {
         this.toolbarBinding = toolbarBinding;
         if (toolbarBinding != null) {
             // Back-link so the nested binding notifies the containing binding of changes.
-            toolbarBinding.containingBinding = this;
+            setContainedBinding(toolbarBinding);
         }
     }
 }

@@ -14,12 +14,12 @@ import com.solveza.connect.R;
  */
 public class ToolbarContainerBinding2 extends IncludeBaseBinding  {
 
-    public static final ViewDataBinding.f_2 includedLayouts;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray viewIdMap;
     static {
-        includedLayouts = new ViewDataBinding.f_2(2);
+        includedLayouts = new ViewDataBinding.IncludedLayouts(2);
         // The include is declared on the view at index 0 and put into bindings slot 1.
-        includedLayouts.a(0,new String[] { "toobar" }, 
+        includedLayouts.setIncludes(0,new String[] { "toobar" }, 
             new int[] { 1 }, 
             new int[] { R.layout.toobar });
         viewIdMap = null;
@@ -29,15 +29,15 @@ public class ToolbarContainerBinding2 extends IncludeBaseBinding  {
 
     public long dirtyFlags = -1;
 
-    public ToolbarContainerBinding2(c.l.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 2, includedLayouts, viewIdMap));
+    public ToolbarContainerBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, includedLayouts, viewIdMap));
     }
 
-    private ToolbarContainerBinding2(c.l.e_2 bindingComponent, View root, Object[] bindings) {
+    private ToolbarContainerBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super( bindingComponent, root, 1, (ToolbarBindingBase) bindings[1]);
         rootLayout = (LinearLayout) bindings[0];
         rootLayout.setTag(null);
-        root.setTag(c.l.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -62,7 +62,7 @@ public class ToolbarContainerBinding2 extends IncludeBaseBinding  {
             dirtyFlags = 0x2;
         }
         layoutPatientList.invalidateAll();
-        p();
+        requestRebind();
     }
 
     @Override
@@ -71,7 +71,7 @@ public class ToolbarContainerBinding2 extends IncludeBaseBinding  {
             dirtyFlags = 0;
         }
         // Runs the include's bindings after this binding's own flags are cleared.
-        layoutPatientList.e();
+        layoutPatientList.executePendingBindings();
     }
 
     @Override
@@ -94,11 +94,11 @@ public class ToolbarContainerBinding2 extends IncludeBaseBinding  {
     }
 
     @Override
-    public void r(c.p.o_2 lifecycleOwner) {
-        super.r(lifecycleOwner);
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // The include gets the same lifecycle owner, so its LiveData observers follow this
         // binding's lifecycle.
-        layoutPatientList.r(lifecycleOwner);
+        layoutPatientList.setLifecycleOwner(lifecycleOwner);
     }
 
 }

@@ -19,7 +19,7 @@ public abstract class ToolbarHostBinding extends ViewDataBinding {
         // link the included binding back to this containing binding
         if (toolbarInclude != null) {
             // The back-link is set only when the include is present.
-            toolbarInclude.k = this;
+            setContainedBinding(toolbarInclude);
         }
     }
 }

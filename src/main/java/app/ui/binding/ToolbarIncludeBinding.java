@@ -16,7 +16,7 @@ public abstract class ToolbarIncludeBinding extends ViewDataBinding {
         this.toolbarBinding = toolbarBinding;
         if (toolbarBinding != null) {
             // Back-link so the nested binding can report changes to the parent that includes it.
-            toolbarBinding.containingBinding = this;
+            setContainedBinding(toolbarBinding);
         }
     }
 }

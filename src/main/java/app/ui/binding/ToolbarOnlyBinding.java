@@ -12,13 +12,13 @@ public class ToolbarOnlyBinding extends ToolbarBaseBinding  {
 
     public long dirtyFlags = -1;
 
-    public ToolbarOnlyBinding(c.l.e_2 bindingComponent, View root) {
+    public ToolbarOnlyBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         super( bindingComponent, root, 0,
-                (Toolbar) ViewDataBinding.l(bindingComponent, root, 1, null, null)[0]
+                (Toolbar) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]
         );
         toolbar.setTag(null);
-        root.setTag(c.l.k.a.dataBinding, this);
-        // Sets the initial all-pending state through p(). The first pass only clears the flags.
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        // Sets the initial all-pending state through requestRebind(). The first pass only clears the flags.
         invalidateAll();
     }
 
@@ -34,7 +34,7 @@ public class ToolbarOnlyBinding extends ToolbarBaseBinding  {
         synchronized (this) {
             dirtyFlags = 0x1;
         }
-        p();
+        requestRebind();
     }
 
     @Override

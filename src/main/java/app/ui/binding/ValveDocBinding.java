@@ -14,10 +14,10 @@ import com.google.android.material.textfield.TextInputEditText;
 import app.findings.viewmodel.PathologyViewModel;
 import app.ui.click.ClickListener;
 import b.a.b.a.BindingAdapters;
-import c.l.DataBindingComponent;
-import c.l.InverseBindingListener;
-import c.p.LifecycleOwner;
-import c.p.MutableLiveData;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Data-binding class for the valve documentation form. It keeps twelve finding checkboxes and a
@@ -107,9 +107,9 @@ public class ValveDocBinding extends CheckboxFormBinding implements ClickListene
             @Override
             public void onChange() {
                 boolean check = ValveDocBinding.this.pdaCheckBox.isChecked();
-                PathologyViewModel viewModel = ValveDocBinding.this.viewModel;
+                PathologyViewModel viewModel = ValveDocBinding.this.mViewModel;
                 if (viewModel != null && viewModel.pda != null) {
-                    viewModel.pda.k(Boolean.valueOf(check));
+                    viewModel.pda.setValue(Boolean.valueOf(check));
                 }
             }
         };
@@ -117,9 +117,9 @@ public class ValveDocBinding extends CheckboxFormBinding implements ClickListene
             @Override
             public void onChange() {
                 boolean check = ValveDocBinding.this.aorticInsufficiencyCheckBox.isChecked();
-                PathologyViewModel viewModel = ValveDocBinding.this.viewModel;
+                PathologyViewModel viewModel = ValveDocBinding.this.mViewModel;
                 if (viewModel != null && viewModel.aorticInsufficiency != null) {
-                    viewModel.aorticInsufficiency.k(Boolean.valueOf(check));
+                    viewModel.aorticInsufficiency.setValue(Boolean.valueOf(check));
                 }
             }
         };
@@ -127,9 +127,9 @@ public class ValveDocBinding extends CheckboxFormBinding implements ClickListene
             @Override
             public void onChange() {
                 boolean check = ValveDocBinding.this.pulmonicInsufficiencyCheckBox.isChecked();
-                PathologyViewModel viewModel = ValveDocBinding.this.viewModel;
+                PathologyViewModel viewModel = ValveDocBinding.this.mViewModel;
                 if (viewModel != null && viewModel.pulmonicInsufficiency != null) {
-                    viewModel.pulmonicInsufficiency.k(Boolean.valueOf(check));
+                    viewModel.pulmonicInsufficiency.setValue(Boolean.valueOf(check));
                 }
             }
         };
@@ -137,9 +137,9 @@ public class ValveDocBinding extends CheckboxFormBinding implements ClickListene
             @Override
             public void onChange() {
                 boolean check = ValveDocBinding.this.tricuspidInsufficiencyCheckBox.isChecked();
-                PathologyViewModel viewModel = ValveDocBinding.this.viewModel;
+                PathologyViewModel viewModel = ValveDocBinding.this.mViewModel;
                 if (viewModel != null && viewModel.tricuspidInsufficiency != null) {
-                    viewModel.tricuspidInsufficiency.k(Boolean.valueOf(check));
+                    viewModel.tricuspidInsufficiency.setValue(Boolean.valueOf(check));
                 }
             }
         };
@@ -147,9 +147,9 @@ public class ValveDocBinding extends CheckboxFormBinding implements ClickListene
             @Override
             public void onChange() {
                 boolean check = ValveDocBinding.this.mitralRegurgitationCheckBox.isChecked();
-                PathologyViewModel viewModel = ValveDocBinding.this.viewModel;
+                PathologyViewModel viewModel = ValveDocBinding.this.mViewModel;
                 if (viewModel != null && viewModel.mitralRegurgitation != null) {
-                    viewModel.mitralRegurgitation.k(Boolean.valueOf(check));
+                    viewModel.mitralRegurgitation.setValue(Boolean.valueOf(check));
                 }
             }
         };
@@ -157,9 +157,9 @@ public class ValveDocBinding extends CheckboxFormBinding implements ClickListene
             @Override
             public void onChange() {
                 boolean check = ValveDocBinding.this.tricuspidRegurgitationCheckBox.isChecked();
-                PathologyViewModel viewModel = ValveDocBinding.this.viewModel;
+                PathologyViewModel viewModel = ValveDocBinding.this.mViewModel;
                 if (viewModel != null && viewModel.tricuspidRegurgitation != null) {
-                    viewModel.tricuspidRegurgitation.k(Boolean.valueOf(check));
+                    viewModel.tricuspidRegurgitation.setValue(Boolean.valueOf(check));
                 }
             }
         };
@@ -167,9 +167,9 @@ public class ValveDocBinding extends CheckboxFormBinding implements ClickListene
             @Override
             public void onChange() {
                 boolean check = ValveDocBinding.this.atrialSeptalDefectCheckBox.isChecked();
-                PathologyViewModel viewModel = ValveDocBinding.this.viewModel;
+                PathologyViewModel viewModel = ValveDocBinding.this.mViewModel;
                 if (viewModel != null && viewModel.atrialSeptalDefect != null) {
-                    viewModel.atrialSeptalDefect.k(Boolean.valueOf(check));
+                    viewModel.atrialSeptalDefect.setValue(Boolean.valueOf(check));
                 }
             }
         };
@@ -177,9 +177,9 @@ public class ValveDocBinding extends CheckboxFormBinding implements ClickListene
             @Override
             public void onChange() {
                 boolean check = ValveDocBinding.this.ventricularSeptalDefectCheckBox.isChecked();
-                PathologyViewModel viewModel = ValveDocBinding.this.viewModel;
+                PathologyViewModel viewModel = ValveDocBinding.this.mViewModel;
                 if (viewModel != null && viewModel.ventricularSeptalDefect != null) {
-                    viewModel.ventricularSeptalDefect.k(Boolean.valueOf(check));
+                    viewModel.ventricularSeptalDefect.setValue(Boolean.valueOf(check));
                 }
             }
         };
@@ -187,9 +187,9 @@ public class ValveDocBinding extends CheckboxFormBinding implements ClickListene
             @Override
             public void onChange() {
                 boolean check = ValveDocBinding.this.aorticStenosisCheckBox.isChecked();
-                PathologyViewModel viewModel = ValveDocBinding.this.viewModel;
+                PathologyViewModel viewModel = ValveDocBinding.this.mViewModel;
                 if (viewModel != null && viewModel.aorticStenosis != null) {
-                    viewModel.aorticStenosis.k(Boolean.valueOf(check));
+                    viewModel.aorticStenosis.setValue(Boolean.valueOf(check));
                 }
             }
         };
@@ -197,9 +197,9 @@ public class ValveDocBinding extends CheckboxFormBinding implements ClickListene
             @Override
             public void onChange() {
                 boolean check = ValveDocBinding.this.mitralStenosisCheckBox.isChecked();
-                PathologyViewModel viewModel = ValveDocBinding.this.viewModel;
+                PathologyViewModel viewModel = ValveDocBinding.this.mViewModel;
                 if (viewModel != null && viewModel.mitralStenosis != null) {
-                    viewModel.mitralStenosis.k(Boolean.valueOf(check));
+                    viewModel.mitralStenosis.setValue(Boolean.valueOf(check));
                 }
             }
         };
@@ -207,9 +207,9 @@ public class ValveDocBinding extends CheckboxFormBinding implements ClickListene
             @Override
             public void onChange() {
                 boolean check = ValveDocBinding.this.pulmonicStenosisCheckBox.isChecked();
-                PathologyViewModel viewModel = ValveDocBinding.this.viewModel;
+                PathologyViewModel viewModel = ValveDocBinding.this.mViewModel;
                 if (viewModel != null && viewModel.pulmonicStenosis != null) {
-                    viewModel.pulmonicStenosis.k(Boolean.valueOf(check));
+                    viewModel.pulmonicStenosis.setValue(Boolean.valueOf(check));
                 }
             }
         };
@@ -217,9 +217,9 @@ public class ValveDocBinding extends CheckboxFormBinding implements ClickListene
             @Override
             public void onChange() {
                 boolean check = ValveDocBinding.this.tricuspidStenosisCheckBox.isChecked();
-                PathologyViewModel viewModel = ValveDocBinding.this.viewModel;
+                PathologyViewModel viewModel = ValveDocBinding.this.mViewModel;
                 if (viewModel != null && viewModel.tricuspidStenosis != null) {
-                    viewModel.tricuspidStenosis.k(Boolean.valueOf(check));
+                    viewModel.tricuspidStenosis.setValue(Boolean.valueOf(check));
                 }
             }
         };
@@ -229,9 +229,9 @@ public class ValveDocBinding extends CheckboxFormBinding implements ClickListene
             @Override
             public void onChange() {
                 String text = BindingAdapters.getTextString(ValveDocBinding.this.commentsEditText);
-                PathologyViewModel viewModel = ValveDocBinding.this.viewModel;
+                PathologyViewModel viewModel = ValveDocBinding.this.mViewModel;
                 if (viewModel != null && viewModel.comments != null) {
-                    viewModel.comments.k(text);
+                    viewModel.comments.setValue(text);
                 }
             }
         };
@@ -254,8 +254,8 @@ public class ValveDocBinding extends CheckboxFormBinding implements ClickListene
         this.commentsEditText.setTag(null);
         // Registers this binding on the root view so the binding can later be found from that
         // view.
-        root.setTag(c.l.k.a.dataBinding, this);
-        // The numbers are source ids passed back to _internalCallbackOnItemClick. They must stay
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        // The numbers are source ids passed back to onItemClick. They must stay
         // unique across these twelve listeners. In the shown code all twelve end in the same
         // onFindingClicked call.
         this.aorticStenosisClickListener = new ClickListener(this, 1);
@@ -314,7 +314,7 @@ public class ValveDocBinding extends CheckboxFormBinding implements ClickListene
         }
     }
 
-    private boolean onChangeBottomNavInclude(ButtonBarBindingBase bottomNavInclude, int fieldId) {
+    private boolean onChangeBottomNavInclude(ButtonBarBindingBase includedBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 // Bit 4 = 1 << 2, for local field id 2.
@@ -461,7 +461,7 @@ public class ValveDocBinding extends CheckboxFormBinding implements ClickListene
         synchronized (this) {
             this.dirtyFlags = 32768;
         }
-        this.bottomNavInclude.invalidateAll();
+        this.includedBinding.invalidateAll();
         requestRebind();
     }
 
@@ -472,7 +472,7 @@ public class ValveDocBinding extends CheckboxFormBinding implements ClickListene
                 return true;
             }
         }
-        if (this.bottomNavInclude.hasPendingBindings()) {
+        if (this.includedBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -500,7 +500,7 @@ public class ValveDocBinding extends CheckboxFormBinding implements ClickListene
         boolean pulmonicStenosisCheckBoxboolean = false;
         boolean tricuspidStenosisCheckBoxboolean = false;
         String commentsEditTextString = null;
-        PathologyViewModel viewModel = this.viewModel;
+        PathologyViewModel viewModel = this.mViewModel;
         MutableLiveData<Boolean> finding;
         MutableLiveData<String> comments;
         // Each mask is the field's own bit plus 0x4000 (view model replaced) and 0x8000 (full rebind)
@@ -684,7 +684,7 @@ public class ValveDocBinding extends CheckboxFormBinding implements ClickListene
         }
         // Runs last so the included navigation binding flushes its own pending work in the same
         // frame.
-        this.bottomNavInclude.executePendingBindings();
+        this.includedBinding.executePendingBindings();
     }
 
     @Override
@@ -692,12 +692,12 @@ public class ValveDocBinding extends CheckboxFormBinding implements ClickListene
         // The lifecycle owner is forwarded to the included binding as well, so its LiveData
         // observers follow the same lifecycle.
         super.setLifecycleOwner(lifecycleOwner);
-        this.bottomNavInclude.setLifecycleOwner(lifecycleOwner);
+        this.includedBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
     public void setViewModel(PathologyViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 16384;
         }
@@ -707,87 +707,87 @@ public class ValveDocBinding extends CheckboxFormBinding implements ClickListene
     }
 
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 1:
-                PathologyViewModel viewModel = this.viewModel;
+                PathologyViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
                     viewModel.onFindingClicked();
                     return;
                 }
                 return;
             case 2:
-                PathologyViewModel viewModel2 = this.viewModel;
+                PathologyViewModel viewModel2 = this.mViewModel;
                 if (viewModel2 != null) {
                     viewModel2.onFindingClicked();
                     return;
                 }
                 return;
             case 3:
-                PathologyViewModel viewModel3 = this.viewModel;
+                PathologyViewModel viewModel3 = this.mViewModel;
                 if (viewModel3 != null) {
                     viewModel3.onFindingClicked();
                     return;
                 }
                 return;
             case 4:
-                PathologyViewModel viewModel4 = this.viewModel;
+                PathologyViewModel viewModel4 = this.mViewModel;
                 if (viewModel4 != null) {
                     viewModel4.onFindingClicked();
                     return;
                 }
                 return;
             case 5:
-                PathologyViewModel viewModel5 = this.viewModel;
+                PathologyViewModel viewModel5 = this.mViewModel;
                 if (viewModel5 != null) {
                     viewModel5.onFindingClicked();
                     return;
                 }
                 return;
             case 6:
-                PathologyViewModel viewModel6 = this.viewModel;
+                PathologyViewModel viewModel6 = this.mViewModel;
                 if (viewModel6 != null) {
                     viewModel6.onFindingClicked();
                     return;
                 }
                 return;
             case 7:
-                PathologyViewModel viewModel7 = this.viewModel;
+                PathologyViewModel viewModel7 = this.mViewModel;
                 if (viewModel7 != null) {
                     viewModel7.onFindingClicked();
                     return;
                 }
                 return;
             case 8:
-                PathologyViewModel viewModel8 = this.viewModel;
+                PathologyViewModel viewModel8 = this.mViewModel;
                 if (viewModel8 != null) {
                     viewModel8.onFindingClicked();
                     return;
                 }
                 return;
             case 9:
-                PathologyViewModel viewModel9 = this.viewModel;
+                PathologyViewModel viewModel9 = this.mViewModel;
                 if (viewModel9 != null) {
                     viewModel9.onFindingClicked();
                     return;
                 }
                 return;
             case 10:
-                PathologyViewModel viewModel10 = this.viewModel;
+                PathologyViewModel viewModel10 = this.mViewModel;
                 if (viewModel10 != null) {
                     viewModel10.onFindingClicked();
                     return;
                 }
                 return;
             case 11:
-                PathologyViewModel viewModel11 = this.viewModel;
+                PathologyViewModel viewModel11 = this.mViewModel;
                 if (viewModel11 != null) {
                     viewModel11.onFindingClicked();
                     return;
                 }
                 return;
             case 12:
-                PathologyViewModel viewModel12 = this.viewModel;
+                PathologyViewModel viewModel12 = this.mViewModel;
                 if (viewModel12 != null) {
                     viewModel12.onFindingClicked();
                     return;

@@ -16,7 +16,7 @@ import com.google.android.material.button.MaterialButton;
  * d() only clears flags and runs the toolbar's pending bindings.
  */
 public class WebViewBinding extends WebReportBinding {
-    public static final ViewDataBinding.f_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
 
     public long dirtyFlags = -1L;
@@ -24,8 +24,8 @@ public class WebViewBinding extends WebReportBinding {
     static {
         // The include table covers 5 slots. The toolbar layout is included into slot 1 of root
         // slot 0.
-        sIncludes = new ViewDataBinding.f_2(5);
-        sIncludes.a(0, new String[]{"toobar"}, new int[]{1}, new int[]{R.layout.toobar});
+        sIncludes = new ViewDataBinding.IncludedLayouts(5);
+        sIncludes.setIncludes(0, new String[]{"toobar"}, new int[]{1}, new int[]{R.layout.toobar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.main_wv, 2);
         sViewsWithIds.put(R.id.linearLayout, 3);
@@ -33,11 +33,11 @@ public class WebViewBinding extends WebReportBinding {
     }
 
 
-    public WebViewBinding(c.l.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    public WebViewBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private WebViewBinding(c.l.e_2 bindingComponent, View root, Object[] bindings) {
+    private WebViewBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1,
                 (MaterialButton) bindings[4],
                 (LinearLayout) bindings[3],
@@ -47,8 +47,8 @@ public class WebViewBinding extends WebReportBinding {
 
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
-        root.setTag(c.l.k.a.dataBinding, this);
-        i();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     /**
@@ -56,38 +56,38 @@ public class WebViewBinding extends WebReportBinding {
      * changes.
      */
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
-        toolbarBinding.e();
+        toolbarBinding.executePendingBindings();
     }
 
     @Override
-    public  void i() {
+    public  void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x2L;
         }
         // The toolbar's rebind is requested before this binding schedules its pass.
-        toolbarBinding.i();
-        p();
+        toolbarBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (toolbarBinding.h()) {
+        if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean m(final int localFieldId, final Object object, final int fieldId) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeToolbar((ToolbarBindingBase) object, fieldId);
@@ -109,9 +109,9 @@ public class WebViewBinding extends WebReportBinding {
 
 
     @Override
-    public void r(c.p.o_2 lifecycleOwner) {
-        super.r(lifecycleOwner);
-        toolbarBinding.r(lifecycleOwner);
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        toolbarBinding.setLifecycleOwner(lifecycleOwner);
     }
 
 }

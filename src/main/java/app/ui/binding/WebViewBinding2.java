@@ -24,7 +24,7 @@ public abstract class WebViewBinding2 extends ViewDataBinding {
         // The include may be absent, so the link to its containing binding is set only when it is
         // non-null.
         if (this.stateHolder != null) {
-            this.stateHolder.k = this;
+            setContainedBinding(this.stateHolder);
         }
         this.webView = webView;
     }

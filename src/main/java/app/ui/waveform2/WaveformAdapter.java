@@ -204,13 +204,13 @@ public class WaveformAdapter extends RecyclerView.Adapter<WaveformAdapter.ImageV
 
         if (showSpectrogram)
         {
-            c(spectrograms.size());
+            notifyItemInserted(spectrograms.size());
         }
         else
         {
-            c(waveforms.size());
+            notifyItemInserted(waveforms.size());
         }
-        a_5.b();
+        notifyDataSetChanged();
     }
 
     public static class ImageViewHolder extends RecyclerView.ViewHolder

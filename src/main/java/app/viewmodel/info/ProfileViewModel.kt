@@ -2,7 +2,7 @@ package app.viewmodel.info
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import app.network.RootCheckStrategy
 import app.network2.AuthenticatedApi
 import app.network2.LoadState
@@ -29,17 +29,17 @@ class ProfileViewModel(application: Application,
      * Missing names become empty strings, so a user with no person yields a single space rather
      * than null.
      */
-    val userFullName = Transformations.map(user) {
+    val userFullName = user.map {
         val firstName = user.value?.person?.firstName ?: ""
         val lastName = user.value?.person?.lastName ?: ""
         "$firstName $lastName"
     }
 
-    val userEmail = Transformations.map(user) {
+    val userEmail = user.map {
         user.value?.email ?: ""
     }
 
-    val stethoscopeName = Transformations.map(user) {
+    val stethoscopeName = user.map {
         // Audio-jack variants share one label and USB variants share another; a null stethoscope
         // or any unlisted type falls through to the "none" string.
         when (it?.stethoscope?.stethoscopeType) {
@@ -56,7 +56,7 @@ class ProfileViewModel(application: Application,
      * Mapped from user only to recompute when the profile loads; the region itself comes from
      * devicePreferences.sessionCount compared against the SourceType codes.
      */
-    val locationName = Transformations.map(user) {
+    val locationName = user.map {
         when {
             devicePreferences.sessionCount == SourceType.us.code -> getApplication<BaseApplication>().getString(R.string.account_data_loc_US)
             devicePreferences.sessionCount == SourceType.eu.code -> getApplication<BaseApplication>().getString(R.string.account_data_loc_EU)

@@ -3,7 +3,7 @@ package app.viewmodel.info
 import android.app.Application
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import app.data.model.RecordingInfo
 import app.session.base.BaseViewModel
 import app.ui.event.SingleLiveEvent
@@ -23,7 +23,7 @@ class RecordingsViewModel(application: Application) : BaseViewModel(application)
     /**
      * Import is available only while Bluetooth is off.
      */
-    private val canImport = Transformations.map(bluetoothEnabled) {
+    private val canImport = bluetoothEnabled.map {
         it.not()
     }
 

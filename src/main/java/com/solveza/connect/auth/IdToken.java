@@ -2,11 +2,10 @@ package com.solveza.connect.auth;
 
 import android.util.Base64;
 
-import app.core.BindingAdapters;
-
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -41,14 +40,17 @@ public class IdToken {
         byte[] claimsBytes = Base64.decode(sections[1], 8);
         String claims = new String(claimsBytes);
         JSONObject claimsJson = new JSONObject(claims);
-        String issuer = BindingAdapters.getString(claimsJson, "iss");
-        String subject = BindingAdapters.getString(claimsJson, "sub");
+        String issuer = claimsJson.getString("iss");
+        String subject = claimsJson.getString("sub");
         List<String> audience = new ArrayList<>();
         try {
-            audience = BindingAdapters.getStringList(claimsJson, "aud");
+            JSONArray aud = claimsJson.getJSONArray("aud");
+            for (int i = 0; i < aud.length(); i++) {
+                audience.add(aud.getString(i));
+            }
         } catch (JSONException e) {
             // "aud" may be a single string instead of an array
-            audience.add(BindingAdapters.getString(claimsJson, "aud"));
+            audience.add(claimsJson.getString("aud"));
         }
         // exp is required. getLong throws JSONException when it is absent or not a number.
         Long expiration = Long.valueOf(claimsJson.getLong("exp"));

@@ -22,10 +22,10 @@ import androidx.navigation.findNavController
 import androidx.navigation.ui.setupWithNavController
 
 import com.solveza.connect.R
-import com.solveza.connect.info.EulaActivity
 import com.solveza.connect.info.LicensesActivity
-import com.solveza.connect.info.PrivacyPolicyActivity
+import com.solveza.connect.info.PrivacyPolicyAgreeActivity
 import com.solveza.connect.info.RegulatoryActivity
+import com.solveza.connect.info.TermsOfUseAgreeActivity
 import com.solveza.connect.login.WelcomeTelemedActivity
 import com.solveza.connect.patients.Patient
 import com.solveza.connect.patients.PatientActivity
@@ -48,6 +48,8 @@ import app.device.events.StatusCode
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
 
 /**
  * Home screen host: it picks the bottom menu and nav graph for the login state, registers every
@@ -93,15 +95,15 @@ class NavigationActivity :
         bottomNav.menu.clear()
 
         if (loginState.isClinician()) {
-            bottomNav.a(R.menu.bottom_nav_menu_clini)
+            bottomNav.inflateMenu(R.menu.bottom_nav_menu_clini)
             navController.setGraph(R.navigation.home_nav_clini)
 
         } else if (loginState.isOffline()) {
-            bottomNav.a(R.menu.bottom_nav_menu_offline)
+            bottomNav.inflateMenu(R.menu.bottom_nav_menu_offline)
             navController.setGraph(R.navigation.home_nav_offline)
 
         } else if (loginState.isPatient()) {
-            bottomNav.a(R.menu.bottom_nav_menu_patient)
+            bottomNav.inflateMenu(R.menu.bottom_nav_menu_patient)
             navController.setGraph(R.navigation.home_nav_patient)
 
         } else {
@@ -150,7 +152,7 @@ class NavigationActivity :
         // A clinician with no saved stethoscope is sent to the stethoscope screen at once, through
         // the same signal that onConnectRequested uses.
         if (loginState.isClinician() && !authRepository.hasStethoscope()) {
-            activityViewModel.isConnected.l(true) // ask for stethoscope
+            activityViewModel.isConnected.postValue(true) // ask for stethoscope
         }
 
         activityViewModel.isRecording.observe(this) { isLoading: Boolean ->
@@ -228,7 +230,7 @@ class NavigationActivity :
         // Events arrive on a background scheduler and are handled on the main thread. The
         // subscription is disposed in onDestroy.
         disposables.add(
-            eventBus.events.subscribeOn(f.a.u.a.b)
+            eventBus.events.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { x -> this.onConnectionEvent(x) }
         )
@@ -242,7 +244,7 @@ class NavigationActivity :
             // model.
             mBluetoothBroadcastReceiver = RefreshReceiver(imanager) {
                 val enabled: Boolean = activityViewModel.bluetoothAdapterProxy.isEnabled
-                activityViewModel.bluetoothEnabled.l(enabled)
+                activityViewModel.bluetoothEnabled.postValue(enabled)
             }
             val filter = IntentFilter(imanager.actionName)
             registerReceiver(mBluetoothBroadcastReceiver, filter)
@@ -252,9 +254,9 @@ class NavigationActivity :
         val actionBar: ActionBar? = supportActionBar
 
         if (actionBar != null) {
-            actionBar.p(false)
-            actionBar.o(false)
-            actionBar.l(ColorDrawable(ContextCompat.getColor(this, R.color.accent)))
+            actionBar.setDisplayShowTitleEnabled(false)
+            actionBar.setDisplayShowHomeEnabled(false)
+            actionBar.setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(this, R.color.accent)))
         }
 
         // The listener is added last, so the binding and action bar are already set up when the
@@ -315,7 +317,7 @@ class NavigationActivity :
                         session.patient = patient
                         patient.mIsPatientOnServer = true
                         session.patientCreated = false
-                        activityViewModel.isPaused.l(true) // ask for recording
+                        activityViewModel.isPaused.postValue(true) // ask for recording
                     }
                 }
             }
@@ -349,7 +351,7 @@ class NavigationActivity :
                 val activityMessage = intent.getStringExtra("ACTIVITY_MESSAGE")
 
                 if (activityMessage != null && activityMessage.isNotEmpty()) {
-                    activityViewModel.errorMessage.l(activityMessage)
+                    activityViewModel.errorMessage.postValue(activityMessage)
                 }
             }
         }
@@ -388,7 +390,7 @@ class NavigationActivity :
                     finish()
 
                 } else if (!activityMessage.isNullOrEmpty()) {
-                    activityViewModel.errorMessage.l(activityMessage)
+                    activityViewModel.errorMessage.postValue(activityMessage)
                 }
             }
         }
@@ -407,7 +409,7 @@ class NavigationActivity :
         // Bluetooth has been enabled. The stethoscope prompt is shown again only if none is saved
         // yet.
         if (result.resultCode == RESULT_OK && !authRepository.hasStethoscope()) {
-            activityViewModel.isConnected.l(true) // ask for stethoscope
+            activityViewModel.isConnected.postValue(true) // ask for stethoscope
         }
     }
 
@@ -439,7 +441,7 @@ class NavigationActivity :
     }
 
     private fun onOpenPrivacyPolicy(isError: Boolean) {
-        startActivity(Intent(this, PrivacyPolicyActivity::class.java))
+        startActivity(Intent(this, PrivacyPolicyAgreeActivity::class.java))
     }
 
     private fun onOpenRegulatory(isEditing: Boolean) {
@@ -454,17 +456,17 @@ class NavigationActivity :
 
         if (actionBar != null) {
             if (!title.isNullOrEmpty()) {
-                actionBar.p(true)
-                actionBar.r(title)
+                actionBar.setDisplayShowTitleEnabled(true)
+                actionBar.setTitle(title)
             } else {
-                actionBar.p(false)
+                actionBar.setDisplayShowTitleEnabled(false)
             }
         }
     }
 
     private fun onShowBluetoothDialog(isSelected: Boolean) {
         val logoutDialogFragment = LogoutDialog()
-        logoutDialogFragment.O0(
+        logoutDialogFragment.show(
             supportFragmentManager,
             NavigationActivity::class.java.name + LogoutDialog::class.java.name
         )
@@ -505,7 +507,7 @@ class NavigationActivity :
                 // the icon toolbar fragment.
                 val actionBar = supportActionBar
                 if (actionBar != null) {
-                    actionBar.p(false)
+                    actionBar.setDisplayShowTitleEnabled(false)
                 }
                 binding.toolbarInclude.contentLayout.setVisibility(View.VISIBLE)
             }
@@ -515,14 +517,14 @@ class NavigationActivity :
                 binding.toolbarInclude.contentLayout.setVisibility(View.GONE)
                 val actionBar = supportActionBar
                 if (actionBar != null) {
-                    actionBar.p(true)
+                    actionBar.setDisplayShowTitleEnabled(true)
                 }
             }
             else -> {
                 binding.toolbarInclude.contentLayout.setVisibility(View.GONE)
                 val actionBar = supportActionBar
                 if (actionBar != null) {
-                    actionBar.p(true)
+                    actionBar.setDisplayShowTitleEnabled(true)
                 }
             }
         }
@@ -585,7 +587,7 @@ class NavigationActivity :
     }
 
     private fun onOpenEula(isLoading: Boolean) {
-        startActivity(Intent(this, EulaActivity::class.java))
+        startActivity(Intent(this, TermsOfUseAgreeActivity::class.java))
     }
 
     /**
@@ -614,7 +616,7 @@ class NavigationActivity :
             overridePendingTransition(R.anim.my_fade_in, R.anim.my_fade_out)
 
         } else {
-            activityViewModel.errorMessage.l(
+            activityViewModel.errorMessage.postValue(
                 getString(R.string.session_ID_does_not_exist)
             )
         }
@@ -626,7 +628,7 @@ class NavigationActivity :
      */
     fun showPermissionDialog() {
         val dialog = StethoscopeDialog()
-        dialog.O0(
+        dialog.show(
             supportFragmentManager,
             NavigationActivity::class.java.name + StethoscopeDialog::class.java.name
         )
@@ -637,7 +639,7 @@ class NavigationActivity :
      * false, so the caller must not open the screen.
      */
     fun checkConnectionPermission(): Boolean {
-        o.a.a.a_5.e("checkConctPermiForRecAct")
+        Timber.v("checkConctPermiForRecAct")
         val usertype = authRepository.getUserType()
 
         // User type 3 may open the recording screen directly.
@@ -653,7 +655,7 @@ class NavigationActivity :
      * Same rule as checkConnectionPermission, applied before any stream screen is opened.
      */
     fun checkStreamPermission(): Boolean {
-        o.a.a.a_5.e("checkPermiForStreamAct")
+        Timber.v("checkPermiForStreamAct")
         val usertype = authRepository.getUserType()
 
         return if (usertype == 3) {
@@ -672,7 +674,7 @@ class NavigationActivity :
      * Reuses the signal that navigates to the stethoscope home destination.
      */
     override fun onConnectRequested() {
-        activityViewModel.isConnected.l(true)
+        activityViewModel.isConnected.postValue(true)
     }
 
     fun openRecording() {

@@ -1,5 +1,6 @@
 package com.solveza.connect.info
 
+import app.util.Helpers
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
@@ -27,7 +28,7 @@ class PrivacyPolicyAgreeActivity : AppCompatActivity() {
         supportActionBar?.setTitle(getString(R.string.about_privacy_policy))
         // The page is fetched over the network on every open, so with no connection the web view
         // shows its own error page.
-        binding.webView.loadUrl("https://docs.example/uploads/legal/privacy_policy.html")
+        binding.webView.loadUrl(Helpers.serverBase() + "/uploads/legal/privacy_policy.html")
         binding.actionButton.setOnClickListener {
             onCloseClicked(this, it)
         }

@@ -1,5 +1,6 @@
 package com.solveza.connect.info
 
+import app.util.Helpers
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
@@ -27,7 +28,7 @@ class TermsOfUseAgreeActivity : AppCompatActivity() {
         )
         setSupportActionBar(binding.toolbarBinding.toolbar)
         supportActionBar?.setTitle(getString(R.string.about_EULA))
-        binding.webView.loadUrl("https://docs.example/uploads/legal/tou.html")
+        binding.webView.loadUrl(Helpers.serverBase() + "/uploads/legal/tou.html")
         // The action button only finishes this activity and records no acceptance.
         binding.actionButton.setOnClickListener {
             onCloseClicked(this, it)

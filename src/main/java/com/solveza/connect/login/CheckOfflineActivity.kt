@@ -44,7 +44,7 @@ class CheckOfflineActivity : AppCompatActivity() {
             } else {
                 // A null field text becomes an empty string, so the empty check below covers both
                 // cases.
-                val email = activity.binding.serialNumberInput.text?.toString() ?: ""
+                val email = activity.binding.serialNoTiET.text?.toString() ?: ""
                 if (email.isEmpty()) {
                     Toast.makeText(activity.baseContext, activity.getString(R.string.toast_Invalid_email), Toast.LENGTH_LONG).show()
                 } else {
@@ -52,7 +52,7 @@ class CheckOfflineActivity : AppCompatActivity() {
                     // Offline mode needs a stored user with a stethoscope type other than none and
                     // a saved stethoscope flag for that email; either one missing shows the
                     // save-online prompt.
-                    if (recordingInfo.stethoscope != StethoscopeType.none && activity.devicePreferences.getStethoscopeSavedLowerC(email)) {
+                    if (recordingInfo.stethoscope != StethoscopeType.none && activity.devicePreferences.isRoleAssigned(email)) {
                         activity.devicePreferences.currentUser = recordingInfo
                         // Offline sessions carry no roles and an empty display name, so nothing
                         // from an earlier online session carries over.
@@ -79,16 +79,16 @@ class CheckOfflineActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val appCompo = (application as BaseApplication).appComponent as AppComponent
-        icheckInternetConnection  = appCompo.storageFactoryProvider.get()
-        userMode  = appCompo.storageProvider.get()
-        devicePreferences  = appCompo.settingsProvider.get()
+        icheckInternetConnection  = appCompo.rootCheckStrategyProvider.get()
+        userMode  = appCompo.userStateProvider.get()
+        devicePreferences  = appCompo.sessionDataProvider.get()
         binding = DataBindingUtil.setContentView(this, R.layout.activity_check_offline)
         // The cancel button runs the connect flow and the proceed button goes back; the names do
         // not match the actions.
-        binding.cancelButton.setOnClickListener {
+        binding.cancelBt.setOnClickListener {
             onConnectClicked(this, it)
         }
-        binding.proceedButton.setOnClickListener {
+        binding.btnProceed.setOnClickListener {
             onBackClicked(this, it)
         }
     }

@@ -105,7 +105,7 @@ class CheckVersionActivity : BaseSessionActivity() {
 
         binding.lifecycleOwner = this@CheckVersionActivity
         binding.viewModel = model
-        binding.exitButton.setOnClickListener {
+        binding.retryButton.setOnClickListener {
             onExitClicked(this, it)
         }
 

@@ -84,14 +84,14 @@ class PermissionsActivity : AppCompatActivity(), PermissionDialog.PermissionList
         binding = PermissionsBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.settingsButton.setOnClickListener {
+        binding.settingsBt.setOnClickListener {
             onOpenSettingsClicked(this, it)
         }
         // The allow button exits and the deny button retries; the names do not match the actions.
-        binding.allowButton.setOnClickListener {
+        binding.allowBt.setOnClickListener {
             onExitClicked(this, it)
         }
-        binding.denyButton.setOnClickListener {
+        binding.denyBt.setOnClickListener {
             onRetryClicked(this, it)
         }
 

@@ -39,10 +39,10 @@ class WelcomeTelemedActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val daggerAppComponent = (application as BaseApplication).appComponent as AppComponent
-        userMode = daggerAppComponent.storageProvider.get()
-        devicePreferences = daggerAppComponent.settingsProvider.get()
-        rootDetector = daggerAppComponent.archiveProvider.get()
-        icheckInternetConnection = daggerAppComponent.storageFactoryProvider.get()
+        userMode = daggerAppComponent.userStateProvider.get()
+        devicePreferences = daggerAppComponent.sessionDataProvider.get()
+        rootDetector = daggerAppComponent.rootCheckerProvider.get()
+        icheckInternetConnection = daggerAppComponent.rootCheckStrategyProvider.get()
         FirebaseAnalytics.getInstance(this)
 
         val binding = DataBindingUtil.setContentView<ConfirmDialogBinding>(
@@ -73,7 +73,7 @@ class WelcomeTelemedActivity : AppCompatActivity() {
         }
         binding.titleView.text = getString(R.string.wel_version_s, versionName)
         // This runs even after goToLogin above, so both screens may be started from one onCreate.
-        if (devicePreferences.getsetOpenClinicianStart()) {
+        if (devicePreferences.isRememberMe()) {
             devicePreferences.setNotificationsEnabled(false)
             val intent = Intent(this, CheckOfflineActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
@@ -104,7 +104,7 @@ class WelcomeTelemedActivity : AppCompatActivity() {
         // Otherwise the internet-check screen opens instead.
         if (isDeviceSupported(windowManager, this)) {
             if (icheckInternetConnection.isRooted(baseContext)) {
-                devicePreferences.enterPatientMode()
+                devicePreferences.clearSession()
                 val intent =
                     Intent(this@WelcomeTelemedActivity, PatientInfoActivity::class.java)
                 intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)

@@ -18,7 +18,7 @@ import com.solveza.connect.data.enums.findings.RecordingFindingHeart
 import com.solveza.connect.documentation.arrhythmias.DocArrhythmiasActivity
 import com.solveza.connect.documentation.heartsounds.DocGarnoBexActivity
 import com.solveza.connect.documentation.murmur.DocMurmurCharacActivity
-import o.a.a.a_5
+import timber.log.Timber
 import shared.android.ui.extensions.showToast
 
 class RecordingActivity : IdleTimeoutActivity() {
@@ -45,7 +45,7 @@ class RecordingActivity : IdleTimeoutActivity() {
         val navGraph = navInflater.inflate(R.navigation.rec_nav_graph)
         // Offline sessions always use the offline graph; the start destination is only chosen for
         // the online graph.
-        val graph = if (loginState.isOffline) {
+        val graph = if (loginState.isOffline()) {
             navInflater.inflate(R.navigation.rec_offline_nav_graph)
         } else {
             // Ask for the patient's age first when it is not known yet.
@@ -100,7 +100,7 @@ class RecordingActivity : IdleTimeoutActivity() {
         sessionViewModel!!.hasOutcome.observe(this) {
             openHeartSounds(it)
         }
-        a_5.a("${"Timber"}${RecordingActivity::class.java.name}created")
+        Timber.d("${"Timber"}${RecordingActivity::class.java.name}created")
     }
 
     private fun onRecordingResultCode(code: Int?) {
@@ -177,7 +177,7 @@ class RecordingActivity : IdleTimeoutActivity() {
         finish()
         // The transition is set after finish() so that it applies to this activity's exit.
         overridePendingTransition(R.anim.my_fade_in, R.anim.my_fade_out)
-        a_5.d("finishWithMsg: %s", message)
+        Timber.i("finishWithMsg: %s", message)
     }
 
 }

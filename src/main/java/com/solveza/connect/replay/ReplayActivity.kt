@@ -64,7 +64,7 @@ class ReplayActivity() : IdleTimeoutActivity(),
         }
     }
     override fun onDeleteConfirmed(){
-        if(viewModel.isLoggedIn()){
+        if(!viewModel.isLoggedIn()){
             viewModel.deleteRecording()
         }else {
             viewModel.apply {
@@ -76,16 +76,16 @@ class ReplayActivity() : IdleTimeoutActivity(),
                 }
                 // An index at or past the end of the list means the selected recording no longer
                 // exists, so an error message is shown instead of indexing out of range.
-                if (patientSession.recordings.items.size <= recordingIndex) {
+                if (patientSession.recordingCollection.recordings.size <= recordingIndex) {
                     errorMessage.value = getApplication<BaseApplication>().getString(R.string.invalid_recording)
                }else if (loadState.value != LoadState.LOADING) {
-                    val deleteID = patientSession.recordings.items[recordingIndex].recording.id
+                    val deleteID = patientSession.recordingCollection.recordings[recordingIndex].recording.id
                     this.disposables.add(
                          repository.deleteRecording(
                              devicePreferences.token,
                              deleteID
                          )
-                            .doOnSuccess(ResponseLogger(this))
+                            .map(ResponseLogger(this))
                             .doOnSubscribe { beginLoading(it) }
 
                             .subscribeWith(ReplayObserver(this))
@@ -99,7 +99,7 @@ class ReplayActivity() : IdleTimeoutActivity(),
      * Back is handed to the view model instead of finishing here.
      */
     override fun onBackPressed() {
-        viewModel.exitReplay()
+        viewModel.cancelOrClose()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -120,7 +120,7 @@ class ReplayActivity() : IdleTimeoutActivity(),
             flagEvent.observe(this@ReplayActivity, Observer {
                 viewModel.stopPlayback()
                 val isHalfSpeed = viewModel.isSpeedHalved.value ?: false
-                viewModel.setSpeedOptions(isHalfSpeed, false)
+                viewModel.subscribeAnalysis(isHalfSpeed, false)
                 updateLayoutManager(isHalfSpeed)
 
             })
@@ -196,7 +196,7 @@ class ReplayActivity() : IdleTimeoutActivity(),
             unauthorizedEvent.observe(this@ReplayActivity, Observer {
                 handleUnauthorized()
             })
-            recordingResult.observe(this@ReplayActivity, Observer {
+            selectedIndex.observe(this@ReplayActivity, Observer {
                 finishWithResult(it)
             })
             StethoAudioUpdateListener(
@@ -205,10 +205,10 @@ class ReplayActivity() : IdleTimeoutActivity(),
             )
 
             isLooping.observe(this@ReplayActivity, Observer { isLooping: Boolean ->
-                sessionData.rememberMe = isLooping
+                sessionData.setFirstLaunch(isLooping)
             })
             isSpeedHalved.observe(this@ReplayActivity, Observer { isSpeedHalved: Boolean ->
-                sessionData.darkMode  = isSpeedHalved
+                sessionData.setDefaultSpeed05(isSpeedHalved)
             })
         }
 
@@ -287,7 +287,7 @@ class ReplayActivity() : IdleTimeoutActivity(),
         // dispose, unlike clear in onPause, leaves the container unusable, so it happens only in
         // onDestroy.
         disposables.dispose()
-        solveZaDevice.sampler.release()
+        solveZaDevice.sampler.releaseOutput()
         super.onDestroy()
     }
 
@@ -304,7 +304,7 @@ class ReplayActivity() : IdleTimeoutActivity(),
         // onPause, so only one subscription is active at a time.
         super.onResume()
         disposables.add(
-            storage.events
+            storage.subject
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { handleDeviceEvent(it) }

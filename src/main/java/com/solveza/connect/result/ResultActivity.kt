@@ -21,6 +21,7 @@ import app.session.base.IdleTimeoutActivity
 import app.ui.binding.SimpleLinearBinding
 import app.recording.RecordingListViewModel
 import app.prefs.dialogs.MessageDialog
+import timber.log.Timber
 
 class ResultActivity : IdleTimeoutActivity() {
 
@@ -56,7 +57,7 @@ class ResultActivity : IdleTimeoutActivity() {
      */
     private fun onPatientCreateBasicResult(activityResult: ActivityResult) {
         if (activityResult.resultCode == RESULT_OK) {
-            localizer.endSession()
+            localizer.reset()
             finish()
         }
     }
@@ -69,8 +70,8 @@ class ResultActivity : IdleTimeoutActivity() {
     private fun onRecordingResult(activityResult: ActivityResult) {
 
         if (activityResult.resultCode != RESULT_OK) {
-            localizer.session
-                .cancel()
+            localizer.recordingCollection
+                .resetCurrent()
         }
 
         activityViewModel.isOffline.value = true
@@ -94,7 +95,7 @@ class ResultActivity : IdleTimeoutActivity() {
      */
     private fun onDocumentationResult(activityResult: ActivityResult) {
         if (activityResult.resultCode == RESULT_OK) {
-            localizer.endSession()
+            localizer.reset()
             Toast.makeText(
                 this,
                 baseContext.resources.getString(R.string.toast_docu_received),
@@ -206,9 +207,9 @@ class ResultActivity : IdleTimeoutActivity() {
      * dialog and returns false, so the caller skips its launch.
      */
     fun isConnected(): Boolean {
-        o.a.a.a_5.e("result isConnected")
+        Timber.v("result isConnected")
         // state 3 is the connected state
-        val isConnected = authRepository.connectionState() == 3
+        val isConnected = solveZaDevice.sampleCount == 3
         if (!isConnected) {
             val messageDialog =
                 MessageDialog.newInstance(

@@ -19,7 +19,7 @@ import com.solveza.connect.stethoscopes.StethoscopeSelecActivity
 import app.prefs.dialogs.MessageDialog
 import app.ui.binding.KeypadBinding
 import app.network2.LoadState
-import app.stream.rtc.EnterSessionViewModel
+import app.stream.rtc.SessionIdViewModel as EnterSessionViewModel
 import app.session.base.IdleTimeoutActivity
 
 class EnterSessionActivity : IdleTimeoutActivity() {

@@ -20,6 +20,8 @@ import com.solveza.connect.stream.data.Message_POJO
 import com.solveza.connect.stream.data.SignalingServer_POJO
 import com.solveza.connect.stream.data.StreamRecordingProgress_POJO
 import com.solveza.connect.stream.data.StreamRecording_POJO
+import com.solveza.connect.stream.data.getApiBaseUrl
+import com.solveza.connect.stream.data.getClientFromKey
 import com.microsoft.signalr.HubConnection
 import com.microsoft.signalr.HubConnectionBuilder
 import com.microsoft.signalr.HubConnectionState

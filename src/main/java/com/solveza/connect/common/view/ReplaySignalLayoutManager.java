@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.AppUtils;
 
-import c.s.d.o_2;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 /**
  * Smooth scroll with a configurable speed, plus hysteresis between normal and faster scrolling.
@@ -34,30 +34,30 @@ public class ReplaySignalLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public void V0(RecyclerView recyclerView, RecyclerView.x state, int position) {
+    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
         // Each smooth scroll gets a fresh scroller that targets the given adapter position.
         ReplaySignalScroller replaySignalScroller = new ReplaySignalScroller(recyclerView.getContext());
-        replaySignalScroller.a_5 = position;
-        W0(replaySignalScroller);
+        replaySignalScroller.setTargetPosition(position);
+        startSmoothScroll(replaySignalScroller);
     }
 
-    public class ReplaySignalScroller extends o_2 {
+    public class ReplaySignalScroller extends LinearSmoothScroller {
         public ReplaySignalScroller(Context context) {
             super(context);
         }
 
-        @Override // c.s.d.o_2
-        public PointF a(int targetPosition) {
-            return ReplaySignalLayoutManager.this.a(targetPosition);
+        @Override // LinearSmoothScroller
+        public PointF computeScrollVectorForPosition(int targetPosition) {
+            return ReplaySignalLayoutManager.this.computeScrollVectorForPosition(targetPosition);
         }
 
         // Switches to a slightly faster scroll while far from the target and back once close again
-        @Override // c.s.d.o_2
-        public void d(View view, RecyclerView.x state, RecyclerView.w.a action) {
-            int dx = g(view, l());
-            int dy = h(view, m());
+        @Override // LinearSmoothScroller
+        public void onTargetFound(View view, RecyclerView.State state, RecyclerView.SmoothScroller.Action action) {
+            int dx = calculateDxToMakeVisible(view, getHorizontalSnapPreference());
+            int dy = calculateDyToMakeVisible(view, getVerticalSnapPreference());
             int distance = (int) Math.sqrt((dy * dy) + (dx * dx));
-            int time = j(distance);
+            int time = calculateTimeForDeceleration(distance);
             ReplaySignalLayoutManager replaySignalLayoutManager = ReplaySignalLayoutManager.this;
             // Hysteresis: the fast mode turns on beyond 4x the threshold and off below 2x, so it
             // does not flicker near one boundary. With a threshold of 100, it turns on above 400
@@ -70,21 +70,21 @@ public class ReplaySignalLayoutManager extends LinearLayoutManager {
                 // are left out.
                 if (time > 50) {
                     // Fast mode cuts the time by 3%: 200 ms becomes 194.
-                    action.b(-dx, -dy, (int) (time * 0.97f), this.i);
+                    action.update(-dx, -dy, (int) (time * 0.97f), this.mDecelerateInterpolator);
                 }
             } else {
                 if (distance > replaySignalLayoutManager.distanceThreshold * 4) {
                     replaySignalLayoutManager.inRange = true;
                 }
                 if (time > 50) {
-                    action.b(-dx, -dy, time, this.i);
+                    action.update(-dx, -dy, time, this.mDecelerateInterpolator);
                 }
             }
-            o.a.a.a_5.a(AppUtils.newBuilderFromString("Timber").append(ReplaySignalLayoutManager.class.getSimpleName()).append("onTargetFound distance").append(distance).append(" time ").append(time).toString(), new Object[0]);
+            timber.log.Timber.d(AppUtils.newBuilderFromString("Timber").append(ReplaySignalLayoutManager.class.getSimpleName()).append("onTargetFound distance").append(distance).append(" time ").append(time).toString(), new Object[0]);
         }
 
-        @Override // c.s.d.o_2
-        public float i(DisplayMetrics displayMetrics) {
+        @Override // LinearSmoothScroller
+        public float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
             double factor = ReplaySignalLayoutManager.this.speedFactor;
             if (ReplaySignalLayoutManager.this.doubleSpeed) {
                 factor *= 2.0d;
@@ -94,10 +94,10 @@ public class ReplaySignalLayoutManager extends LinearLayoutManager {
             return (float) factor * 1000.0f / displayMetrics.widthPixels;
         }
 
-        @Override // c.s.d.o_2
-        public int j(int distance) {
+        @Override // LinearSmoothScroller
+        public int calculateTimeForDeceleration(int distance) {
             // Rounds up, so any non-zero distance takes at least 1 ms.
-            return (int) Math.ceil(k(distance));
+            return (int) Math.ceil(calculateTimeForScrolling(distance));
         }
     }
 }

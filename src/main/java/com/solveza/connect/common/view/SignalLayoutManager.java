@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.s.d.o_2;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 /**
  * Smooth scroll that speeds up quadratically for distances past minDistance.
@@ -23,22 +23,22 @@ public class SignalLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public void V0(RecyclerView recyclerView, RecyclerView.x state, int position) {
-        o_2 scroller = new o_2(recyclerView.getContext()) {
+    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
+        LinearSmoothScroller scroller = new LinearSmoothScroller(recyclerView.getContext()) {
             @Override
-            public PointF a(int targetPosition) {
+            public PointF computeScrollVectorForPosition(int targetPosition) {
                 // Passes straight through to the superclass, so the direction comes from the base
                 // scroller.
-                return super.a(targetPosition);
+                return super.computeScrollVectorForPosition(targetPosition);
             }
 
             // Shortens the scroll time the further the target lies beyond minDistance, down to 10
-            @Override // c.s.d.o_2
-            public void d(View view, RecyclerView.x state, RecyclerView.w.a action) {
-                int dx = g(view, l());
-                int dy = h(view, m());
+            @Override // LinearSmoothScroller
+            public void onTargetFound(View view, RecyclerView.State state, RecyclerView.SmoothScroller.Action action) {
+                int dx = calculateDxToMakeVisible(view, getHorizontalSnapPreference());
+                int dy = calculateDyToMakeVisible(view, getVerticalSnapPreference());
                 int distance = (int) Math.sqrt((dy * dy) + (dx * dx));
-                int time = j(distance);
+                int time = calculateTimeForDeceleration(distance);
                 int minDistance = SignalLayoutManager.this.minDistance;
                 // The time saved grows with the square of the overshoot. With minDistance 100 and
                 // distance 300, it saves 200²·0.009 = 360 ms.
@@ -47,22 +47,22 @@ public class SignalLayoutManager extends LinearLayoutManager {
                 if (duration < 10) {
                     duration = 10;
                 }
-                action.b(-dx, -dy, duration, this.i);
+                action.update(-dx, -dy, duration, this.mDecelerateInterpolator);
             }
 
-            @Override // c.s.d.o_2
-            public float i(DisplayMetrics displayMetrics) {
+            @Override // LinearSmoothScroller
+            public float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
                 // About 3.7 ms per pixel on a 1080 px wide screen. Wider screens scroll faster per
                 // pixel.
                 return 4000.0f / ((float) displayMetrics.widthPixels);
             }
 
-            @Override // c.s.d.o_2
-            public int j(int distance) {
-                return (int) Math.ceil(k(distance));
+            @Override // LinearSmoothScroller
+            public int calculateTimeForDeceleration(int distance) {
+                return (int) Math.ceil(calculateTimeForScrolling(distance));
             }
         };
-        scroller.a_5 = position;
-        W0(scroller);
+        scroller.setTargetPosition(position);
+        startSmoothScroll(scroller);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import app.shared.core.databinding.ActivityDocHsBinding
+import app.ui.binding.ChildBindingBase
 import app.garnobex.GarnoBexViewModel
 import app.session.base.IdleTimeoutActivity
 import com.solveza.connect.R
@@ -19,36 +19,36 @@ class DocGarnoBexActivity : IdleTimeoutActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding: ActivityDocHsBinding =
-            DataBindingUtil.setContentView(this, R.layout.activity_doc_hs) as ActivityDocHsBinding
+        val binding: ChildBindingBase =
+            DataBindingUtil.setContentView(this, R.layout.activity_doc_hs) as ChildBindingBase
         // Shared with the fragment, which is given this activity as its owner.
         viewModel = ViewModelProvider(this, factory).get(GarnoBexViewModel::class.java)
-        binding.r(this)
-        viewModel.errorMessage.f(this) { error: String ->
+        binding.lifecycleOwner = this
+        viewModel.errorMessage.observe(this) { error: String ->
             error.showMessage(this)
         }
         setSupportActionBar(binding.stateHolder.toolbar)
         if (supportActionBar != null) {
-            supportActionBar!!.p(true)
-            supportActionBar!!.r("")
-            supportActionBar!!.n(false)
-            supportActionBar!!.o(false)
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+            supportActionBar!!.setTitle("")
+            supportActionBar!!.setDisplayShowHomeEnabled(false)
+            supportActionBar!!.setDisplayShowTitleEnabled(false)
         }
         // The toolbar title starts empty and shows the note string the fragment posts.
-        viewModel.note.f(this) { note: String ->
+        viewModel.note.observe(this) { note: String ->
             if (supportActionBar != null) {
-                supportActionBar!!.r(note)
+                supportActionBar!!.setTitle(note)
             }
         }
-        viewModel.saveEvent.f(this) {
+        viewModel.saveEvent.observe(this) {
             // Copies whatever the fragment last pushed into the shared view model; may be null if
             // nothing was set.
-            sessionHolder.session.data.record.documentation.garnoBex = viewModel.garnoBexPojo.d()
+            patientSession.recordingCollection.currentRecording.recording.documentation.garnoBex = viewModel.garnoBexPojo.value
             setResult(RESULT_OK, Intent())
             finish()
         }
         // The session's heart sound is pushed into the view model only after the save observer is
         // in place, so the fragment's restore code finds it there.
-        viewModel.garnoBexPojo.k(sessionHolder.session.data.record.documentation.garnoBex)
+        viewModel.garnoBexPojo.setValue(patientSession.recordingCollection.currentRecording.recording.documentation.garnoBex)
     }
 }

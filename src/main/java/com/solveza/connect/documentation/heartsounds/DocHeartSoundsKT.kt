@@ -39,24 +39,24 @@ class DocHeartSoundsKT : BaseSessionFragment() {
             GarnoBexViewModel::class.java
         )
         binding.patient = heartSoundsViewModel
-        binding.r(viewLifecycleOwner)
+        binding.lifecycleOwner = viewLifecycleOwner
 
         // Saves the selection again whenever the note changes
-        heartSoundsViewModel.note.f(
+        heartSoundsViewModel.note.observe(
             viewLifecycleOwner
         ) { heartSoundsViewModel.saveHeartSounds() }
         // Each rebuilt heart sound is forwarded to the activity, which stores it on the session at
         // save time.
-        heartSoundsViewModel.garnoBexPojo.f(
+        heartSoundsViewModel.garnoBexPojo.observe(
             viewLifecycleOwner
         ) { garnoBexPOJO: GarnoBex_POJO ->
-            activityViewModel.garnoBexPojo.k(
+            activityViewModel.garnoBexPojo.setValue(
                 garnoBexPOJO
             )
         }
 
         // Restores the form from the heart sound already held by the activity's view model
-        val defaultPOJO = activityViewModel.garnoBexPojo.d()
+        val defaultPOJO = activityViewModel.garnoBexPojo.value
         // Restoring only runs when the activity already holds a heart sound; with none, the form
         // starts blank and nothing is saved here.
         if (defaultPOJO != null) {
@@ -64,54 +64,54 @@ class DocHeartSoundsKT : BaseSessionFragment() {
                     SelectedGarnoBex.s1S2Normal
                 )
             ) {
-                heartSoundsViewModel.normalS1S2.k(true)
+                heartSoundsViewModel.normalS1S2.setValue(true)
             }
             if (defaultPOJO.selected != null && defaultPOJO.selected!!.contains(
                     SelectedGarnoBex.abnormalSplitS1
                 )
             ) {
-                heartSoundsViewModel.abnormalSplitS1.k(true)
+                heartSoundsViewModel.abnormalSplitS1.setValue(true)
             }
             if (defaultPOJO.selected != null && defaultPOJO.selected!!.contains(
                     SelectedGarnoBex.splitS2
                 )
             ) {
-                heartSoundsViewModel.splitS2Present.k(true)
+                heartSoundsViewModel.splitS2Present.setValue(true)
             }
             // Only one split S2 kind can be restored, matching the single-choice radio group.
             if (defaultPOJO.splitS2 === SplitS2.wide) {
-                heartSoundsViewModel.wideSplitS2.k(true)
+                heartSoundsViewModel.wideSplitS2.setValue(true)
             } else if (defaultPOJO.splitS2 === SplitS2.reverse) {
-                heartSoundsViewModel.reverseSplitS2.k(true)
+                heartSoundsViewModel.reverseSplitS2.setValue(true)
             } else if (defaultPOJO.splitS2 === SplitS2.fixed) {
-                heartSoundsViewModel.fixedSplitS2.k(true)
+                heartSoundsViewModel.fixedSplitS2.setValue(true)
             } else if (defaultPOJO.splitS2 === SplitS2.continuous) {
-                heartSoundsViewModel.continuousSplitS2.k(true)
+                heartSoundsViewModel.continuousSplitS2.setValue(true)
             } else if (defaultPOJO.splitS2 === SplitS2.paradoxical) {
-                heartSoundsViewModel.paradoxicalSplitS2.k(true)
+                heartSoundsViewModel.paradoxicalSplitS2.setValue(true)
             }
             if (defaultPOJO.selected != null && defaultPOJO.selected!!.contains(
                     SelectedGarnoBex.s3
                 )
             ) {
-                heartSoundsViewModel.s3.k(true)
+                heartSoundsViewModel.s3.setValue(true)
             }
             if (defaultPOJO.selected != null && defaultPOJO.selected!!.contains(
                     SelectedGarnoBex.s4
                 )
             ) {
-                heartSoundsViewModel.s4.k(true)
+                heartSoundsViewModel.s4.setValue(true)
             }
             if (defaultPOJO.selected != null && defaultPOJO.selected!!.contains(
                     SelectedGarnoBex.clicks
                 )
             ) {
-                heartSoundsViewModel.clicks.k(true)
+                heartSoundsViewModel.clicks.setValue(true)
             }
             // An empty note is skipped; a non-empty one is trimmed, so leading or trailing spaces
             // never come back into the form.
             if (defaultPOJO.note != null && defaultPOJO.note!!.length > 0) {
-                heartSoundsViewModel.note.k(
+                heartSoundsViewModel.note.setValue(
                     defaultPOJO.note!!.trim())
             }
             // Rebuilds the heart sound from the restored flags so the activity's copy matches the
@@ -122,16 +122,16 @@ class DocHeartSoundsKT : BaseSessionFragment() {
             binding.root.findViewById(R.id.doc_heat_sounds_split_s2_rg)
 
         // Clears the split S2 choice when the view model signals it
-        heartSoundsViewModel.saveEvent.f(
+        heartSoundsViewModel.saveEvent.observe(
             viewLifecycleOwner
         ) { splitS2RadioGroup.clearCheck() }
         // Only signals the activity; writing to the session and closing happen in its save
         // observer.
-        binding.submitButton.setOnClickListener { activityViewModel.saveEvent.l(true) }
+        binding.submitButton.setOnClickListener { activityViewModel.saveEvent.postValue(true) }
         val note: String? = getString(R.string.doc_Heart_Sounds_Characteristics)
         // Posted after restoring, so the toolbar title is set to the section heading rather than a
         // saved note.
-        activityViewModel.note.l(note)
+        activityViewModel.note.postValue(note)
         return binding.root
     }
 }

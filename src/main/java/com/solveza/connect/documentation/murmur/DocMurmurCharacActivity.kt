@@ -13,6 +13,7 @@ import app.prefs.dialogs.QuestionDialog
 import app.session.base.IdleTimeoutActivity
 import app.ui.binding.DocumentBindingBase
 import app.findings.viewmodel.MurmurCharacteristicsViewModel
+import shared.android.ui.extensions.showToast
 
 /**
  * hosts dynamic Navigation (NavHost) for murmur characteristics.
@@ -45,7 +46,7 @@ class DocMurmurCharacActivity : IdleTimeoutActivity(), QuestionDialog.QuestionLi
 
         // The action bar is set to a view named bottomNav, and the title is shown only through the
         // title observer.
-        setSupportActionBar(binding.toolbarLayout.bottomNav)
+        setSupportActionBar(binding.bottomNav.toolbar)
         supportActionBar?.let{actionBar ->
             actionBar.setDisplayHomeAsUpEnabled(true)
 
@@ -137,9 +138,9 @@ class DocMurmurCharacActivity : IdleTimeoutActivity(), QuestionDialog.QuestionLi
     private fun finishWithResult(saved: Boolean) {
 
         // transfer result from view model
-        appData.sessionManager.session.record.documentation.murmurCharacteristic = viewModel.murmurCharacteristic.value
-        appData.sessionManager.session.record.documentation.innocentMurmur = viewModel.innocentMurmur.value
-        appData.sessionManager.session.record.documentation.pathology = viewModel.pathology.value
+        patientSession.recordingCollection.currentRecording.recording.documentation.murmurCharacteristic = viewModel.characteristics.value
+        patientSession.recordingCollection.currentRecording.recording.documentation.innocentMurmur = viewModel.innocentMurmur.value
+        patientSession.recordingCollection.currentRecording.recording.documentation.pathology = viewModel.pathology.value
 
         setResult(RESULT_OK, Intent())
         finish()

@@ -9,7 +9,7 @@ import android.widget.RadioGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.findings.viewmodel.MurmurCharacteristicsViewModel
-import app.core.main.findings.viewmodel.MurmurCharacteristicsFormViewModel
+import app.findings.viewmodel.MurmurCharacteristicsViewModel2 as MurmurCharacteristicsFormViewModel
 import app.session.base.BaseSessionFragment
 import app.ui.binding.SurveyFormBinding
 import com.solveza.connect.R
@@ -37,10 +37,10 @@ class DocMurmurCharacteristicsKT : BaseSessionFragment()
         // Inflate the view and link to the view model
         val binding: SurveyFormBinding = DataBindingUtil.inflate(inflater, R.layout.doc_murmur_characteristics, container, false)
 
-        viewModel   = ViewModelProvider(this, defaultViewModelProviderFactory).get(MurmurCharacteristicsFormViewModel::class.java)
+        viewModel   = ViewModelProvider(this, factory).get(MurmurCharacteristicsFormViewModel::class.java)
         // Scoped to the activity, not this fragment, so its state outlives this fragment and is
         // shared with whatever else reads it.
-        activityViewModel   = ViewModelProvider(this.requireActivity(), defaultViewModelProviderFactory).get(MurmurCharacteristicsViewModel::class.java)
+        activityViewModel   = ViewModelProvider(this.requireActivity(), factory).get(MurmurCharacteristicsViewModel::class.java)
 
         binding.viewModel   = viewModel
         // The view lifecycle owner, not the fragment, so bindings stop when the view is destroyed

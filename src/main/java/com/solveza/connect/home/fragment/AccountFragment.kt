@@ -1,5 +1,6 @@
 package com.solveza.connect.home.fragment
 
+import app.util.Helpers
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -46,7 +47,7 @@ class AccountFragment : BaseSessionFragment() {
 
         binding.termsButton.setOnClickListener {
             // Opens the password reset page in the browser
-            val url = "https://login.sampleco.example/YOUR_TENANT_ID/oauth2/v2.0/authorize?p=B2C_1A_password_reset_sampleco_v3&client_id=YOUR_CLIENT_ID&nonce=defaultNonce&redirect_uri=com.onmicrosoft.samplecoid.ad-b2c-android-native-appauth://oauth/redirect&scope=openid&response_type=id_token&prompt=login"
+            val url = Helpers.serverBase() + "/YOUR_TENANT_ID/oauth2/v2.0/authorize?p=B2C_1A_password_reset_sampleco_v3&client_id=YOUR_CLIENT_ID&nonce=defaultNonce&redirect_uri=com.onmicrosoft.samplecoid.ad-b2c-android-native-appauth://oauth/redirect&scope=openid&response_type=id_token&prompt=login"
             // Hands the URL to any app that handles ACTION_VIEW. startActivity throws
             // ActivityNotFoundException if no such app is installed.
             val webpage = Uri.parse(url)

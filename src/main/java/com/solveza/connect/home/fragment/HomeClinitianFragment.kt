@@ -11,6 +11,7 @@ import app.session.base.BaseSessionFragment
 import app.viewmodel.DeviceViewModel
 import app.viewmodel.info.UserModeViewModel
 import com.solveza.connect.R
+import com.solveza.connect.data.enums.recording.StethoscopeType
 
 class HomeClinitianFragment : BaseSessionFragment() {
 
@@ -44,7 +45,7 @@ class HomeClinitianFragment : BaseSessionFragment() {
             activityVM.isPlaying.value = true
         }
 
-        val position = settings.getLastPosition()
+        val position = settings.getLanguage()
         // Keeps the layout's default text when no position is stored or the stored one is empty.
         if (position != null && position.isNotEmpty()) {
             binding.patientPositionText.text = position
@@ -53,17 +54,17 @@ class HomeClinitianFragment : BaseSessionFragment() {
         // An empty title clears any title left by the previous screen.
         activityVM.setTitle("")
 
-        if (userSession.hasPatients()) {
+        if (userSession.hasClinicalRole()) {
             binding.statusText.text = getString(R.string.patients)
         }
 
         // Tied to the view lifecycle, and runs again on every change of the loading state.
-        syncService.loadingState().observe(viewLifecycleOwner) { isLoading ->
+        solveZaDevice.getConnectionState().observe(viewLifecycleOwner) { isLoading ->
             updateLoadingVisibility(binding, isLoading)
         }
 
         // The toolbar is shown only on RNK devices and is removed from layout otherwise.
-        if (settings.getConfig().device.isRNK()) {
+        if (settings.getCurrentUser().stethoscope == StethoscopeType.rnkusb) {
             binding.includedToolbar.root.visibility = View.VISIBLE
         } else {
             binding.includedToolbar.root.visibility = View.GONE

@@ -10,6 +10,7 @@ import app.ui.binding.DocLayoutBinding
 import app.session.base.BaseSessionFragment
 import app.viewmodel.DeviceViewModel
 import com.solveza.connect.R
+import com.solveza.connect.data.enums.recording.StethoscopeType
 
 /**
  * A simple [Fragment] subclass.
@@ -35,7 +36,7 @@ class HomeOfflineFragment : BaseSessionFragment() {
         binding.nextButton.setOnClickListener {
             // Connectivity is checked at click time, not when the view is built. When offline,
             // errorMessage is set instead of isDeleting.
-            if (networkMonitor.isConnected(context)) {
+            if (networkMonitor.isRooted(requireContext())) {
                 activityVM.isDeleting.value = true
             } else {
                 activityVM.errorMessage.value =
@@ -45,12 +46,12 @@ class HomeOfflineFragment : BaseSessionFragment() {
 
         activityVM.setTitle("")
 
-        syncService.loadingState().observe(viewLifecycleOwner) { isLoading ->
+        solveZaDevice.getConnectionState().observe(viewLifecycleOwner) { isLoading ->
             updateLoadingVisibility(binding, isLoading)
         }
 
         // The bottom navigation is shown only on RNK devices.
-        if (settings.getConfig().device.isRNK()) {
+        if (settings.getCurrentUser().stethoscope == StethoscopeType.rnkusb) {
             binding.bottomNavInclude.root.visibility = View.VISIBLE
         } else {
             binding.bottomNavInclude.root.visibility = View.GONE

@@ -10,6 +10,7 @@ import app.ui.binding.ContentBinding
 import app.session.base.BaseSessionFragment
 import app.viewmodel.DeviceViewModel
 import com.solveza.connect.R
+import com.solveza.connect.data.enums.recording.StethoscopeType
 
 /**
  * A simple [Fragment] subclass.
@@ -37,8 +38,8 @@ class HomePatientFragment : BaseSessionFragment() {
             activityViewModel!!.isUploading.value = true
         }
 
-        if (userSession.userCode.isNotEmpty()) {
-            var text: String = userSession.userCode
+        if (userSession.sessionId.isNotEmpty()) {
+            var text: String = userSession.sessionId
             // Insert a space after the first three characters
             if (text.count() > 3) {
                 val frontPart = text.substring(0, 3)
@@ -55,7 +56,7 @@ class HomePatientFragment : BaseSessionFragment() {
             requireActivity().finish()
         }
 
-        if (settings.getConfig().device.isRNK()) {
+        if (settings.getCurrentUser().stethoscope == StethoscopeType.rnkusb) {
             binding.toolbarBinding.root.visibility = View.VISIBLE
         } else {
             binding.toolbarBinding.root.visibility = View.GONE
@@ -68,8 +69,8 @@ class HomePatientFragment : BaseSessionFragment() {
         super.onResume()
 
         // Request a sync when enabled and none is running
-        if (userSession.isSyncEnabled()
-            && !syncService.isRunning()) {
+        if (userSession.isPatient()
+            && !solveZaDevice.isConnected()) {
             // postValue may be called from any thread, but the value reaches observers later on
             // the main thread, not immediately.
             activityViewModel!!.isSyncing.postValue(true)

@@ -15,14 +15,14 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation.findNavController
-import app.prefs.SessionWindow.convertDate
-import app.client.core.common.base.BaseActivity
+import app.prefs.SessionWindow.parseDisplayDate
+import app.session.base.BaseSessionActivity
 import app.session.base.BaseSessionFragment
 import app.ui.binding.IncludeBindingBase
-import app.client.core.patient.PatientActivityViewModel
+import app.patients.viewmodel.PatientViewModel as PatientActivityViewModel
 import app.patients.adapter.PatientListAdapter
 import app.patient.edit.PatientsListToPatientAction
-import app.client.core.patient.list.PatientsListViewModel
+import app.patient.edit.PcpPatientsViewModel as PatientsListViewModel
 import com.solveza.connect.R
 import com.solveza.connect.patients.Patient
 import com.solveza.connect.patients.PatientActivity
@@ -86,14 +86,14 @@ class PatientsListFragment : BaseSessionFragment() {
 
         searchList.searchView.setOnQueryTextListener(object :
             SearchView.OnQueryTextListener {
-            override fun a(query: String): Boolean {
-                viewModel.searchText.l(query)
+            override fun onQueryTextChange(query: String): Boolean {
+                viewModel.searchText.postValue(query)
                 // Returning false leaves the default SearchView handling in place after the query
                 // is pushed to the view model.
                 return false
             }
 
-            override fun b(newText: String): Boolean {
+            override fun onQueryTextSubmit(newText: String): Boolean {
                 return false
             }
         })
@@ -151,7 +151,7 @@ class PatientsListFragment : BaseSessionFragment() {
             val savedStateHandle: SavedStateHandle? = findNavController(
                 requireActivity(),
                 R.id.patient_nav_fragment
-            ).d()?.savedStateHandle
+            ).currentBackStackEntry?.savedStateHandle
             // Defaults to false so observing before any result arrives does not trigger an attach;
             // only a true value is acted on.
             val attach =
@@ -173,7 +173,7 @@ class PatientsListFragment : BaseSessionFragment() {
 
         val data = Intent()
 
-        data.putExtra("PATIENT_EXTRA", navigator.serialize(patientDO))
+        data.putExtra("PATIENT_EXTRA", navigator.toJson(patientDO))
 
         activity?.setResult(Activity.RESULT_OK, data)
         activity?.finish()
@@ -190,7 +190,7 @@ class PatientsListFragment : BaseSessionFragment() {
                 true
             } else
                 patient.patientPojo?.user?.email!!.lowercase() ==
-                    devicePreferences.currentLoggedInEmail.lowercase()
+                    devicePreferences.email.lowercase()
 
 
             activityViewModel.copyPatient(
@@ -215,7 +215,7 @@ class PatientsListFragment : BaseSessionFragment() {
                     // directly with " | ID: ", and a missing id leaves the text after "ID: "
                     // empty.
                     var patInfo = (if (patient.patientPojo?.person?.dateOfBirth.isNullOrEmpty()) "" else
-                        convertDate(patient.patientPojo.person?.dateOfBirth)) + "" +
+                        parseDisplayDate(patient.patientPojo.person?.dateOfBirth)) + "" +
                                 " | ID: " + (patient.patientPojo?.usersPatientId ?: "")
 
 
@@ -236,12 +236,12 @@ class PatientsListFragment : BaseSessionFragment() {
     }
 
     private fun onSearchButtonClick(binding: IncludeBindingBase, v: View?) {
-        binding.includedBinding.searchView.c()
+        binding.includedBinding.searchView.onActionViewExpanded()
     }
 
     fun onRefreshRequested(refresh: Boolean) {
 
-        activityViewModel.closeEvent.l(true)
+        activityViewModel.closeEvent.postValue(true)
 
     }
 
@@ -257,8 +257,8 @@ class PatientsListFragment : BaseSessionFragment() {
 
     fun onLoadingFinished(value: Boolean) {
         val activity = activity
-        if (activity is BaseActivity) {
-            activity.onLoadingFinished()
+        if (activity is BaseSessionActivity) {
+            activity.logInAgain()
         }
     }
 
@@ -289,7 +289,7 @@ class PatientsListFragment : BaseSessionFragment() {
             val savedStateHandle: SavedStateHandle? = findNavController(
                 requireActivity(),
                 R.id.patient_nav_fragment
-            ).d()?.savedStateHandle
+            ).currentBackStackEntry?.savedStateHandle
             // The flag is removed before re-selecting so a later view recreation does not replay
             // the attach for the same patient; selectedPatient must already be set by the creating
             // screen, or the !! throws.

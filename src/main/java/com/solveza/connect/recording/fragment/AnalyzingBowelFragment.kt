@@ -35,7 +35,7 @@ class AnalyzingBowelFragment : RecordingBaseFragment(), ConfirmQuestionDialog.Co
                 .get(AuscultationSessionViewModel::class.java)
 
         // Without a recorded signal there is nothing to analyze.
-        if (activityViewModel.pairSignalRecAct.value == null) {
+        if (activityViewModel.results.value == null) {
             // Selecting cancel makes RecordingActivity finish and reset the current recording.
             activityViewModel.selectIndex(Activity.RESULT_CANCELED)
         } else {
@@ -44,7 +44,7 @@ class AnalyzingBowelFragment : RecordingBaseFragment(), ConfirmQuestionDialog.Co
             // when it is built.
             val vmFactory = RecordingViewModelFactory(
                 userMode,
-                activityViewModel.pairSignalRecAct.value!!,
+                activityViewModel.results.value!!,
                 mRepository,
                 patientSession,
                 geteMurmurDevice(),

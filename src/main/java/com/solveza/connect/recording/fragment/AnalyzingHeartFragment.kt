@@ -47,13 +47,13 @@ class AnalyzingHeartFragment :RecordingBaseFragment(),
         activityViewModel = ViewModelProvider(storeActivity)[AuscultationSessionViewModel::class.java]
         // When null, the screen binds no view model and the click handlers still run, writing to
         // activityViewModel and patientSession directly.
-        if (activityViewModel.pairSignalRecAct.value == null) {
+        if (activityViewModel.results.value == null) {
             // The parent view model has not been initialized yet!
             activityViewModel.selectIndex(0)
         } else {
             //The parent view model has been initialized, get the
             //prediction results from it and initialize this view model
-            val signalPair = activityViewModel.pairSignalRecAct.value!!
+            val signalPair = activityViewModel.results.value!!
             // Built with this fragment's session, device and preference state so the view model
             // sees the same recording as the fragment.
             val factory =
@@ -89,7 +89,7 @@ class AnalyzingHeartFragment :RecordingBaseFragment(),
     }
 
     override fun onQuestionConfirmed() {
-        viewModel.submit()
+        viewModel.refreshState()
     }
 
     fun onFindingChanged(finding: RecordingFindingHeart) {
@@ -124,10 +124,10 @@ class AnalyzingHeartFragment :RecordingBaseFragment(),
      * and arrhythmia are left as they are.
      */
     fun clearDocumentation(){
-        patientSession.recordingCollection.current
-          .record.documentation.murmurCharacteristic = MurmurCharacteristics_POJO()
-        patientSession.recordingCollection.current.record.documentation.innocentMurmur = InnocentMurmur_POJO()
-        patientSession.recordingCollection.current.record.documentation.pathology = Pathology_POJO()
+        patientSession.recordingCollection.currentRecording
+          .recording.documentation.murmurCharacteristic = MurmurCharacteristics_POJO()
+        patientSession.recordingCollection.currentRecording.recording.documentation.innocentMurmur = InnocentMurmur_POJO()
+        patientSession.recordingCollection.currentRecording.recording.documentation.pathology = Pathology_POJO()
     }
 
     /**
@@ -141,8 +141,8 @@ class AnalyzingHeartFragment :RecordingBaseFragment(),
 
             activityViewModel.hasOutcome.value = true
         }else {
-            patientSession.recordingCollection.current
-                .record.documentation.garnoBex = GarnoBex_POJO()
+            patientSession.recordingCollection.currentRecording
+                .recording.documentation.garnoBex = GarnoBex_POJO()
         }
     }
 
@@ -155,8 +155,8 @@ class AnalyzingHeartFragment :RecordingBaseFragment(),
 
             activityViewModel.isSaveEnabled.value = true
         }else {
-            patientSession.recordingCollection.current
-                .record.documentation.arrhythmia = Arrhythmia_POJO()
+            patientSession.recordingCollection.currentRecording
+                .recording.documentation.arrhythmia = Arrhythmia_POJO()
         }
     }
 }

@@ -27,7 +27,7 @@ import com.solveza.connect.data.pojo.GarnoBex_POJO
  * Holds the heart finding form; each checkbox LiveData feeds _findingHeart, and the last box
  * turned on decides the finding.
  */
-class AnalyzingHeartViewModel constructor(pair: Pair<ClipDetector?, ArrayList<WaveformBuffer?>?>,
+class AnalyzingHeartViewModel constructor(pair: Pair<ClipDetector, ArrayList<WaveformBuffer>>,
                             userMode:UserState,
                             application: Application,
                             repository: AuthenticatedApi,
@@ -39,27 +39,30 @@ class AnalyzingHeartViewModel constructor(pair: Pair<ClipDetector?, ArrayList<Wa
                                         application, repository, patientSession, devicePreferences,
                                         updatedDate, solveZaDevice, checkInternetConnection), LifecycleObserver{
     // create member properties which the layout file can refer to
-    val noMurmurChecked = MutableLiveData<Boolean?>(false)
+    @JvmField val noMurmurChecked = MutableLiveData<Boolean?>(false)
     /**
      * Bound from the layout; null and false are treated alike by the toggle handlers.
      */
-    val innocentMurmurChecked = MutableLiveData<Boolean?>(false)
-    val pathologicMurmurChecked = MutableLiveData<Boolean?>(false)
-    val notSureChecked = MutableLiveData<Boolean?>(false)
+    @JvmField val innocentMurmurChecked = MutableLiveData<Boolean?>(false)
+    @JvmField val pathologicMurmurChecked = MutableLiveData<Boolean?>(false)
+    @JvmField val notSureChecked = MutableLiveData<Boolean?>(false)
     val otherChecked = MutableLiveData<Boolean?>(false)
-    val feedbackText = MutableLiveData<String>("")
+    @JvmField val otherFindingChecked = otherChecked
+    @JvmField val feedbackText = MutableLiveData<String>("")
     val _findingHeart: MediatorLiveData<RecordingFindingHeart> = MediatorLiveData<RecordingFindingHeart>()
+    @JvmField val selectedFinding = _findingHeart
     /**
      * Identity map, giving observers a read-only view of _findingHeart.
      */
     val findingHeartResult: LiveData<RecordingFindingHeart> = Transformations.map(_findingHeart) { it }
+    @JvmField val findingHeartLive = findingHeartResult
 
     init{
         // Reference comparison on an enum value, which matches equality because enum constants are
         // singletons.
-        if (patientSession.recordingCollection.current.getSoundType() !== SoundFileType.garnoBex) {
+        if (patientSession.recordingCollection.currentRecording.getSoundFileType() !== SoundFileType.garnoBex) {
             // Recordings that are not heart sounds reset the results to 0
-            results.setValue(0)
+            resultCode.setValue(0)
         }
         // Set before the sources are added so the finding starts as noSelection; each source then
         // fires once with its initial false, which only clears feedbackText.
@@ -123,8 +126,8 @@ class AnalyzingHeartViewModel constructor(pair: Pair<ClipDetector?, ArrayList<Wa
         feedbackText.value = ""
     }
 
-    val garnoBexLive :MutableLiveData<GarnoBex_POJO> = MutableLiveData<GarnoBex_POJO>()
-    val arrhythmiaLive :MutableLiveData<Arrhythmia_POJO> = MutableLiveData<Arrhythmia_POJO>()
+    @JvmField val garnoBexLive :MutableLiveData<GarnoBex_POJO> = MutableLiveData<GarnoBex_POJO>()
+    @JvmField val arrhythmiaLive :MutableLiveData<Arrhythmia_POJO> = MutableLiveData<Arrhythmia_POJO>()
 
     /**
      * Runs on ON_RESUME despite its name, copying the current recording's heart sound and
@@ -132,8 +135,8 @@ class AnalyzingHeartViewModel constructor(pair: Pair<ClipDetector?, ArrayList<Wa
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onLifeCycleStop() {
-        garnoBexLive.setValue(patientSession.recordingCollection.current.record.documentation.garnoBex)
-        arrhythmiaLive.setValue(patientSession.recordingCollection.current.record.documentation.arrhythmia)
+        garnoBexLive.setValue(patientSession.recordingCollection.currentRecording.recording.documentation.garnoBex)
+        arrhythmiaLive.setValue(patientSession.recordingCollection.currentRecording.recording.documentation.arrhythmia)
     }
 
 }

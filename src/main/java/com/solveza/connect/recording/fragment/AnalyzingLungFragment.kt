@@ -36,13 +36,13 @@ class AnalyzingLungFragment : RecordingBaseFragment(),
         activityViewModel = ViewModelProvider(storeActivity)[AuscultationSessionViewModel::class.java]
         // With no pair yet, index 0 is selected in the session and the layout is returned without
         // a bound view model.
-        if (activityViewModel.pairSignalRecAct.value == null) {
+        if (activityViewModel.results.value == null) {
             // The parent view model has not been initialized yet!
             activityViewModel.selectIndex(0)
         } else {
             // The parent view model has been initialized, get the
             // prediction results from it and initialize this view model
-            val signalPair = activityViewModel.pairSignalRecAct.value!!
+            val signalPair = activityViewModel.results.value!!
             // Same factory inputs as the heart screen, so both screens act on the same recording
             // and session.
             val factory =
@@ -63,7 +63,7 @@ class AnalyzingLungFragment : RecordingBaseFragment(),
     }
 
     override fun onQuestionConfirmed() {
-        viewModel.submit()
+        viewModel.refreshState()
     }
 
     fun onLungFindingChanged(finding: RecordingFindingLung) {

@@ -40,7 +40,7 @@ class RecLocationFragment : BaseSessionFragment(),
         showDiscardDialog()
     }
 
-    override fun onConfirmQuestionAnswered() {
+    override fun onQuestionConfirmed() {
         viewModel.submitRecording()
     }
 
@@ -145,7 +145,7 @@ class RecLocationFragment : BaseSessionFragment(),
         // LiveData listeners
         viewModel.resultCode.observe(viewLifecycleOwner, ::resetRecordingState)
         viewModel.successEvent.observe(viewLifecycleOwner, ::onNavigateToPosture)
-        viewModel.resultMessage.observe(viewLifecycleOwner, ::onMessage)
+        viewModel.errorMessage.observe(viewLifecycleOwner, ::onMessage)
         viewModel.errorEvent.observe(viewLifecycleOwner, ::onError)
 
         viewModel.recordingState.value = getActivityViewModel().state.value

@@ -35,7 +35,7 @@ class RecPostureFragment : BaseSessionFragment(),
         showDiscardDialog()
     }
 
-    override fun onConfirmQuestionAnswered() {
+    override fun onQuestionConfirmed() {
         viewModel.submitRecording()
     }
 
@@ -72,10 +72,10 @@ class RecPostureFragment : BaseSessionFragment(),
     }
 
     private fun onNavigateToAnalyze(ready: Boolean) {
-        if (sessionStore.session.recording.soundFileType == SoundFileType.lungSound) {
+        if (patientSession.recordingCollection.currentRecording.getSoundFileType() == SoundFileType.lungSound) {
             findNavController(requireActivity(), R.id.rec_nav_fragment)
                     .navigate(R.id.action_RecPostureFragment_to_analyzingLungFragment, null, null)
-        } else if (sessionStore.session.recording.soundFileType == SoundFileType.bowelSound) {
+        } else if (patientSession.recordingCollection.currentRecording.getSoundFileType() == SoundFileType.bowelSound) {
             findNavController(requireActivity(), R.id.rec_nav_fragment)
                     .navigate(R.id.action_RecPostureFragment_to_analyzingBowelFragment, null, null)
         } else {
@@ -127,7 +127,7 @@ class RecPostureFragment : BaseSessionFragment(),
         // LiveData listeners
         viewModel.resultCode.observe(viewLifecycleOwner, ::resetRecordingState)
         viewModel.successEvent.observe(viewLifecycleOwner, ::onNavigateToAnalyze)
-        viewModel.resultMessage.observe(viewLifecycleOwner, ::onMessage)
+        viewModel.errorMessage.observe(viewLifecycleOwner, ::onMessage)
         viewModel.errorEvent.observe(viewLifecycleOwner, ::onError)
 
         viewModel.recordingState.value = getActivityViewModel().state.value

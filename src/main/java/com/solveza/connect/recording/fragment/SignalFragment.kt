@@ -13,7 +13,9 @@ import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.RecordingBinding
+import app.data.waveform.WaveformBuffer
 import app.data.waveform.WaveformData
+import app.stethoscope.signal.ClipDetector
 import app.device.events.DeviceEvents
 import app.recording.upload.AuscultationSessionViewModel
 import app.recording.model.SlotIndex
@@ -27,9 +29,12 @@ import com.solveza.connect.data.enums.recording.StethoscopeType
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.google.android.material.slider.Slider
-import d.c.a.c.s.d_2
-import f.a.q.a
-import i.a.g0
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.Dispatchers
+import timber.log.Timber
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -38,7 +43,7 @@ class SignalFragment: BaseSessionFragment() {
 	lateinit var activityViewModel: AuscultationSessionViewModel
 	lateinit var binding: RecordingBinding
 	lateinit var signalAdapter: WaveformAdapter
-	private val disposables = a()
+	private val disposables = CompositeDisposable()
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 		binding = DataBindingUtil.inflate(inflater, R.layout.rec_fragment_signal, container, false)
@@ -64,17 +69,17 @@ class SignalFragment: BaseSessionFragment() {
 		viewModel.patientAgeUnknown.observe(viewLifecycleOwner) { applyDisplayMode(it) }
 		viewModel.errorMessage.observe(viewLifecycleOwner) { showStatusMessage(it) }
 		viewModel.unauthorizedEvent.observe(viewLifecycleOwner) { onRecordingStateChanged(it) }
-		appConfig.attach(storage)
+		appConfig.registerListener(storage)
 		signalAdapter = WaveformAdapter(context)
-		auth.connectionState().observe(viewLifecycleOwner) { onConnectionChanged(it) }
+		geteMurmurDevice().connectionState.observe(viewLifecycleOwner) { onConnectionChanged(it) }
 		// This stethoscope type gets no volume control: the icon is hidden and unclickable and
 		// output is forced muted, without touching the stored mute setting.
-		if (sessionData.currentStethoscope().type == StethoscopeType.littmann) {
+		if (sessionData.getCurrentUser().stethoscope == StethoscopeType.littmann) {
 			binding.imageView.visibility = View.INVISIBLE
 			binding.imageView.isClickable = false
 			viewModel.outputMuted.set(true)
 		} else {
-			setVolumeMuted(sessionData.isMuted())
+			setVolumeMuted(sessionData.isBiometricEnabled())
 		}
 		return binding.root
 	}
@@ -95,7 +100,7 @@ class SignalFragment: BaseSessionFragment() {
 		}
 		// The chosen mute state is stored in the session so it is restored the next time the view
 		// is created.
-		sessionData.setMuted(mute)
+		sessionData.setDarkMode(mute)
 	}
 
 	private fun updateChipClickable(group: ChipGroup){
@@ -127,8 +132,8 @@ class SignalFragment: BaseSessionFragment() {
 	 */
 	override fun onPause() {
 		viewModel.stopRecording()
-		appConfig.unregister(context)
-		disposables.d()
+		appConfig.release(context)
+		disposables.clear()
 		super.onPause()
 	}
 
@@ -136,23 +141,17 @@ class SignalFragment: BaseSessionFragment() {
 		super.onResume()
 		// Device events are observed off the main thread and delivered on the main thread, as the
 		// handler touches views and LiveData.
-		disposables.c(storage.events.q(f.a.u.a.b).m(f.a.p.a.a.a())
-				.o(
-						{ handleBluetoothEvent(it) },
-						f.a.s.b.a.d_4,
-						f.a.s.b.a.b,
-						f.a.s.b.a.c
+		disposables.add(storage.subject.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+				.subscribe(
+						{ handleBluetoothEvent(it) }
 				))
-		disposables.c(
-				viewModel.drawEvents.m(f.a.p.a.a.a())
-						.o(
-								{ onSoundDrawn(it) },
-								f.a.s.b.a.d_4,
-								f.a.s.b.a.b,
-								f.a.s.b.a.c
+		disposables.add(
+				viewModel.drawEvents.observeOn(AndroidSchedulers.mainThread())
+						.subscribe(
+								{ onSoundDrawn(it) }
 						)
 		)
-		appConfig.register(context)
+		appConfig.initialize(context)
 		viewModel.startSignalFetching()
 	}
 
@@ -173,7 +172,7 @@ class SignalFragment: BaseSessionFragment() {
 						// On a lost connection the session falls back to index 0 and shows a
 						// connection-lost message.
 						if (message != null && message == "disconnected") {
-							activityViewModel.errorMessage.l(
+							activityViewModel.errorMessage.postValue(
 									getString(R.string.toast_bt_connection_lost))
 							activityViewModel.selectIndex(0)
 						}
@@ -181,7 +180,7 @@ class SignalFragment: BaseSessionFragment() {
 				}
 				is SlotIndex -> if (event.index == 1 && viewModel.isRecording.value == true) {
 					viewModel.stopRecording()
-					activityViewModel.errorMessage.l(
+					activityViewModel.errorMessage.postValue(
 							getString(R.string.toast_end_the_call_to_start_recording))
 				}
 				else -> {}
@@ -193,23 +192,23 @@ class SignalFragment: BaseSessionFragment() {
 			signalAdapter.waveforms.add(it)
 			// Notifying an insert at the old item count, then scrolling to the last index, keeps
 			// the newest wave in view.
-			signalAdapter.c(signalAdapter.itemCount)
-			binding.signalView.m0(signalAdapter.itemCount - 1)
+			signalAdapter.notifyItemInserted(signalAdapter.itemCount)
+			binding.signalView.smoothScrollToPosition(signalAdapter.itemCount - 1)
 			// Error and alarm levels are published on every fourth drawn wave: sampleCount counts
 			// 0..3, then the fourth call publishes and resets to 0.
 			if (viewModel.sampleCount < 3) {
 				viewModel.sampleCount++
 			} else {
-				viewModel.errorLevel.l(it.errorLevel)
-				viewModel.maxValue.l(it.alarmLevel)
+				viewModel.minValue.postValue(it.errorLevel)
+				viewModel.maxValue.postValue(it.alarmLevel)
 				viewModel.sampleCount = 0
 			}
 			if (viewModel.isRecording.value == true) {
 				// Quality only ever rises while recording; a null value is never initialised here,
 				// so no update happens until it is set elsewhere.
 				if (viewModel.qualityPercent.value != null && viewModel.qualityPercent.value!! < it.resolution) {
-					viewModel.qualityPercent.l(it.resolution)
-					o.a.a.a_5.a("Timber" + SignalViewModel::class.java.simpleName
+					viewModel.qualityPercent.postValue(it.resolution)
+					Timber.d("Timber" + SignalViewModel::class.java.simpleName
 							+ "onDrawn recPercentage" + it.resolution)
 				}
 			}
@@ -217,13 +216,13 @@ class SignalFragment: BaseSessionFragment() {
 	}
 
 	private fun showZoomSettings(view: View) {
-		val dialog = d_2(requireContext())
+		val dialog = BottomSheetDialog(requireContext())
 		dialog.setContentView(R.layout.dialog_zoom_settings)
 		val sessionSettings = sessionData
 		// The stored zoom is applied only if it is between 0 and 100 and a multiple of 10; other
 		// values would not match the slider steps, so the slider keeps its default.
-		if (sessionSettings.getZoom() >= 0 && sessionSettings.getZoom() <= 100 && sessionSettings.getZoom() % 10 == 0f) {
-			(dialog.findViewById<View>(R.id.zoom_sl) as Slider).value = sessionSettings.getZoom()
+		if (sessionSettings.getVolume() >= 0 && sessionSettings.getVolume() <= 100 && sessionSettings.getVolume() % 10 == 0f) {
+			(dialog.findViewById<View>(R.id.zoom_sl) as Slider).value = sessionSettings.getVolume()
 		}
 		val slider = dialog.findViewById<View>(R.id.zoom_sl) as Slider
 		slider.addOnChangeListener { changedSlider, value, _ ->
@@ -233,7 +232,7 @@ class SignalFragment: BaseSessionFragment() {
 	}
 
 	private fun onZoomChanged(slider: Slider, value: Float) {
-		auth.setZoom(value)
+		geteMurmurDevice().setGain(value)
 	}
 
 	private fun toggleVolume(view: View) {
@@ -242,7 +241,7 @@ class SignalFragment: BaseSessionFragment() {
 
 	private fun onConnectionChanged(connected: Boolean) {
 		if (!connected) {
-			activityViewModel.notes.l(getString(R.string.stethoscope_disconnected))
+			activityViewModel.notes.postValue(getString(R.string.stethoscope_disconnected))
 		}
 	}
 
@@ -252,7 +251,7 @@ class SignalFragment: BaseSessionFragment() {
 	}
 
 	private fun showStatusMessage(status: String?) {
-		activityViewModel.errorMessage.l(status)
+		activityViewModel.errorMessage.postValue(status)
 	}
 
 	override fun onViewCreated(
@@ -282,7 +281,7 @@ class SignalFragment: BaseSessionFragment() {
 		signalAdapter.waveHeight = h
 		signalAdapter.waveWidth = waveWidth
 		lifecycleScope.launch {
-			withContext(g0.b) {
+			withContext(Dispatchers.Default) {
 				// Samples sit at half the view height, so each placeholder draws as a flat line
 				// through the vertical centre, e.g. 200 for a 400 px tall view.
 				val half = h / 2f
@@ -327,8 +326,8 @@ class SignalFragment: BaseSessionFragment() {
 			activityViewModel.submit()
 	}
 
-	private fun postLocation(recLocation: Pair<*,*>?) {
-		 activityViewModel.results.l(recLocation)
+	private fun postLocation(recLocation: Pair<ClipDetector, ArrayList<WaveformBuffer>>?) {
+		 activityViewModel.results.postValue(recLocation)
 	}
 
 	private fun onRecordingStateChanged(res: Boolean) {

@@ -77,7 +77,7 @@ public class StopRecReceiverBase extends BroadcastReceiver implements AppStartup
             if (eventHub != null) {
 
                 SlotIndex si = new SlotIndex(1);
-                eventHub.subject.f(si);
+                eventHub.subject.onNext(si);
 
             }
         }
@@ -88,7 +88,7 @@ public class StopRecReceiverBase extends BroadcastReceiver implements AppStartup
             if (eventHub != null) {
 
                 SlotIndex si = new SlotIndex(1);
-                eventHub.subject.f(si);
+                eventHub.subject.onNext(si);
 
             }
         }

@@ -33,19 +33,19 @@ class ResultFragment : BaseSessionFragment(), ConfirmQuestionDialog.ConfirmQuest
      * instead when the localizer reports missing info.
      */
     private fun onEndSessionRequested(isPressed: Boolean) {
-        if (loginState.isGuest()) {
+        if (loginState.isPatient()) {
             resetState()
         } else {
             var messageText = getString(R.string.result_End_your_patient_session)
 
-            if (localizer.hasMissingInfo){
+            if (localizer.patientCreated){
                 messageText = getString(R.string.result_Warning_End_anyways)
             }
 
             ConfirmQuestionDialog.newInstance(
                 messageText
             ).show(
-                parentFragmentManager,
+                childFragmentManager,
                 ResultFragment::class.java.name + ConfirmQuestionDialog::class.java.name
             )
         }
@@ -76,11 +76,11 @@ class ResultFragment : BaseSessionFragment(), ConfirmQuestionDialog.ConfirmQuest
 
         // A logged-in or offline-logged-in user records unless info is missing. Anyone else is
         // sent to basic patient creation through isDeleting.
-        if (loginState.isLoggedIn() || loginState.isLoggedInOffline()) {
+        if (loginState.isLoggedIn() || loginState.isOffline()) {
 
-            if (localizer.hasMissingInfo){
+            if (localizer.patientCreated){
                 MissingInfoDialog().show(
-                    parentFragmentManager,
+                    childFragmentManager,
                     ResultFragment::class.java.name + MissingInfoDialog::class.java.name
                 )
             }
@@ -93,25 +93,25 @@ class ResultFragment : BaseSessionFragment(), ConfirmQuestionDialog.ConfirmQuest
     }
 
 
-    override fun onContinueRecording() {
+    override fun onContinueConfirmed() {
         activityViewModel.isSelected.value = true
     }
 
     private fun onDataChanged(isFinished: Boolean) {
 
         // With no recordings, isEmptyList fires, which makes onResetRequested end the session.
-        if (viewModel.patientSession.recordings.items.size == 0) {
+        if (viewModel.patientSession.recordingCollection.recordings.size == 0) {
             viewModel.isEmptyList.value = true
 
         } else {
             // keep the current index within the record count
-            viewModel.recordCount.postValue(viewModel.patientSession.recordings.count())
+            viewModel.recordCount.postValue(viewModel.patientSession.recordingCollection.recordingCount)
 
             // The index is clamped to the last recording. For example, 3 recordings with index 5
             // becomes index 2. currentRecordIndex must already hold a value, or the !! throws.
-            if (viewModel.currentRecordIndex.value!! >= viewModel.patientSession.recordings.count()) {
+            if (viewModel.currentRecordIndex.value!! >= viewModel.patientSession.recordingCollection.recordingCount) {
                 viewModel.currentRecordIndex.value =
-                    viewModel.patientSession.recordings.count() - 1
+                    viewModel.patientSession.recordingCollection.recordingCount - 1
             } else {
 
                 // Assigning the same value re-emits it, so observers refresh without the index
@@ -146,7 +146,7 @@ class ResultFragment : BaseSessionFragment(), ConfirmQuestionDialog.ConfirmQuest
      * Setting selectedIndex to 0 makes ResultActivity finish with result code 0.
      */
     fun resetState() {
-        localizer.endSession()
+        localizer.reset()
         activityViewModel.selectedIndex.value = 0
     }
 

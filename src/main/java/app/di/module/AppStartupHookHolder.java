@@ -1,0 +1,6 @@
+package app.di.module;
+
+/**
+ * Empty holder taken by DaggerAppComponent's last constructor parameter.
+ */
+public class AppStartupHookHolder {}
