@@ -2,7 +2,7 @@
 // far end is a peer speaking the device.audio packet protocol over an in-process stream pair. It answers
 // the start-up commands, sends a heartbeat (129) every second, streams the samples a run gives as audio
 // (139) at 4000 samples/s while capture is switched on, sends button events (138/145) on request, and
-// while audio is streamed to it, takes the blocks and asks for more (140).
+// while audio is streamed to it, takes the blocks and asks each second for a second's worth more (140).
 package stethoscope;
 
 import device.audio.BluetoothLink;
@@ -21,8 +21,8 @@ public class StandInStethoscope implements BluetoothLink {
     public static final int SAMPLE_RATE = 4000;
     /** Samples per audio packet: 64 samples, 16 ms. */
     public static final int SAMPLES_PER_PACKET = 64;
-    /** Blocks of streamed audio taken before asking for more. */
-    public static final int BLOCKS_PER_REQUEST = 150;
+    /** Blocks of streamed audio asked for each second: one second of audio. */
+    public static final int BLOCKS_PER_REQUEST = (SAMPLE_RATE + SAMPLES_PER_PACKET - 1) / SAMPLES_PER_PACKET;
 
     /** M button code for 138 (down) and 145 (up). */
     public static final int M_BUTTON = 1;
@@ -34,12 +34,16 @@ public class StandInStethoscope implements BluetoothLink {
     private final short[] samples;
     private int samplePosition;
 
-    private ByteChannel toApp;
-    private ByteChannel fromApp;
-    private volatile boolean open;
+    /** One connection's stream pair; the peer threads of a connection stop when it closes. */
+    private static final class Link {
+        final ByteChannel toApp = new ByteChannel();
+        final ByteChannel fromApp = new ByteChannel();
+        volatile boolean open = true;
+    }
+
+    private volatile Link link;
     private volatile boolean capturing;
     private volatile boolean receivingAudio;
-    private int blocksSinceRequest;
     private int sequence = 7;
     private final Object writeLock = new Object();
 
@@ -61,23 +65,22 @@ public class StandInStethoscope implements BluetoothLink {
 
     @Override
     public synchronized void connect2() throws IOException {
-        if (open) throw new IOException("already connected");
-        toApp = new ByteChannel();
-        fromApp = new ByteChannel();
-        open = true;
-        start("StandInStethoscope-reader", this::readLoop);
-        start("StandInStethoscope-heartbeat", this::heartbeatLoop);
-        start("StandInStethoscope-audio", this::audioLoop);
+        if (isOpen()) throw new IOException("already connected");
+        Link opened = new Link();
+        link = opened;
+        start("StandInStethoscope-reader", () -> readLoop(opened));
+        start("StandInStethoscope-heartbeat", () -> heartbeatLoop(opened));
+        start("StandInStethoscope-audio", () -> audioLoop(opened));
     }
 
     @Override
     public InputStream getInputStream() {
-        return toApp.in();
+        return link.toApp.in();
     }
 
     @Override
     public OutputStream getOutputStream() {
-        return fromApp.out();
+        return link.fromApp.out();
     }
 
     @Override
@@ -92,23 +95,26 @@ public class StandInStethoscope implements BluetoothLink {
 
     @Override
     public synchronized void disconnect() {
-        open = false;
+        Link closing = link;
         capturing = false;
         receivingAudio = false;
-        if (toApp != null) toApp.close();
-        if (fromApp != null) fromApp.close();
+        if (closing != null) {
+            closing.open = false;
+            closing.toApp.close();
+            closing.fromApp.close();
+        }
     }
 
     // ---- what a run can do with the stethoscope ----
 
     /** A button goes down (138): code 1..5 is a short press of M, +, -, filter, on/off; 6..9 and 11 a long one. */
     public void buttonDown(int code) throws IOException {
-        send(138, word(code), word(0));
+        send(link, 138, word(code), word(0));
     }
 
     /** A button comes up (145): code 1..5 for M, +, -, filter, on/off. */
     public void buttonUp(int code) throws IOException {
-        send(145, word(code), word(0));
+        send(link, 145, word(code), word(0));
     }
 
     /** A short press of the M button: down, then up. */
@@ -118,7 +124,8 @@ public class StandInStethoscope implements BluetoothLink {
     }
 
     public boolean isOpen() {
-        return open;
+        Link current = link;
+        return current != null && current.open;
     }
 
     /** True while the app has capture switched on. */
@@ -154,8 +161,8 @@ public class StandInStethoscope implements BluetoothLink {
         thread.start();
     }
 
-    private void readLoop() {
-        InputStream in = fromApp.in();
+    private void readLoop(Link link) {
+        InputStream in = link.fromApp.in();
         ByteArrayOutputStream pending = new ByteArrayOutputStream();
         byte[] chunk = new byte[512];
         try {
@@ -182,7 +189,7 @@ public class StandInStethoscope implements BluetoothLink {
                     }
                     int[] payload = new int[2 * words];
                     for (int i = 0; i < payload.length; i++) payload[i] = data[start + 8 + i] & 0xFF;
-                    received(data[start + 4] & 0xFF, payload);
+                    received(link, data[start + 4] & 0xFF, payload);
                     used = start + length;
                 }
                 pending.reset();
@@ -191,7 +198,7 @@ public class StandInStethoscope implements BluetoothLink {
         } catch (IOException e) {
             // the link is closed
         }
-        open = false;
+        link.open = false;
     }
 
     private static int findHeader(byte[] data, int from) {
@@ -204,7 +211,7 @@ public class StandInStethoscope implements BluetoothLink {
     }
 
     /** Answers one command from the app. */
-    private void received(int code, int[] payload) throws IOException {
+    private void received(Link link, int code, int[] payload) throws IOException {
         commands.add(code);
         if (code == 0x16 || code == 0x17) {
             takeAudio(code == 0x17, payload);
@@ -214,46 +221,45 @@ public class StandInStethoscope implements BluetoothLink {
         LockSupport.parkNanos(3_000_000L);
         switch (code) {
             case 0x01: // device info pulse
-                send(129, word(0), word(0));
+                send(link, 129, word(0), word(0));
                 break;
             case 0x02: // end of session
-                send(129, word(0), word(0));
+                send(link, 129, word(0), word(0));
                 break;
             case 0x03: // mode query: amplification 3, bell, no timeout, diaphragm as second mode
-                send(131, new int[] { 3, 0, 0, 1, 0, 0, 0, 0 });
+                send(link, 131, new int[] { 3, 0, 0, 1, 0, 0, 0, 0 });
                 break;
             case 0x04: // keep-alive: status OK
-                send(134, word(0), word(0));
+                send(link, 134, word(0), word(0));
                 break;
             case 0x05: // status: firmware 2.01, model 3200, build 1
-                send(133, new int[] { 0x02, 0x01 }, word(3200), word(1), word(0));
+                send(link, 133, new int[] { 0x02, 0x01 }, word(3200), word(1), word(0));
                 break;
             case 0x06: // header fields: the serial number, one character per word
                 int[] serial = new int[2 * Math.max(2, name.length())];
                 for (int i = 0; i < name.length(); i++) serial[2 * i + 1] = name.charAt(i) & 0xFF;
-                send(130, serial);
+                send(link, 130, serial);
                 break;
             case 0x1A: // text lines: one line of 6 characters and 2 control values
-                send(143, new int[] { 'R', 'E', 'A', 'D', 'Y', ' ', 0x1E, 0x20 });
+                send(link, 143, new int[] { 'R', 'E', 'A', 'D', 'Y', ' ', 0x1E, 0x20 });
                 break;
             case 0x1B: // channel data
-                send(132, word(0), word(0));
+                send(link, 132, word(0), word(0));
                 break;
             case 0x22: // audio switches: output, input, input selector, memory
                 boolean capture = payload.length >= 2 && payload[1] != 0;
                 boolean playback = payload.length >= 4 && payload[3] != 0;
-                if (playback && !receivingAudio) blocksSinceRequest = 0;
                 capturing = capture;
                 receivingAudio = playback;
-                send(136, word(0), word(0));
+                send(link, 136, word(0), word(0));
                 break;
             default: // bitmask, init, set mode, end of transfer
-                send(136, word(0), word(0));
+                send(link, 136, word(0), word(0));
                 break;
         }
     }
 
-    private void takeAudio(boolean bigEndian, int[] payload) throws IOException {
+    private void takeAudio(boolean bigEndian, int[] payload) {
         synchronized (receivedAudio) {
             for (int i = 0; i + 1 < payload.length; i += 2) {
                 int hi = bigEndian ? payload[i] : payload[i + 1];
@@ -261,16 +267,13 @@ public class StandInStethoscope implements BluetoothLink {
                 receivedAudio.add((short) ((hi << 8) | lo));
             }
         }
-        if (receivingAudio && ++blocksSinceRequest >= BLOCKS_PER_REQUEST) {
-            blocksSinceRequest = 0;
-            send(140, word(BLOCKS_PER_REQUEST), word(0));
-        }
     }
 
-    private void heartbeatLoop() {
+    private void heartbeatLoop(Link link) {
         try {
-            while (open) {
-                send(129, word(0), word(0));
+            while (link.open) {
+                send(link, 129, word(0), word(0));
+                if (receivingAudio) send(link, 140, word(BLOCKS_PER_REQUEST), word(0));
                 Thread.sleep(1000);
             }
         } catch (IOException | InterruptedException e) {
@@ -278,11 +281,11 @@ public class StandInStethoscope implements BluetoothLink {
         }
     }
 
-    private void audioLoop() {
+    private void audioLoop(Link link) {
         long periodNanos = 1_000_000_000L * SAMPLES_PER_PACKET / SAMPLE_RATE;
         long next = System.nanoTime();
         try {
-            while (open) {
+            while (link.open) {
                 next += periodNanos;
                 if (capturing && samples.length > 0) {
                     int[] payload = new int[2 * SAMPLES_PER_PACKET];
@@ -292,7 +295,7 @@ public class StandInStethoscope implements BluetoothLink {
                         payload[2 * i] = (sample >> 8) & 0xFF;
                         payload[2 * i + 1] = sample & 0xFF;
                     }
-                    send(139, payload);
+                    send(link, 139, payload);
                     audioPacketsSent++;
                 }
                 long wait = next - System.nanoTime();
@@ -308,7 +311,7 @@ public class StandInStethoscope implements BluetoothLink {
         return new int[] { (value >> 8) & 0xFF, value & 0xFF };
     }
 
-    private void send(int code, int[]... parts) throws IOException {
+    private void send(Link link, int code, int[]... parts) throws IOException {
         int size = 0;
         for (int[] part : parts) size += part.length;
         int[] payload = new int[size];
@@ -318,8 +321,8 @@ public class StandInStethoscope implements BluetoothLink {
             at += part.length;
         }
         synchronized (writeLock) {
-            ByteChannel channel = toApp;
-            if (!open || channel == null) throw new IOException("not connected");
+            if (link == null || !link.open) throw new IOException("not connected");
+            ByteChannel channel = link.toApp;
             int words = payload.length / 2;
             byte[] packet = new byte[12 + payload.length];
             int i = 0;

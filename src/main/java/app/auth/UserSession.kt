@@ -12,4 +12,7 @@ class UserSession(
      * Must be assigned before it is read, or Kotlin throws UninitializedPropertyAccessException.
      */
     lateinit var userPojo: User_POJO
+
+    // The name the login steps read the token under
+    val accessToken get() = token
 }

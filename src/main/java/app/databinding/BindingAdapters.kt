@@ -11,11 +11,15 @@ import android.graphics.Path
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.databinding.BindingAdapter
+import androidx.databinding.InverseBindingListener
+import androidx.databinding.adapters.CompoundButtonBindingAdapter
+import androidx.databinding.adapters.TextViewBindingAdapter
 import app.network2.LoadState
 import com.google.gson.Gson
 import com.solveza.connect.R
@@ -422,6 +426,61 @@ object BindingAdapters {
     }
 
     // endregion
+
+    // region | Other names the bindings call these adapters by
+
+    @JvmStatic fun setLoadState(view: View, state: LoadState?) = setLoadingVisibility(view, state)
+    @JvmStatic fun setProgressVisibility(view: View, state: LoadState?) = setLoadingVisibility(view, state)
+    @JvmStatic fun bindProgressBar(view: View, state: LoadState?) = setLoadingVisibility(view, state)
+    @JvmStatic fun bindLoadingState(view: View, state: LoadState?) = setLoadingVisibility(view, state)
+    @JvmStatic fun setScrollVisibility(view: View, state: LoadState?) = setContentVisibility(view, state)
+    @JvmStatic fun setAccountContainerVisibility(view: View, state: LoadState?) = setContentVisibility(view, state)
+    @JvmStatic fun setScrollLoadState(view: View, state: LoadState?) = setContentVisibility(view, state)
+    @JvmStatic fun setScrollLoadingState(view: View, state: LoadState?) = setContentVisibility(view, state)
+    @JvmStatic fun setAddPatientState(view: View, state: LoadState?) = setContentVisibility(view, state)
+    @JvmStatic fun setPutPatientState(view: View, state: LoadState?) = setContentVisibility(view, state)
+    @JvmStatic fun setTimeState(view: View, state: LoadState?) = setContentVisibility(view, state)
+    @JvmStatic fun bindAddPatientState(view: View, state: LoadState?) = setContentVisibility(view, state)
+    @JvmStatic fun bindPutPatientState(view: View, state: LoadState?) = setContentVisibility(view, state)
+    @JvmStatic fun bindTimeState(view: View, state: LoadState?) = setContentVisibility(view, state)
+    @JvmStatic fun bindResultInfo(view: TextView, result: Result_POJO?, type: SoundFileType?) = setResultData(view, result, type)
+
+    // the data binding library's text and checked adapters
+    @JvmStatic fun setText(view: TextView, text: CharSequence?) = TextViewBindingAdapter.setText(view, text)
+    @JvmStatic fun bindText(view: TextView, text: CharSequence?) = TextViewBindingAdapter.setText(view, text)
+    @JvmStatic fun setTextValue(view: TextView, text: CharSequence?) = TextViewBindingAdapter.setText(view, text)
+    @JvmStatic fun setTextIfChanged(view: TextView, text: CharSequence?) = TextViewBindingAdapter.setText(view, text)
+    @JvmStatic fun bindInformativeText(view: TextView, text: CharSequence?) = TextViewBindingAdapter.setText(view, text)
+    @JvmStatic fun setPatientName(view: TextView, text: CharSequence?) = TextViewBindingAdapter.setText(view, text)
+    @JvmStatic fun setRecordDescription(view: TextView, text: CharSequence?) = TextViewBindingAdapter.setText(view, text)
+    @JvmStatic fun getTextString(view: TextView): String = TextViewBindingAdapter.getTextString(view)
+    @JvmStatic fun getText(view: TextView): String = TextViewBindingAdapter.getTextString(view)
+    @JvmStatic fun getTextValue(view: TextView): String = TextViewBindingAdapter.getTextString(view)
+    @JvmStatic fun setTextWatcher(
+        view: TextView, before: TextViewBindingAdapter.BeforeTextChanged?, on: TextViewBindingAdapter.OnTextChanged?,
+        after: TextViewBindingAdapter.AfterTextChanged?, textAttrChanged: InverseBindingListener?
+    ) = TextViewBindingAdapter.setTextWatcher(view, before, on, after, textAttrChanged)
+    @JvmStatic fun bindTextWatcher(
+        view: TextView, before: TextViewBindingAdapter.BeforeTextChanged?, on: TextViewBindingAdapter.OnTextChanged?,
+        after: TextViewBindingAdapter.AfterTextChanged?, textAttrChanged: InverseBindingListener?
+    ) = TextViewBindingAdapter.setTextWatcher(view, before, on, after, textAttrChanged)
+    @JvmStatic fun bindTextAttrChanged(
+        view: TextView, before: TextViewBindingAdapter.BeforeTextChanged?, on: TextViewBindingAdapter.OnTextChanged?,
+        after: TextViewBindingAdapter.AfterTextChanged?, textAttrChanged: InverseBindingListener?
+    ) = TextViewBindingAdapter.setTextWatcher(view, before, on, after, textAttrChanged)
+    @JvmStatic fun setChecked(view: CompoundButton, checked: Boolean) = CompoundButtonBindingAdapter.setChecked(view, checked)
+    @JvmStatic fun bindChecked(view: CompoundButton, checked: Boolean) = CompoundButtonBindingAdapter.setChecked(view, checked)
+    @JvmStatic fun setListeners(
+        view: CompoundButton, listener: CompoundButton.OnCheckedChangeListener?, attrChange: InverseBindingListener?
+    ) = CompoundButtonBindingAdapter.setListeners(view, listener, attrChange)
+    @JvmStatic fun setCheckedListeners(
+        view: CompoundButton, listener: CompoundButton.OnCheckedChangeListener?, attrChange: InverseBindingListener?
+    ) = CompoundButtonBindingAdapter.setListeners(view, listener, attrChange)
+    @JvmStatic fun bindCheckedListeners(
+        view: CompoundButton, listener: CompoundButton.OnCheckedChangeListener?, attrChange: InverseBindingListener?
+    ) = CompoundButtonBindingAdapter.setListeners(view, listener, attrChange)
+
+    // endregion
 }
 
 /** Shows this message as a short toast. */
@@ -434,3 +493,6 @@ fun showToast(message: String?, context: Context?) = BindingAdapters.showToast(m
 /** Shows this message as a long toast. */
 @JvmName("showMessageText")
 fun String?.showMessage(context: Context?) = BindingAdapters.showMessage(this, context)
+
+/** Shows message as a short toast. */
+fun toast(message: String?, context: Context?) = BindingAdapters.showToast(message, context)

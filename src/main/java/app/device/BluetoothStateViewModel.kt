@@ -10,6 +10,7 @@ import app.data.model.RecordingInfo
 import app.prefs.SessionData
 import app.session.base.BaseViewModel
 import app.ui.event.SingleLiveEvent
+import com.mmm.healthcare.scope.StethoscopeException
 
 /**
  * Lists paired stethoscopes once at construction; devicePreferences is accepted but never used
@@ -28,6 +29,8 @@ class BluetoothStateViewModel(
     var pairedDevices = MutableLiveData<List<RecordingInfo>>()
 
     val deviceCount = MutableLiveData(0)
+    // The name the Littmann list screen keeps the chosen row under
+    val selectedDevice get() = deviceCount
 
     val bluetoothEnabled = MutableLiveData(false)
 
@@ -37,7 +40,8 @@ class BluetoothStateViewModel(
 
         // The lookup runs on the constructing thread, and postValue delivers the result on the
         // main thread later.
-        val pairedDevices = bluetoothManager.findStethoscopes(bluetoothAdapter)
+        // A refused stethoscope licence lists nothing and shows its message.
+        val pairedDevices = try { bluetoothManager.findStethoscopes(bluetoothAdapter) } catch (e: StethoscopeException) { errorMessage.postValue(e.message); ArrayList<RecordingInfo>() }
         this.pairedDevices.postValue(pairedDevices)
     }
 }

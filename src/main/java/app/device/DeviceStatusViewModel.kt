@@ -29,6 +29,11 @@ class DeviceStatusViewModel(
 
     val bluetoothEnabled = MutableLiveData(false)
 
+    // The names the connect screen uses for the state above
+    val isRecording get() = isFirstLoad
+    fun getConnectedEvent() = bluetoothEnabled
+    fun getRecordingSaved() = recordingSaved
+
     init {
         // Posts a single snapshot of the adapter state; later changes to Bluetooth are not
         // reflected here.

@@ -6,10 +6,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import app.audio.capture.BluetoothState
 import app.audio.capture.SignalSampler
-import app.databinding.BindingAdapters
 import app.prefs.SessionData
 import app.session.base.BaseViewModel
 import app.ui.event.SingleLiveEvent
+import com.mmm.healthcare.scope.StethoscopeException
 import com.solveza.connect.R
 import com.solveza.connect.data.enums.recording.StethoscopeType
 import io.reactivex.disposables.CompositeDisposable
@@ -24,7 +24,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 class StethConnectViewModel(
     application: Application,
-    private val devicePreferences: SessionData,
+    val devicePreferences: SessionData,
     private val solveZaDevice: SignalSampler,
     val bluetoothAdapter: BluetoothState
 
@@ -42,7 +42,7 @@ class StethConnectViewModel(
     private val connectTimeoutMs = 30000
     private val pollIntervalMs = 1000L
 
-    private var connectJob: Job? = null
+    var connectJob: Job? = null
 
     val disposables2 = CompositeDisposable()
 
@@ -58,7 +58,16 @@ class StethConnectViewModel(
 
     val bluetoothDisabled: LiveData<Boolean> = bluetoothEnabled.map { !it }
 
-    private val isConnecting = AtomicBoolean(false)
+    // The names the connect screen uses for the state and events above
+    val isConnected get() = bluetoothEnabled
+    val stethoscopeVisibility get() = bluetoothDisabled
+    val isSelected get() = connectingEvent
+    val selectionChanged get() = failedEvent
+    val selectionReady get() = connectedEvent
+    val retryRequested get() = noStethoscopeEvent
+    val selectionCleared get() = completedEvent
+
+    val isConnecting = AtomicBoolean(false)
 
     /**
      * Disposes both composites; the base class implementation is not called here.
@@ -76,9 +85,10 @@ class StethConnectViewModel(
     suspend fun connectNow() {
         var isConnected = false
         val startedAt = System.currentTimeMillis()
-        var status = solveZaDevice.sampleCount
+        // A refused stethoscope licence stops here with its message, as no known status.
+        var status = try { solveZaDevice.sampleCount } catch (e: StethoscopeException) { errorMessage.postValue(e.message); -1 }
 
-        if (devicePreferences.currentUser.stethoscopeType == StethoscopeType.littmann && !bluetoothAdapter.isEnabled()) {
+        if (devicePreferences.currentUser.stethoscope == StethoscopeType.littmann && !bluetoothAdapter.isEnabled()) {
             isConnecting.set(false)
         } else
         when (status) {
@@ -133,7 +143,7 @@ class StethConnectViewModel(
             }
             4, 5, 2 ->
             {
-                devicePreferences.currentUser = BindingAdapters.defaultUser()
+                devicePreferences.currentUser = app.util.Helpers.defaultRecordingInfo()
                 noStethoscopeEvent.postValue(true)
             }
             else -> {}

@@ -35,9 +35,9 @@ class StethoscopeAdapter(
         holder.labelText.text = "${if (item.stethoscope == StethoscopeType.littmann) "Littmann" else ""} ${item.label}"
 
         // An empty serial number hides the serial line entirely rather than showing an empty one.
-        if(item.mSerialNumber.isNotEmpty()) {
+        if(item.code.isNotEmpty()) {
             holder.stethoscopeIdText.text =
-                holder.stethoscopeIdText.context.getString(R.string.serial_nr_S, item.mSerialNumber)
+                holder.stethoscopeIdText.context.getString(R.string.serial_nr_S, item.code)
             holder.stethoscopeIdText.visibility = View.VISIBLE
         } else {
             holder.stethoscopeIdText.visibility = View.GONE

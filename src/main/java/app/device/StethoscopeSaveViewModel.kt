@@ -42,7 +42,7 @@ class StethoscopeSaveViewModel(
 
         val bodyStethoscopeEntry = Stethoscope_POJO()
         bodyStethoscopeEntry.stethoscopeType = devicePreferences.currentUser.stethoscope
-        bodyStethoscopeEntry.serialNumber = devicePreferences.currentUser.mSerialNumber
+        bodyStethoscopeEntry.serialNumber = devicePreferences.currentUser.code
         val token = devicePreferences.token
         val phoneNumber = devicePreferences.phoneNumber
 
@@ -102,7 +102,7 @@ class StethoscopeSaveViewModel(
 
     private fun onSaveLoading(disposable: Disposable) {
         saveState.value = LoadState.LOADING
-        checkConnection(checkInternetConnection)
+        checkInternetConnection(checkInternetConnection)
     }
 
 }

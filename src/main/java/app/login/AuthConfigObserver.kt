@@ -27,7 +27,7 @@ class AuthConfigObserver(private val viewModel: LoginViewModel) :
         b2cAuthService.logoutUri = cfg.endSessionEndpoint
         b2cAuthService.authorizationUri = cfg.authorizationEndpoint
         b2cAuthService.tokenEndpointUri = cfg.tokenEndpoint
-        viewModel.devicePreferences.setSchedule(cfg)
+        viewModel.devicePreferences.setAuthConfig(cfg)
         viewModel.loadingState.value = LoadState.SUCCESS
         viewModel.progressVisible.setValue(true)
     }

@@ -20,7 +20,7 @@ class AuthConfigObserver2 constructor(private val loginViewModel: LoginViewModel
         loginViewModel.loadingState.postValue(LoadState.SUCCESS)
         // The configuration is stored before the token request, so it persists even if that
         // request fails.
-        loginViewModel.devicePreferences.setSchedule(cfg)
+        loginViewModel.devicePreferences.setAuthConfig(cfg)
         loginViewModel.disposables.add(
             loginViewModel.authorizationService.performTokenRequest(
                     loginViewModel.identityProvider,
@@ -41,10 +41,10 @@ class AuthConfigObserver2 constructor(private val loginViewModel: LoginViewModel
     override fun onError(e: Throwable) {
         loginViewModel.loadingState.value = LoadState.ERROR
         loginViewModel.devicePreferences.clearSession()
-        loginViewModel.errorMessage.value = loginViewModel.getApplication<BaseApplication>()
+        loginViewModel.errorMessage.value = (loginViewModel.application as BaseApplication)
                 .getString(R.string.toast_connection_failed_please_try_again_EXXX, "E001")
         // The session is cleared before the error is handled, on every configuration failure.
-        loginViewModel.logErrorToAnalytics(e, "AUTHORIZATION_SERVICE_CONFIGURATION_RETRIEVE_CONFIG")
+        loginViewModel.handleTimeError(e, "AUTHORIZATION_SERVICE_CONFIGURATION_RETRIEVE_CONFIG")
 
     }
 

@@ -18,7 +18,7 @@ import com.solveza.connect.info.PrivacyPolicyAgreeActivity
 import com.solveza.connect.info.TermsOfUseAgreeActivity
 import com.solveza.connect.login.WelcomeTelemedActivity
 import com.solveza.connect.stethoscopes.StethoscopeSelecActivity
-import app.ui.binding.FormBindingBase
+import app.ui.binding.FormBindingBase as ActivityLoginBinding
 import app.session.base.BaseSessionActivity
 import app.core.AppViewModelFactory
 import app.network2.LoadState
@@ -38,10 +38,10 @@ abstract class LoginBaseActivity : BaseSessionActivity(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Initialized before the view model is fetched and its observers are attached.
-        loginState.reset()
+        loginState.initialize()
         val factory: AppViewModelFactory = viewModelFactory
         viewModel = ViewModelProvider(this, factory).get(LoginViewModel::class.java)
-        val binding = DataBindingUtil.setContentView<FormBindingBase>(this, R.layout.activity_login)
+        val binding = DataBindingUtil.setContentView<ActivityLoginBinding>(this, R.layout.activity_login)
         binding.setLifecycleOwner(this)
         binding.setViewModel(viewModel)
         if (intent != null) {
@@ -96,7 +96,7 @@ abstract class LoginBaseActivity : BaseSessionActivity(),
                 aBoolean
             )
         }
-        viewModel.invalidVersionError.observe(this) { aBoolean: Boolean? ->
+        viewModel.invalidVersion.observe(this) { aBoolean: Boolean? ->
             showAppUpdateDialog(
                 this,
                 aBoolean
@@ -108,7 +108,7 @@ abstract class LoginBaseActivity : BaseSessionActivity(),
                 aBoolean
             )
         }
-        viewModel.unauthorizedEvent.observe(this) { aBoolean: Boolean? ->
+        viewModel.logInError.observe(this) { aBoolean: Boolean? ->
             onSessionChanged(
                 this,
                 aBoolean
@@ -182,7 +182,7 @@ abstract class LoginBaseActivity : BaseSessionActivity(),
     }
 
     private fun onSessionChanged(activity: LoginBaseActivity, aBoolean: Boolean?) {
-        activity.logInAgain()
+        activity.onLogInError()
     }
 
     private fun openPrivacyPolicy(activity: LoginBaseActivity, aBoolean: Boolean?) {
@@ -218,7 +218,7 @@ abstract class LoginBaseActivity : BaseSessionActivity(),
         // session that the view model does not continue, it just closes and does not open the main
         // screen.
         if (aBoolean!! && !activity.isTaskRoot && activity.continueSession) {
-            if (!activity.viewModel.isBusy) {
+            if (!activity.viewModel.isContinueSession) {
                 activity.finish()
                 return
             }
@@ -235,7 +235,7 @@ abstract class LoginBaseActivity : BaseSessionActivity(),
     private fun attemptLogin(activity: LoginBaseActivity, view: View) {
         // When offline, the dialog is shown instead. Dismissing it calls onOfflineDismissed, which
         // still starts the login.
-        if (activity.networkMonitor.isRooted(activity.baseContext)) {
+        if (activity.networkMonitor.isOnline(activity.baseContext)) {
             activity.viewModel.onLoginClicked()
         } else (
                 OfflineDialog().show(
@@ -279,8 +279,10 @@ abstract class LoginBaseActivity : BaseSessionActivity(),
      * Returns true when offline, meaning the caller should not proceed. The toast is already
      * shown.
      */
+    fun onLogInError() = logInAgain()
+
     fun checkOfflineAndToast(): Boolean {
-        if (!networkMonitor.isRooted(baseContext)) {
+        if (!networkMonitor.isOnline(baseContext)) {
             Toast.makeText(
                 baseContext,
                 getString(R.string.account_You_cannot_access_while_offline),

@@ -44,7 +44,7 @@ class LoginResultObserver constructor(private val loginViewModel: LoginViewModel
         loginViewModel.userMode.userType = UserState.UserType.CLINICIAN
         Timber.e("Logged  userMode.state %s", loginState.userPojo.roles.toString())
 
-        val firebaseAnalytics = FirebaseAnalytics.getInstance(loginViewModel.getApplication())
+        val firebaseAnalytics = FirebaseAnalytics.getInstance(loginViewModel.application)
         firebaseAnalytics.setUserId(loginState.userId)
         // This is read before any preference below is written. The result therefore compares
         // against the user id kept from the previous session.
@@ -81,14 +81,14 @@ class LoginResultObserver constructor(private val loginViewModel: LoginViewModel
                 var firstCond= !(recordingInfo.stethoscope.code == stethoscopePojo.stethoscopeType.code)
                 // A stored null serial number never counts as a mismatch, so only the type
                 // comparison can trigger an update for it.
-                var secondCond= (recordingInfo.code != null) && (recordingInfo.code != stethoscopePojo.serialNumber)
+                var secondCond= (recordingInfo.serialNumber != null) && (recordingInfo.serialNumber != stethoscopePojo.serialNumber)
                 if (firstCond || secondCond) {
 
                         // These two USB types reset to the default recording settings and mark the
                         // login state false. They never reach the when block below.
                         if (stethoscopePojo.stethoscopeType== StethoscopeType.rnkusb
                             || stethoscopePojo.stethoscopeType== StethoscopeType.riesterusb) {
-                                loginViewModel.devicePreferences.setUserSession(Helpers.defaultRecordingInfo(), serverURL)
+                                loginViewModel.devicePreferences.setRecording(Helpers.defaultRecordingInfo(), serverURL)
                                 loginViewModel.devicePreferences.setLoginState(false, serverURL)
                         } else {
 
@@ -115,8 +115,8 @@ class LoginResultObserver constructor(private val loginViewModel: LoginViewModel
 
                             // The server serial number is stored with the new settings, so the
                             // next login compares against it.
-                            recordingInfo.code = stethoscopePojo.serialNumber
-                            loginViewModel.devicePreferences.setUserSession(recordingInfo, serverURL)
+                            recordingInfo.serialNumber = stethoscopePojo.serialNumber
+                            loginViewModel.devicePreferences.setRecording(recordingInfo, serverURL)
                             loginViewModel.devicePreferences.setLoginState(true, serverURL)
                         }
 
@@ -139,14 +139,14 @@ class LoginResultObserver constructor(private val loginViewModel: LoginViewModel
         // These messages are matched by exact text. A failure with any other message falls to
         // handleUserError, and the generic toast is shown only when that returns false.
         if (e.message != null && e.message == "CHECK_VERSION_ERROR") {
-            loginViewModel.errorMessage.value = loginViewModel.getApplication<BaseApplication>()
+            loginViewModel.errorMessage.value = (loginViewModel.application as BaseApplication)
                     .getString(R.string.toast_version_could_not_be_verified)
 
         } else if (e.message != null && e.message == loginViewModel.notAllowedRoleErrorCode) {
-            loginViewModel.errorMessage.value = loginViewModel.getApplication<BaseApplication>()
+            loginViewModel.errorMessage.value = (loginViewModel.application as BaseApplication)
                     .getString(R.string.toast_user_role_not_allowed)
         } else if (!loginViewModel.handleHttpError(e)) {
-            loginViewModel.errorMessage.value = loginViewModel.getApplication<BaseApplication>()
+            loginViewModel.errorMessage.value = (loginViewModel.application as BaseApplication)
                     .getString(R.string.toast_error_please_try_again)
         }
         loginViewModel.loadingState.value = LoadState.ERROR

@@ -6,7 +6,7 @@ import android.os.Build
 import androidx.lifecycle.MutableLiveData
 import app.auth.AuthRequestFactory
 import app.auth.LoginConfig
-import app.auth.UserSession
+import app.auth.UserSession as LoginState
 import app.auth.TokenRequester
 import app.network.RootCheckStrategy
 import app.network2.AuthenticatedApi
@@ -62,7 +62,8 @@ class LoginViewModel(
     val notAllowedRoleErrorCode = "NOT_ALLOWED_ROLE_ERROR"
     
     // Navigation and UI state events
-    var openPrivacyEvent = SingleLiveEvent<Boolean>()
+    var loginEvent = SingleLiveEvent<Boolean>()
+    val openPrivacyEvent get() = loginEvent
     var openHomeEvent = SingleLiveEvent<Boolean>()
     /**
      * Starts visible so the progress indicator shows before any login attempt.
@@ -103,10 +104,21 @@ class LoginViewModel(
      */
     fun beginLoading() {
         disposables.add(iAuthentication.createAuthRequest(identityProvider)
-            .doOnSubscribe { showLoading(it) }
-            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io()).doOnSubscribe { showLoading(it) }
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(AuthConfigObserver(this)))
     }
+
+    fun logAndReportError(error: Throwable, callId: String) = logErrorToAnalytics(error, callId)
+
+    fun handleTimeError(error: Throwable, callId: String) = logErrorToAnalytics(error, callId)
+
+    // The names the login screen and its observers use
+    val application: Application
+        @JvmName("getLoginApplication") get() = getApplication()
+    val isContinueSession get() = isBusy
+    val invalidVersion get() = invalidVersionError
+    val logInError get() = unauthorizedEvent
 
     /**
      * Steps are extension functions, so they reach the view model's private fields while staying
@@ -118,8 +130,8 @@ class LoginViewModel(
          * logInWithState records the login audit and passes the login state on.
          */
         fun LoginViewModel.logInWithState(
-            loginState: UserSession
-        ): Observable<UserSession> {
+            loginState: LoginState
+        ): Observable<LoginState> {
             // The inner empty Observable is only a trigger value; the audit runs once per
             // subscription and the same login state is emitted unchanged.
             return Observable.just(Observable.empty<Any>()).map { this.recordLoginAudit(loginState, it) }
@@ -129,11 +141,11 @@ class LoginViewModel(
          * checkVersionWithServer verifies if current app version is supported.
          */
         fun LoginViewModel.checkVersionWithServer(
-            loginState: UserSession,
+            loginState: LoginState,
             versionString: String
         ): Observable<Any> {
             // doOnError only reports the failure; the error still propagates and ends the chain.
-            return repository.checkVersion(loginState.token, versionString).doOnError { this.handleVersionError(it) }.flatMap { this.validateVersion(it) }
+            return repository.checkVersion(loginState.accessToken, versionString).doOnError { this.handleVersionError(it) }.flatMap { this.validateVersion(it) }
         }
 
         /*
@@ -145,7 +157,7 @@ class LoginViewModel(
             if (error is HttpException && error.code() == 404) {
                 errorMessage.value = getApplication<BaseApplication>().resources.getString(R.string.app_not_supported_update_solveza_please)
             }
-            logErrorToAnalytics(error, "GET_VERSION")
+            logAndReportError(error, "GET_VERSION")
         }
 
         /*
@@ -202,7 +214,7 @@ class LoginViewModel(
         fun LoginViewModel.showLoadingAndCheckNetwork(
             disposable: Disposable
         ) {
-            loadingState.setValue(LoadState.LOADING)
+            loadingState.postValue(LoadState.LOADING)
             // Runs inside doOnSubscribe, so the loading state is set before the config request
             // starts.
             checkInternetConnection(checkInternetConnection)
@@ -212,9 +224,9 @@ class LoginViewModel(
          * recordLoginAudit captures device information and logs a successful login audit.
          */
         fun LoginViewModel.recordLoginAudit(
-            loginState: UserSession,
+            loginState: LoginState,
             it: Observable<Any>
-        ): UserSession {
+        ): LoginState {
             val pojoVersion = Versionlog_POJO()
             pojoVersion.osType = "android"
             pojoVersion.osVersion = Build.VERSION.RELEASE
@@ -239,7 +251,7 @@ class LoginViewModel(
 
             // Fire-and-forget: the audit subscription is not added to disposables and its result
             // does not affect login.
-            repository.sendAudit(loginState.token, loginState.userId, loginData).subscribe()
+            repository.sendAudit(loginState.accessToken, loginState.userId, loginData).subscribe()
             return loginState
         }
 
@@ -249,36 +261,36 @@ class LoginViewModel(
         fun LoginViewModel.showLoadingAndHideError(
             disposable: Disposable
         ) {
-            loadingState.setValue(LoadState.LOADING)
+            loadingState.postValue(LoadState.LOADING)
             // Hides the progress indicator while the loading state is still LOADING.
-            progressVisible.setValue(false)
+            progressVisible.postValue(false)
         }
 
         /*
          * fetchServerTime requests the server time and stores it in updatedDate.
          */
         fun LoginViewModel.fetchServerTime(
-            loginState: UserSession,
+            loginState: LoginState,
             it: Observable<Any>
-        ): Observable<UserSession> {
+        ): Observable<LoginState> {
             // Time errors are reported here and still fail the login chain.
-            return repository.getTime(loginState.token).doOnError { this.handleTimeError(it) }.flatMap { this.storeServerTime(loginState, it) }
+            return repository.getTime(loginState.accessToken).doOnError { this.handleTimeError(it) }.flatMap { this.storeServerTime(loginState, it) }
         }
 
         /*
          * handleTimeError logs and reports errors during time sync.
          */
         fun LoginViewModel.handleTimeError(error: Throwable) {
-            logErrorToAnalytics(error, "GET_TIME")
+            logAndReportError(error, "GET_TIME")
         }
 
         /*
          * storeServerTime keeps the current server time and its parsed date in updatedDate.
          */
         fun LoginViewModel.storeServerTime(
-            loginState: UserSession,
+            loginState: LoginState,
             it: Time_POJO
-        ): Observable<UserSession> {
+        ): Observable<LoginState> {
             // The raw server time is stored before parsing; if parsing throws, this value is
             // already written.
             updatedDate.activeSessionId = it.currentServerTime
@@ -298,7 +310,7 @@ class LoginViewModel(
         /*
          * readAppVersion emits the installed app version up to its first dot.
          */
-        fun LoginViewModel.readAppVersion(loginState: UserSession): Observable<String> {
+        fun LoginViewModel.readAppVersion(loginState: LoginState): Observable<String> {
             val p = getApplication<BaseApplication>()
             return try {
                 val packageInfo = p.baseContext.packageManager.getPackageInfo(p.packageName, 0)!!
@@ -316,7 +328,7 @@ class LoginViewModel(
          * verifyAppVersion checks the given app version against the server.
          */
         fun LoginViewModel.verifyAppVersion(
-            loginState: UserSession,
+            loginState: LoginState,
             versionString: String
         ): Observable<Any> {
             // Wrapping in flatMap defers the server call until subscription.
@@ -332,28 +344,28 @@ class LoginViewModel(
          * fetchUser retrieves user details and roles from the server.
          */
         fun LoginViewModel.fetchUser(
-            loginState: UserSession,
+            loginState: LoginState,
             it: Boolean
-        ): Observable<UserSession> {
+        ): Observable<LoginState> {
             // The boolean argument is ignored; it only sequences this call after the version
             // check.
-            return repository.getUser(loginState.token, loginState.userId).doOnError { this.handleUserError(it) }.flatMap { this.checkUserRoles(loginState, it) }
+            return repository.getUser(loginState.accessToken, loginState.userId).doOnError { this.handleUserError(it) }.flatMap { this.checkUserRoles(loginState, it) }
         }
 
         /*
          * handleUserError logs and reports errors during user details retrieval.
          */
         fun LoginViewModel.handleUserError(error: Throwable) {
-            logErrorToAnalytics(error, "GET_USER")
+            logAndReportError(error, "GET_USER")
         }
 
         /*
          * checkUserRoles verifies if the user's role is among the allowed platform roles.
          */
         fun LoginViewModel.checkUserRoles(
-            loginState: UserSession,
+            loginState: LoginState,
             it: User_POJO
-        ): Observable<UserSession> {
+        ): Observable<LoginState> {
             var matches = false
 
             // One allowed role is enough; an empty role list leaves matches false and fails the
@@ -382,8 +394,8 @@ class LoginViewModel(
          * checkTimeAndLogin starts the server time sync for the given login state.
          */
         fun LoginViewModel.checkTimeAndLogin(
-            loginState: UserSession
-        ): Observable<UserSession> {
+            loginState: LoginState
+        ): Observable<LoginState> {
             return Observable.just(Observable.empty<Any>()).flatMap { this.fetchServerTime(loginState, it) }
         }
     }

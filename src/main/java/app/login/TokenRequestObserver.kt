@@ -62,20 +62,20 @@ class TokenRequestObserver constructor(private val loginViewModel: LoginViewMode
         // A credential error is recognised only when the exception message contains the localized
         // username or password string. It shows the invalid-credentials message and returns.
         if (e is AuthorizationException
-            && (e.message?.contains(loginViewModel.getApplication<BaseApplication>()
+            && (e.message?.contains((loginViewModel.application as BaseApplication)
                 .getString(R.string.login_username))==true
-                    || e.message?.contains(loginViewModel.getApplication<BaseApplication>()
+                    || e.message?.contains((loginViewModel.application as BaseApplication)
                 .getString(R.string.login_password))==true)
         ) {
-            loginViewModel.errorMessage.value = loginViewModel.getApplication<BaseApplication>()
+            loginViewModel.errorMessage.value = (loginViewModel.application as BaseApplication)
                     .getString(R.string.login_username_password_invalid)
             loginViewModel.devicePreferences.clearSession()
             return
         } else if (e is AuthorizationException)
             // Without braces, only this call depends on the else-if. The E002 message and the
             // session clear below run for every other error.
-            loginViewModel.logErrorToAnalytics(e, "AUTHORIZATION_SERVICE_PERFORM_TOKEN_REQUEST_OBS")
-        loginViewModel.errorMessage.value = loginViewModel.getApplication<BaseApplication>()
+            loginViewModel.handleTimeError(e, "AUTHORIZATION_SERVICE_PERFORM_TOKEN_REQUEST_OBS")
+        loginViewModel.errorMessage.value = (loginViewModel.application as BaseApplication)
                 .getString(R.string.toast_connection_failed_please_try_again_EXXX, "E002")
         loginViewModel.devicePreferences.clearSession()
     }

@@ -77,7 +77,7 @@ class VersionCheckViewModel(
             Observable
                 .just(LoadState.LOADING)
                 .doOnSubscribe {
-                    versionState.value = LoadState.LOADING
+                    versionState.postValue(LoadState.LOADING)
                 }
                 .subscribeOn(repository.subscribeScheduler)
                 .delay(1, TimeUnit.SECONDS)

@@ -23,4 +23,10 @@ public class ConnectivityChecker implements RootCheckStrategy
         }
         return isConnected;
     }
+
+    @Override
+    public boolean isOnline(Context context)
+    {
+        return isRooted(context);
+    }
 }

@@ -7,4 +7,7 @@ import android.content.Context
  */
 interface RootCheckStrategy {
     fun isRooted(context: Context): Boolean
+
+    // The name the login screen uses for the same connectivity check
+    fun isOnline(context: Context) = isRooted(context)
 }

@@ -104,6 +104,7 @@ public interface SessionData {
     void setNotificationsEnabled(boolean notificationsEnabled);
 
     default Boolean getsetOpenClinicianStart() { return isRememberMe(); }
+    default void enterPatientMode() { clearSession(); }
     default String getSavedUserId() { return getPhoneNumber(); }
     default void setRecording(RecordingInfo user, String userName) { setUserSession(user, userName); }
     default void setAuthConfig(AuthorizationServiceConfiguration config) { setSchedule(config); }

@@ -2,10 +2,12 @@ package app.prefs;
 
 import java.util.Locale;
 
-import m.b.a.h_2;
-import m.b.a.l_2;
-import m.b.a.m_2;
-import m.b.a.y.t;
+import org.joda.time.DateTimeUtils;
+import org.joda.time.Days;
+import org.joda.time.LocalDate;
+import org.joda.time.LocalDateTime;
+import org.joda.time.chrono.ISOChronology;
+import org.joda.time.format.DateTimeFormat;
 
 /**
  * Tracks one session by id and start; it counts as active only with a non-empty id and a start
@@ -14,7 +16,7 @@ import m.b.a.y.t;
 public class SessionWindow {
 
     public String activeSessionId = "";
-    public m_2 sessionStart = null;
+    public LocalDateTime sessionStart = null;
 
     /**
      * Formats a date string with the pattern "MMM dd, yyyy" in the US locale.
@@ -22,8 +24,8 @@ public class SessionWindow {
      * @return the formatted date
      */
     public static String parseDisplayDate(String displayDate) {
-        l_2 interval = new l_2(displayDate);
-        return m.b.a.b0.a.a("MMM dd, yyyy").j(Locale.US).e(interval);
+        LocalDate interval = new LocalDate(displayDate);
+        return DateTimeFormat.forPattern("MMM dd, yyyy").withLocale(Locale.US).print(interval);
     }
 
     /**
@@ -32,17 +34,17 @@ public class SessionWindow {
      */
     public int getRemainingDays() {
         if (isSessionActive()) {
-            return sessionStart.o.M().c(sessionStart.n);
+            return sessionStart.getYear();
         } else {
-            return new l_2(m.b.a.e_2.a(), t.R()).f();
+            return new LocalDate(DateTimeUtils.currentTimeMillis(), ISOChronology.getInstance()).getYear();
         }
     }
 
-    public l_2 getRemainingInterval() {
+    public LocalDate getRemainingInterval() {
         if (isSessionActive()) {
-            return new l_2(sessionStart.n, sessionStart.o);
+            return sessionStart.toLocalDate();
         } else {
-            return new l_2(m.b.a.e_2.a(), t.R());
+            return new LocalDate(DateTimeUtils.currentTimeMillis(), ISOChronology.getInstance());
         }
 
     }
@@ -51,10 +53,10 @@ public class SessionWindow {
     public final boolean isSessionActive() {
         // An empty id or a null start both mean no session, before any time is computed.
         if (!activeSessionId.isEmpty() && sessionStart != null) {
-            final m_2 now = new m_2(m.b.a.e_2.a(), t.R());
-            final h_2 elapedTime = h_2.f(  now, sessionStart);
+            final LocalDateTime now = new LocalDateTime(DateTimeUtils.currentTimeMillis(), ISOChronology.getInstance());
+            final Days elapedTime = Days.daysBetween(  now, sessionStart);
            // Any non-zero elapsed amount in either direction counts as active.
-           return Math.abs(elapedTime.n) > 0;
+           return Math.abs(elapedTime.getDays()) > 0;
         }
 
         return false;

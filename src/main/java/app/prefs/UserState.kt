@@ -44,6 +44,16 @@ class UserState {
 
     fun isGuest() = isPatient()
 
+    fun isReadOnly() = isPatient()
+
+    fun isRestricted() = isOffline()
+
+    fun hasPatients() = hasClinicalRole()
+
+    val userCode get() = sessionId
+
+    fun isUserIA() = hasAnalysisRole()
+
     fun isAnalysisEnabled() = hasAnalysisRole()
 
     fun initialize() = reset()

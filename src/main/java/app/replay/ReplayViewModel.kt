@@ -3,8 +3,8 @@ package app.replay
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
-import app.binding.BindingAdapters
+import androidx.lifecycle.map
+import app.databinding.BindingAdapters
 import com.solveza.connect.R
 import com.solveza.connect.common.base.BaseApplication
 import com.solveza.connect.data.enums.recording.SoundFileType
@@ -114,7 +114,7 @@ class ReplayViewModel(
     /**
      * String representation of the time offset in time from the beginning of recording (X.Y s)
      */
-    val timeLabel: LiveData<String> = Transformations.map(durationDeciSec) {
+    val timeLabel: LiveData<String> = durationDeciSec.map {
         formatDuration(it)
     }
 
@@ -434,15 +434,15 @@ class ReplayViewModel(
         }
 
         val signalResult = SignalResult()
-        signalResult.rawFrames = rawFrames
-        signalResult.frameGroups = frameGroups
-        signalResult.matrix = matrix
+        signalResult.oneFrames = rawFrames
+        signalResult.chains = frameGroups
+        signalResult.idxs0 = matrix
         // startTime carries the spectrogram maximum and endTime carries the floor, which is 40
         // below it.
-        signalResult.startTime = maxValues
-        signalResult.endTime = rnw
-        signalResult.firstChannel = s1Zones
-        signalResult.secondChannel = s2Zones
+        signalResult.timeStart = maxValues
+        signalResult.timeEnd = rnw
+        signalResult.i1s = s1Zones
+        signalResult.i2s = s2Zones
 
         return signalResult
     }

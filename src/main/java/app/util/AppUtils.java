@@ -186,4 +186,8 @@ public class AppUtils {
         list.add(new MediaConstraints.KeyValuePair(mediaConstraints1, mediaConstraints2));
     }
 
+    /** A long toast with message (the one helper is app.databinding.BindingAdapters.showMessage). */
+    public static void showMessage(String message, android.content.Context context) {
+        app.databinding.BindingAdapters.showMessage(message, context);
+    }
 }

@@ -45,6 +45,9 @@ class DeviceViewModel(application: Application,
     val isReady = SingleLiveEvent<Boolean>()
 
     val bluetoothEnabled = MutableLiveData<Boolean>(false)
+
+    // The name the connect screen reads the Bluetooth state under
+    fun getIsConnected() = bluetoothEnabled
     val title = MutableLiveData<String>("")
 
     init {

@@ -13,7 +13,7 @@ public final class DownloadFinishTask implements Runnable {
     // Stops a running download, then sends a DownloadFinished notification
     // to the callback.
     public final void run() {
-        // Only an active download is stopped first; listeners get onDownloadFinished in every
+        // Only an active download is stopped first; listeners get endOfInputStream in every
         // case.
         if (this.stethoscope.audioState.getState() == StreamState.DownloadingAudioFromStethoscopeToPC) {
             this.stethoscope.checkConnected();

@@ -32,7 +32,7 @@ public final class ListenerStartTask implements Runnable {
      */
     @Override
     public final void run() {
-        // The status reply is sent before listeners hear onStart.
+        // The status reply is sent before listeners hear lowBatteryLevel.
         session.sendAndWait(new StatusReplyPacket(), 0);
         for (StethoscopeListener listener : session.pending) {
             listener.lowBatteryLevel();

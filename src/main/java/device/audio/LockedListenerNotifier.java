@@ -1,6 +1,6 @@
 package device.audio;
 
-// Calls onLocked on every listener while holding the listeners lock.
+// Calls filterButtonUp on every listener while holding the listeners lock.
 public final class LockedListenerNotifier implements Runnable {
 
     public StethoscopeConnection stethoscope;

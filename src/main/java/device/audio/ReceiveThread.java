@@ -55,8 +55,11 @@ public final class ReceiveThread extends Thread
 				// Read one byte into the buffer, then try to extract a packet.
 				try
 				{
-					// At end of stream read returns -1, which is added to the buffer as -1.
-					packetParser.buffer.add((short)connection.input.read());
+					// End of stream means the link is gone and ends the thread like a read failure.
+					int value = connection.input.read();
+					if (value < 0)
+						throw new IOException("The stethoscope closed the connection.");
+					packetParser.buffer.add((short)value);
 				}
 				catch (IOException exception)
 				{

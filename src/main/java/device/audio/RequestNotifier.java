@@ -1,6 +1,6 @@
 package device.audio;
 
-// Calls onRequest on every listener.
+// Calls endOfOutputStream on every listener.
 public final class RequestNotifier implements Runnable {
 
     public StethoscopeConnection stethoscope;

@@ -77,17 +77,17 @@ class AnamnesisFormViewModel(application: Application,
     private fun parseAnamnesisResponse(response: Response<ResponseBody>): Boolean {
         val statusCode = response.raw().code
         if (statusCode == 404) { // no anamnestic information stored on the server yet
-            patientSession.patient.setMIsAnamnesticInfoOnServer(false)
+            patientSession.patient.mIsAnamnesticInfoOnServer = false
             patientSession.setAnamnesticInformation(AnamnesticInformation_POJO())
         } else if (statusCode == 200) {
             // The custom deserializer is needed so coded enum values in the JSON map onto the
             // History, Operation and GeneralHistory entries.
             val gson = GsonBuilder()
-                .registerTypeAdapter(CodedEnum::class.java, EnumCodeDeserializer())
+                .registerTypeHierarchyAdapter(CodedEnum::class.java, EnumCodeDeserializer<CodedEnum>())
                 .create()
             val body = response.body()?.string()
             val anamnesticInformation = gson.fromJson(body, AnamnesticInformation_POJO::class.java)
-            patientSession.patient.setMIsAnamnesticInfoOnServer(true)
+            patientSession.patient.mIsAnamnesticInfoOnServer = true
             patientSession.setAnamnesticInformation(anamnesticInformation)
         } else {
             throw HttpException(response)
@@ -166,7 +166,7 @@ class AnamnesisFormViewModel(application: Application,
             return
         }
         val token = devicePreferences.token
-        val patientId = patientSession.getPatientPojo2().id
+        val patientId = patientSession.patientPojo2.id
         val request = repository.api.getAnamnesticInformation("bearer $token", patientId)
             .subscribeOn(repository.subscribeScheduler)
             .observeOn(repository.observeScheduler)
@@ -180,7 +180,7 @@ class AnamnesisFormViewModel(application: Application,
             override fun onNext(`object`: Any) {
                 // A null record in the session still builds a payload from the current field
                 // values.
-                val anamnesticInformation = patientSession.getAnamnesticInformation()
+                val anamnesticInformation = patientSession.anamnesticInformation
                 if (anamnesticInformation == null) {
                     buildAnamnesisInformation()
                 } else {

@@ -23,7 +23,7 @@ import com.solveza.connect.data.pojo.InnocentMurmur_POJO
  * category. Each builder takes a POJO and a Context (used only to resolve
  * localized label strings via context.getString).
  */
-
+object SummaryFormatter {
     fun buildAnamnesticSummary(context: Context, pojo: AnamnesticInformation_POJO?): String
     {
         // A null POJO yields an empty string rather than throwing, so callers can concatenate
@@ -178,6 +178,7 @@ import com.solveza.connect.data.pojo.InnocentMurmur_POJO
                 HeartBlock.firstDegree -> arrhythmiaInfoBuilder.append(" (").append(HeartBlock.firstDegree.toString()).append(")")
                 HeartBlock.secondDegree -> arrhythmiaInfoBuilder.append(" (").append(HeartBlock.secondDegree.toString()).append(")")
                 HeartBlock.thirdDegree -> arrhythmiaInfoBuilder.append(" (").append(HeartBlock.thirdDegree.toString()).append(")")
+                else -> {}
             }
         }
         if(pojo.other.size>0 && pojo.other.contains(Arrhythmia.pacemaker))
@@ -325,7 +326,7 @@ import com.solveza.connect.data.pojo.InnocentMurmur_POJO
     /**
      * Same output as appendListFormatted with n_paranthesis true.
      */
-    fun appendList(builder: StringBuilder, title: String, list: List<*>) {
+    fun appendFindingList(builder: StringBuilder, title: String, list: List<*>) {
         if (list.isEmpty()) return
         if (builder.isNotEmpty()) builder.append("<br />")
         builder.append(title)
@@ -340,3 +341,4 @@ import com.solveza.connect.data.pojo.InnocentMurmur_POJO
         else
             builder.append(str)
     }
+}

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import app.data.model.PatientSession
 import app.network2.AuthenticatedApi
 import app.network2.LoadState
@@ -37,7 +37,7 @@ import java.util.Locale
 class SummaryViewModel(
         application: Application,
         private val patientSession: PatientSession,
-        private val devicePreferences: SessionData,
+        @JvmField val devicePreferences: SessionData,
         private val repository: AuthenticatedApi,
         private val userMode: UserState,
         private val checkInternetConnection: RootCheckStrategy
@@ -59,13 +59,13 @@ class SummaryViewModel(
      * The three maps below recompute from summaryAnamnesticInfo on every change. They only run
      * while observed, because Transformations.map is lazy.
      */
-    @JvmField val hasAnamnesticInfo: LiveData<Boolean> = Transformations.map(summaryAnamnesticInfo) { hasAnamnesticContent(this, it) }
-    @JvmField val anamnesticText: LiveData<String> = Transformations.map(summaryAnamnesticInfo) { buildAnamnesisSummary(this, it) }
-    val anamnesisNoteText: LiveData<String> = Transformations.map(summaryAnamnesticInfo) { buildNoteSummary(this, it) }
+    @JvmField val hasAnamnesticInfo: LiveData<Boolean> = summaryAnamnesticInfo.map { hasAnamnesticContent(this, it) }
+    @JvmField val anamnesticText: LiveData<String> = summaryAnamnesticInfo.map { buildAnamnesisSummary(this, it) }
+    @JvmField val anamnesticNote: LiveData<String> = summaryAnamnesticInfo.map { buildNoteSummary(this, it) }
     /**
      * Derived from addNote. The flag follows edits to the note field as they are made.
      */
-    @JvmField val hasNote: LiveData<Boolean> = Transformations.map(addNote) { isNoteNotEmpty(this, it) }
+    @JvmField val hasNote: LiveData<Boolean> = addNote.map { isNoteNotEmpty(this, it) }
     @JvmField val recordingSummary: MutableLiveData<String> = MutableLiveData()
 
 
@@ -75,7 +75,7 @@ class SummaryViewModel(
         refreshSummary()
         // Set after refreshSummary, so the initial value true stays in place while the summary is
         // built.
-        isEditable.value = devicePreferences.isLoggedIn
+        isEditable.value = devicePreferences.isLoggedIn()
     }
 
 
@@ -83,13 +83,13 @@ class SummaryViewModel(
      * Opted in for the locale-taking decapitalize used on body part names.
      */
     @OptIn(ExperimentalStdlibApi::class)
-    private fun refreshSummary(){
+    fun refreshSummary(){
         val app = getApplication<Application>()
         with(patientSession){
             // An empty birth date leaves patientInfo empty, and gender is dropped too. Example
             // output: the parsed date, ", ", then the gender word in lower case.
-            patientInfo.value = if(birthDate().isEmpty()) "" else { StringBuilder()
-                    .append(SessionWindow.parseDisplayDate(birthDate()))
+            patientInfo.value = if(dateOfBirth.isEmpty()) "" else { StringBuilder()
+                    .append(SessionWindow.parseDisplayDate(dateOfBirth))
                     .append(", ")
                     .append(when (patient.patientPojo.person?.gender) {
                         Gender.female -> app.getString(R.string.doc_female)
@@ -100,7 +100,7 @@ class SummaryViewModel(
                     .toString()
             }
 
-            patientMeta.value = metaInfo()
+            patientMeta.value = fullName
         }
 
         /** the analysis line of heart recordings is only shown when enabled and the patient age matches */
@@ -563,7 +563,7 @@ class SummaryViewModel(
                 // When saving is allowed but the session has no anamnestic information, this
                 // throws instead of passing the input through. The failure reaches the subscriber
                 // as a thrown exception, not as an error emission.
-                val pojo = viewModel.patientSession.anamnesticInfo() ?: throw Exception("Anamnestic information empty")
+                val pojo = viewModel.patientSession.anamnesticInformation ?: throw Exception("Anamnestic information empty")
                 viewModel.repository.apply {
                     with(viewModel){
                         val authString = "bearer ${devicePreferences.token}"
@@ -576,7 +576,7 @@ class SummaryViewModel(
                                     .observeOn(observeScheduler)
                                     .map { response -> requireSuccessAnamnesis(response) }
                                     .doOnError { e -> onPutAnamnesisError(viewModel, e) }
-                        } else return api.addAnamnesticInformation(authString, pojo, patientSession.patientId())
+                        } else return api.addAnamnesticInformation(authString, pojo, patientSession.patientId)
                                 .subscribeOn(subscribeScheduler)
                                 .observeOn(observeScheduler)
                                 .map { response -> requireCreatedOrConflict(response) }
@@ -647,7 +647,7 @@ class SummaryViewModel(
                 return viewModel.repository.run {
                     api.getEmail(
                         "bearer ${viewModel.devicePreferences.token}",
-                        viewModel.patientSession.patientId()
+                        viewModel.patientSession.patientId
                             )
                             .subscribeOn(subscribeScheduler)
                             .observeOn(observeScheduler)
@@ -659,22 +659,22 @@ class SummaryViewModel(
 
         @JvmStatic
         fun onPutAnamnesisError(viewModel: SummaryViewModel, e: Throwable){
-            viewModel.handleHttpError(e, "PUT_ANAMNESTICINFORMATION")
+            viewModel.logErrorToAnalytics(e, "PUT_ANAMNESTICINFORMATION")
         }
 
         @JvmStatic
         fun onAddAnamnesisError(viewModel: SummaryViewModel, e: Throwable){
-            viewModel.handleHttpError(e, "ADD_ANAMNESTICINFORMATION")
+            viewModel.logErrorToAnalytics(e, "ADD_ANAMNESTICINFORMATION")
         }
 
         @JvmStatic
         fun onPutAuscultationError(viewModel: SummaryViewModel, e: Throwable){
-            viewModel.handleHttpError(e, "PUT_AUSCULTATION")
+            viewModel.logErrorToAnalytics(e, "PUT_AUSCULTATION")
         }
 
         @JvmStatic
         fun onEmailError(viewModel: SummaryViewModel, e: Throwable){
-            viewModel.handleHttpError(e, "GET_EMAIL")
+            viewModel.logErrorToAnalytics(e, "GET_EMAIL")
         }
 
 
@@ -727,21 +727,21 @@ class SummaryViewModel(
         fun requireSuccess(response: Response<*>) {
             // Only exactly 200 is accepted. Other 2xx codes such as 201 or 204 are also turned
             // into HttpException.
-            if (response.raw().code() != 200) {
+            if (response.raw().code != 200) {
                 throw HttpException(response)
             }
         }
 
         @JvmStatic
         fun requireSuccessAnamnesis(response: Response<*>) {
-            if (response.raw().code() != 200) {
+            if (response.raw().code != 200) {
                 throw HttpException(response)
             }
         }
 
         @JvmStatic
         fun requireCreatedOrConflict(response: Response<*>) {
-            val code = response.raw().code()
+            val code = response.raw().code
             // 409 is accepted alongside 201, so adding a record that already exists on the server
             // is treated as a successful save rather than an error.
             if (code != 201 && code != 409) {
@@ -751,7 +751,7 @@ class SummaryViewModel(
 
         @JvmStatic
         fun requireSuccessAuscultation(response: Response<*>) {
-            if (response.raw().code() != 200) {
+            if (response.raw().code != 200) {
                 throw HttpException(response)
             }
         }

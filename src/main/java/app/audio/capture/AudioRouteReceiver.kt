@@ -17,7 +17,7 @@ import android.os.Handler
 import android.util.Log
 import androidx.core.content.ContextCompat
 import app.core.EventHub
-import app.ui.binding.BindingAdapters
+import app.databinding.BindingAdapters
 import androidx.lifecycle.MutableLiveData
 import com.solveza.connect.R
 import timber.log.Timber

@@ -1,7 +1,6 @@
 package app.audio.capture
 
 import app.data.model.RecordingInfo
-import app.ui.binding.BindingAdapters
 import device.audio.SessionProvider
 import device.audio.StethoscopeConnection
 import java.util.ArrayList
@@ -25,7 +24,7 @@ class BluetoothDeviceSource(private val bluetoothManager: SessionProvider) : Ste
             for (device in bluetoothManager.getDevices()) {
                 // Each entry starts from a fresh clone of the shared template, so setting code
                 // does not change the template itself.
-                val info: RecordingInfo = BindingAdapters.getLittmann().clone()
+                val info: RecordingInfo = app.util.Helpers.littmannRecordingInfo().clone()
                 info.code = device.deviceName
                 devices.add(info)
             }

@@ -72,6 +72,19 @@ public class SignalSampler {
         return sampler.getChannelCount();
     }
 
+    // The names the stethoscope screens use for the calls around it
+    public boolean isConnectedRaw() {
+        return isConnected();
+    }
+
+    public void disconnect() {
+        disconnectSampler();
+    }
+
+    public void refresh() {
+        selectSampler();
+    }
+
     public Boolean isConnected(){
         return sampler.isPlaying();
     }
@@ -133,7 +146,7 @@ public class SignalSampler {
     }
 
     public void selectSampler(){
-        if(settings.getCurrentUser().stethoscopeType == StethoscopeType.littmann){
+        if(settings.getCurrentUser().stethoscope == StethoscopeType.littmann){
             // Littmann users get device id 2; everyone else gets id 1. Absent ids give a null
             // sampler.
             sampler = device.devicesById.get(2);

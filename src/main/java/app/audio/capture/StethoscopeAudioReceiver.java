@@ -413,7 +413,7 @@ public class StethoscopeAudioReceiver
                         // An ACL disconnect posts status 2 on the event bus before the state is
                         // read.
                         StatusCode code = new StatusCode(2);
-                        eventBus.subject.f(code);
+                        eventBus.subject.onNext(code);
                     }
 
                     int state = intent.getIntExtra("state", -1);

@@ -23,6 +23,8 @@ class RecordingDetails {
     var signal: ShortArray? = null
     var samples: ShortArray? = null
     var result: Result_POJO? = null
+    var spectrogram: Array<DoubleArray>? = null
+    var rejectedRegion: Array<DoubleArray>? = null
     /**
      * Starts empty in init rather than null, so callers can append or iterate without a null
      * check.
@@ -102,6 +104,17 @@ class RecordingDetails {
         RecordingSide.front -> context.getString(R.string.lung_sound_front)
         else -> ""
     }
+
+    val recordingPOJO: Recording_POJO
+        get() = recording
+    fun bodyPart(): Location = location
+    fun otherBodyPart(): String = otherLocation
+    fun bodyPartName(context: Context, location: Location): String = getLocationLabel(context, location)
+    fun position(): Posture = posture
+    fun otherPosition(): String = otherPosture
+    fun positionName(context: Context, posture: Posture): String = getPostureLabel(context, posture)
+    fun sideName(context: Context, side: RecordingSide?): String = getSideLabel(context, side)
+    fun soundFileType(): SoundFileType = getSoundFileType()
 
     fun getSoundFileType(): SoundFileType {
         return recording.soundContent

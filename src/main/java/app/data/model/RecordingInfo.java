@@ -14,6 +14,22 @@ public class RecordingInfo
     public boolean uploaded = false;
     public boolean synced = false;
 
+    // The names the stethoscope screens read the type and serial number under
+    public StethoscopeType getStethoscopeType()
+    {
+        return stethoscope;
+    }
+
+    public String getSerialNumber()
+    {
+        return code;
+    }
+
+    public void setSerialNumber(String serialNumber)
+    {
+        code = serialNumber;
+    }
+
     public static RecordingInfo getNone()
     {
         return new RecordingInfo();

@@ -13,4 +13,6 @@ public class WaveformBuffer
     public float minValue = 0;
     public float maxValue = 0;
     public int count = 0;
+    /** Only type 0 buffers set the peaks SignalSampler.normalizeSamples scales by. */
+    public int type = 0;
 }

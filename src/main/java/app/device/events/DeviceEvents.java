@@ -201,11 +201,11 @@ public class DeviceEvents {
             // The message is always emitted first, so subscribers see the disconnect text before
             // the counter.
             Message msg = new Message(a_message);
-            target.subject.emit(msg);
+            target.subject.onNext(msg);
             // The match is exact. Only the text sent by disconnected() also posts a Counter(4).
             if (a_message.equals("disconnected")) {
                 Counter counter = new Counter(4);
-                target.subject.emit(counter);
+                target.subject.onNext(counter);
             }
         }
     }

@@ -44,7 +44,7 @@ public final class ServiceProvider implements javax.inject.Provider {
     Scheduler observeOn = observeOnProvider.get();
     // The base URL comes from the module instance given at construction, not from any provider, so
     // it is fixed per provider.
-    AuthenticatedApi api = new AuthenticatedApi(config.baseUrl, service, identity, devicePreferences, subscribeOn, observeOn);
+    AuthenticatedApi api = new AuthenticatedApi(config.getBaseUrl(), service, identity, devicePreferences, subscribeOn, observeOn);
     Preconditions.checkNotNull(api, "Cannot return null from a non-@Nullable @Provides method");
     return api;
   }

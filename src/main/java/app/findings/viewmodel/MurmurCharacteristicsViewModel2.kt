@@ -10,8 +10,8 @@ import com.solveza.connect.data.enums.findings.Pitch
 import com.solveza.connect.data.enums.findings.Shape
 import com.solveza.connect.data.enums.findings.TonalQuality
 import com.solveza.connect.data.pojo.MurmurCharacteristics_POJO
-import d.c.c.k_2
-import o.a.a.a_5
+import com.google.gson.Gson
+import timber.log.Timber
 
 /**
  * Screen state for murmur characteristics. Each choice is a separate Boolean flag, and
@@ -208,7 +208,7 @@ class MurmurCharacteristicsViewModel2(
         characteristics.value = pathologyCharacteristicsPojo
 
         // Logs the serialized POJO on every publish, note text included.
-        a_5.a("Timber ${MurmurCharacteristicsViewModel2::class.java.simpleName} pathologiccharacteristicsPojo ${k_2().i(pathologyCharacteristicsPojo)}")
+        Timber.d("Timber ${MurmurCharacteristicsViewModel2::class.java.simpleName} pathologiccharacteristicsPojo ${Gson().toJson(pathologyCharacteristicsPojo)}")
     }
 
 }

@@ -10,8 +10,8 @@ import com.solveza.connect.data.enums.findings.Regurgitation
 import com.solveza.connect.data.enums.findings.SeptalDefect
 import com.solveza.connect.data.enums.findings.Stenosis
 import com.solveza.connect.data.pojo.Pathology_POJO
-import d.c.c.k_2
-import o.a.a.a_5
+import com.google.gson.Gson
+import timber.log.Timber
 
 /**
  * Screen state for pathology findings. Each flag adds at most one entry to a POJO list when
@@ -109,7 +109,7 @@ class PathologyViewModel(
         pathology.value = pathologyPojo
 
         // Logs the whole serialized POJO, note text included, on each publish.
-        a_5.a("Timber ${PathologyViewModel::class.java.simpleName} pathologicSuspType ${k_2().i(pathologyPojo)}")
+        Timber.d("Timber ${PathologyViewModel::class.java.simpleName} pathologicSuspType ${Gson().toJson(pathologyPojo)}")
     }
 
 }

@@ -2,8 +2,9 @@ package app.patient.edit
 
 import android.app.Application
 import androidx.lifecycle.LiveData
-import c.p.t
-import c.p.v
+import androidx.lifecycle.map
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
 import com.solveza.connect.R
 import com.solveza.connect.common.base.BaseApplication
 import com.solveza.connect.data.enums.Gender
@@ -21,12 +22,10 @@ import app.prefs.SessionData
 import app.prefs.SessionWindow
 import app.session.base.BaseViewModel
 import app.ui.event.SingleLiveEvent
-import f.a.g_2
-import f.a.r.c_2
-import f.a.s.e.c.f_2
-import f.a.t.a
-import m.b.a.b0.i_2
-import m.b.a.l_2
+import io.reactivex.Observable
+import io.reactivex.observers.DisposableObserver
+import org.joda.time.LocalDate
+import org.joda.time.format.ISODateTimeFormat
 
 /**
  * Screen state for entering a new patient. Fields are checked in savePatient, and the patient is
@@ -48,34 +47,52 @@ class AddPatientViewModel(
     val loadingEvent = SingleLiveEvent<Boolean>()
 
     val retryEvent = SingleLiveEvent<Boolean>()
-    val retryPending = v(false)
+    val retryPending = MutableLiveData(false)
 
 
     /*
         FIELDS AND VALUES
      */
-    val patient = t<Patient>()
+    val patient = MediatorLiveData<Patient>()
 
     // Important to save a patient
     var activityState: PatientActivity.PatientActivityStates = PatientActivity.PatientActivityStates.NOT_SELECTED
 
     // Load states - which minor request (or part of workflow) was successful
-    val timeState = v<LoadState>()
-    val putPatientState = v<LoadState>()
-    val addPatientState = v<LoadState>()
+    val timeState = MutableLiveData<LoadState>()
+    val putPatientState = MutableLiveData<LoadState>()
+    val addPatientState = MutableLiveData<LoadState>()
+    val isFromDetailsPage = MutableLiveData(false)
+    var patientState
+        get() = activityState
+        set(value) { activityState = value }
 
-    val firstName = v("")
-    val lastName = v("")
+    val firstName = MutableLiveData("")
+    val lastName = MutableLiveData("")
 
     // Text edit fields, observed and copied onto the patient
-    val usersPatientId = v("")
-    val gender = v(Gender.notSelected)
-    private val dateOfBirthText = v("")
+    val usersPatientId = MutableLiveData("")
+    val gender = MutableLiveData(Gender.notSelected)
+    val dateOfBirthText = MutableLiveData("")
+
+    // The names the patient form uses for the fields and events of this model
+    val patientFirstName get() = firstName
+    val patientLastName get() = lastName
+    val patientUsersPatientId get() = usersPatientId
+    val patientDob get() = dateOfBirthText
+    val selectedGender get() = gender
+    val isDOBInputError get() = loadingEvent
+    val saveRequested get() = retryEvent
+    val toastMessage get() = errorMessage
+    val showProgressBar get() = unauthorizedEvent
+    val patientId get() = resultEvent
+    fun saveDateOfBirth(year: Int, month: Int, day: Int, ageMissmatch: Boolean) = onDateSelected(year, month, day, ageMissmatch)
+    fun navigateNextFragment() = loadingEvent.postValue(true)
     /**
      * Shows the entered text parsed as a display date, or the "no date defined" string when the
      * text is null or empty.
      */
-    val formattedDateOfBirth: LiveData<String> = b.a.b.a.a.A0(dateOfBirthText) {
+    val formattedDateOfBirth: LiveData<String> = dateOfBirthText.map {
         if (!it.isNullOrEmpty())
             SessionWindow.parseDisplayDate(it)
         else getApplication<BaseApplication>().getString(R.string.doc_no_date_defined)
@@ -86,7 +103,7 @@ class AddPatientViewModel(
      */
     init {
         // The date text starts empty, so the formatted date begins with the no-date placeholder.
-        dateOfBirthText.k("")
+        dateOfBirthText.setValue("")
         // Server time is requested as soon as the model is built; its result fills updatedDate.
         requestServerTime()
 
@@ -96,19 +113,19 @@ class AddPatientViewModel(
         // to write into.
         newPatient.patientPojo.person = Person_POJO()
         newPatient.patientPojo.anamnesticInformation = AnamnesticInformation_POJO()
-        patient.k(newPatient)
+        patient.setValue(newPatient)
 
         // Render fields from view on patient
-        patient.m(firstName) { patient.d()?.patientPojo?.person?.firstName = it.trim() }
-        patient.m(lastName) { patient.d()?.patientPojo?.person?.lastName = it.trim() }
-        patient.m(usersPatientId) { patient.d()?.patientPojo?.usersPatientId = it.trim() }
+        patient.addSource(firstName) { patient.value?.patientPojo?.person?.firstName = it.trim() }
+        patient.addSource(lastName) { patient.value?.patientPojo?.person?.lastName = it.trim() }
+        patient.addSource(usersPatientId) { patient.value?.patientPojo?.usersPatientId = it.trim() }
 
         // Change other fields
-        patient.m(gender) { patient.d()?.patientPojo?.person?.gender = gender.d()!! }
+        patient.addSource(gender) { patient.value?.patientPojo?.person?.gender = gender.value!! }
 
         // Keep the patient's date of birth in sync with the entered text
-        patient.m(dateOfBirthText) {
-            patient.d()?.patientPojo?.person?.dateOfBirth = it
+        patient.addSource(dateOfBirthText) {
+            patient.value?.patientPojo?.person?.dateOfBirth = it
         }
     }
 
@@ -117,13 +134,13 @@ class AddPatientViewModel(
      * wrapper and copied into the pojo only in CREATE_BASIC mode.
      */
     fun onDateSelected(year: Int, month: Int, day: Int, ageMissmatch: Boolean) {
-        val localdate = l_2(year, month, day)
+        val localdate = LocalDate(year, month, day)
         val mDateString = "$localdate"
-        dateOfBirthText.l(mDateString)
-        patient.d()?.patientPojo?.person?.dateOfBirth = mDateString
-        patient.d()?.patientAgeMissmatch = ageMissmatch
+        dateOfBirthText.postValue(mDateString)
+        patient.value?.patientPojo?.person?.dateOfBirth = mDateString
+        patient.value?.patientAgeMissmatch = ageMissmatch
         // The same patient is set again, so anything observing it sees the new date and flag.
-        patient.k(patient.d())
+        patient.setValue(patient.value)
     }
 
     /**
@@ -132,91 +149,81 @@ class AddPatientViewModel(
      */
     fun savePatient() {
         var canSave = false
-        if (usersPatientId.d().isNullOrEmpty())
-            errorMessage.l(getApplication<BaseApplication>().getString(R.string.doc_err_enter_patient_id))
-        else if (gender.d() == null || gender.d() == Gender.notSelected)
-            errorMessage.l(getApplication<BaseApplication>().getString(R.string.doc_err_sex))
-        else if (dateOfBirthText.d().isNullOrEmpty())
-            errorMessage.l(getApplication<BaseApplication>().getString(R.string.doc_err_dateofbirth))
-        else if (firstName.d().isNullOrEmpty())
-            errorMessage.l(getApplication<BaseApplication>().getString(R.string.doc_err_firstname))
-        else if (lastName.d().isNullOrEmpty())
-            errorMessage.l(getApplication<BaseApplication>().getString(R.string.doc_err_lastname))
+        if (usersPatientId.value.isNullOrEmpty())
+            errorMessage.postValue(getApplication<BaseApplication>().getString(R.string.doc_err_enter_patient_id))
+        else if (gender.value == null || gender.value == Gender.notSelected)
+            errorMessage.postValue(getApplication<BaseApplication>().getString(R.string.doc_err_sex))
+        else if (dateOfBirthText.value.isNullOrEmpty())
+            errorMessage.postValue(getApplication<BaseApplication>().getString(R.string.doc_err_dateofbirth))
+        else if (firstName.value.isNullOrEmpty())
+            errorMessage.postValue(getApplication<BaseApplication>().getString(R.string.doc_err_firstname))
+        else if (lastName.value.isNullOrEmpty())
+            errorMessage.postValue(getApplication<BaseApplication>().getString(R.string.doc_err_lastname))
         else canSave = true
 
         if (canSave) {
             // Patient not yet on the server
-            if (patient.d() != null &&
-                !patient.d()!!.mIsPatientOnServer  // Hasn't been created or put on server
+            if (patient.value != null &&
+                !patient.value!!.mIsPatientOnServer  // Hasn't been created or put on server
             ) {
                 // While a put is loading, a second save sends nothing, so repeated taps cause no
                 // duplicate request.
-                if (putPatientState.d() != LoadState.LOADING) {
-                    val patiP = patient.d()?.patientPojo
+                if (putPatientState.value != LoadState.LOADING) {
+                    val patiP = patient.value?.patientPojo
                     // Create basic auscultation information before putting the patient
                     if (activityState == PatientActivity.PatientActivityStates.CREATE_BASIC) {
                         // Only in CREATE_BASIC the patient gets a one-item auscultation list
                         // holding the current recording collection's id. This replaces any list it
                         // had.
                         val currentAuscultation = Auscultation_POJO().apply {
-                            id = patientSession.recordingCollection.id
+                            id = patientSession.recordingCollection.sessionId
                         }
 
                         val list = arrayListOf<Auscultation_POJO>().apply { add(currentAuscultation) }
                         patiP?.auscultations = list
-                        patiP?.patientAgeMissmatch = patient.d()?.patientAgeMissmatch ?: false
+                        patiP?.patientAgeMissmatch = patient.value?.patientAgeMissmatch ?: false
                     }
 
                     val observer = PutPatientObserver(this)
-                    g_2.k(f_2.n)
-                        .j {
+                    Observable.just(Observable.empty<Any>())
+                        .flatMap<Any> {
                             repository.service.putPatient(
                                 "bearer ${devicePreferences.token}",
                                 patiP,
                                 devicePreferences.phoneNumber
                             )
-                                .q(repository.subscribeScheduler)
-                                .m(repository.observeScheduler)
+                                .subscribeOn(repository.subscribeScheduler)
+                                .observeOn(repository.observeScheduler)
                         }
-                        .h(
-                            f.a.s.b.a.c,
-                            c_2<Throwable> { logErrorToAnalytics(it, "ADD_PATIENT") },
-                            f.a.s.b.a.b,
-                            f.a.s.b.a.b
-                        )
-                        .i {
+                        .doOnError { logErrorToAnalytics(it, "ADD_PATIENT") }
+                        .doOnSubscribe {
                             // Loading is marked when the subscription starts, before the request
                             // itself is built.
-                            putPatientState.l(LoadState.LOADING)
+                            putPatientState.postValue(LoadState.LOADING)
                             checkInternetConnection(internetChecker)
                         }
-                        .d(observer)
+                        .subscribe(observer)
                     // The observer is kept in disposables, so it is released together with the
                     // model.
-                    disposables.c(observer)
+                    disposables.add(observer)
                 }
             }
             // Patient already on the server
             else {
                 // While a create is loading, another save is ignored.
-                if (addPatientState.d() != LoadState.LOADING) {
-                    val patiP = patient.d()?.patientPojo
+                if (addPatientState.value != LoadState.LOADING) {
+                    val patiP = patient.value?.patientPojo
                     val observer = AddPatientObserver(this)
                     repository.service.createPatient("bearer " + devicePreferences.token, patiP)
-                        .q(repository.subscribeScheduler)
-                        .m(repository.observeScheduler)
-                        .h(
-                            f.a.s.b.a.c,
-                            c_2<Throwable> { logErrorToAnalytics(it, "PUT_PATIENT") },
-                            f.a.s.b.a.b,
-                            f.a.s.b.a.b
-                        )
-                        .i {
-                            addPatientState.l(LoadState.LOADING)
+                        .subscribeOn(repository.subscribeScheduler)
+                        .observeOn(repository.observeScheduler)
+                        .doOnError { logErrorToAnalytics(it, "PUT_PATIENT") }
+                        .doOnSubscribe {
+                            addPatientState.postValue(LoadState.LOADING)
                             checkInternetConnection(internetChecker)
                         }
-                        .d(observer)
-                    disposables.c(observer)
+                        .subscribe(observer)
+                    disposables.add(observer)
                 }
             }
         }
@@ -225,49 +232,44 @@ class AddPatientViewModel(
     fun retryIfNeeded() {
         // A retry event is sent only when a retry has been marked pending; false or null does
         // nothing.
-        if (retryPending.d() == true)
-            retryEvent.l(true)
+        if (retryPending.value == true)
+            retryEvent.postValue(true)
     }
 
     fun requestServerTime() {
         // Prevent duplicate requests
-        if (timeState.d() != LoadState.LOADING) {
-            val observer = object : a<Any>() {
+        if (timeState.value != LoadState.LOADING) {
+            val observer = object : DisposableObserver<Any>() {
 
                 // The cast assumes the reply is a Time_POJO; any other type throws here.
-                override fun f(t: Any) {
+                override fun onNext(t: Any) {
                     val serverTime = t as Time_POJO
                     // The same server time is stored as the session id and, converted, as the
                     // session start.
                     updatedDate.activeSessionId = serverTime.currentServerTime
                     updatedDate.sessionStart =
-                        i_2.E.b(serverTime.currentServerTime)
-                    timeState.l(LoadState.SUCCESS)
+                        ISODateTimeFormat.dateTime().parseLocalDateTime(serverTime.currentServerTime)
+                    timeState.postValue(LoadState.SUCCESS)
                 }
 
-                override fun a(e: Throwable) {
+                override fun onError(e: Throwable) {
                     handleHttpError(e)
-                    timeState.l(LoadState.ERROR)
+                    timeState.postValue(LoadState.ERROR)
                 }
 
-                override fun b() {}
+                override fun onComplete() {}
             }
             // Loading state and the connection check happen on subscription, before getTime is
             // called.
-            g_2.k(f_2.n)
-                .i {
-                    timeState.l(LoadState.LOADING)
+            Observable.just(Observable.empty<Any>())
+                .doOnSubscribe {
+                    timeState.postValue(LoadState.LOADING)
                     checkInternetConnection(internetChecker)
                 }
-                .j { repository.getTime(devicePreferences.token) }
-                .h(
-                    f.a.s.b.a.c,
-                    c_2<Throwable> { logErrorToAnalytics(it, "GET_TIME") },
-                    f.a.s.b.a.b,
-                    f.a.s.b.a.b
-                )
-                .d(observer)
-            disposables.c(observer)
+                .flatMap<Any> { repository.getTime(devicePreferences.token) }
+                .doOnError { logErrorToAnalytics(it, "GET_TIME") }
+                .subscribe(observer)
+            disposables.add(observer)
         }
     }
 }

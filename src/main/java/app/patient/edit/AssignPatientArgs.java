@@ -2,7 +2,7 @@ package app.patient.edit;
 
 import android.os.Bundle;
 
-import c.r.d_2;
+import androidx.navigation.NavArgs;
 
 import app.util.AppUtils;
 
@@ -11,7 +11,7 @@ import java.util.HashMap;
 /**
  * Arguments for the assign-patient screen. Both strings are always present after fromBundle.
  */
-public class AssignPatientArgs implements d_2 {
+public class AssignPatientArgs implements NavArgs {
     public final HashMap arguments = new HashMap();
 
     public AssignPatientArgs() {

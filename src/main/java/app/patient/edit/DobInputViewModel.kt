@@ -3,7 +3,7 @@ package app.patient.edit
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import app.prefs.SessionWindow
 import app.session.base.BaseViewModel
 import org.joda.time.LocalDate
@@ -16,7 +16,7 @@ class DobInputViewModel(
 
   val dobDate = MutableLiveData<LocalDate>()
   val dobText = MutableLiveData("")
-  val dobIsValid: LiveData<Boolean> = Transformations.map(dobText) {
+  val dobIsValid: LiveData<Boolean> = dobText.map {
     validateDob(it)
   }
 

@@ -45,6 +45,15 @@ public class PatientArgs implements NavArgs {
         return ((Boolean) this.arguments.get("patEditable")).booleanValue();
     }
 
+    // The names the patient form reads: the date of birth page is reachable when it is editable
+    public boolean isFromDetails() {
+        return isDobEditable();
+    }
+
+    public boolean isEditing() {
+        return isPatEditable();
+    }
+
     @Override
     public boolean equals(Object obj) {
         if (this == obj) {

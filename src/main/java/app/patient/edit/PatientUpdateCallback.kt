@@ -27,7 +27,7 @@ class PatientUpdateCallback(
     // Only a 200 response counts as success; any other code goes through onError as an
     // HttpException, the same as a network failure.
     if (t.raw().code == 200) {
-      patient.setPatientAgeMissmatch(hasMismatch)
+      patient.patientAgeMissmatch = hasMismatch
       val session = viewModel.patientSession
       session.patient = patient
       session.patientCreated = false
@@ -38,7 +38,7 @@ class PatientUpdateCallback(
         // is flagged to match.
         if (id != null && id.length > 0
         ) {
-          session.patient.setMIsAnamnesticInfoOnServer(true)
+          session.patient.mIsAnamnesticInfoOnServer = true
         }
       }
       // The state is set before updateSuccess fires, so an observer of the event sees SUCCESS.

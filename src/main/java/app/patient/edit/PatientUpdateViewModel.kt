@@ -40,7 +40,7 @@ class PatientUpdateViewModel(
     }
     // The active recording session is attached to the chosen patient, along with the age mismatch
     // flag the user confirmed.
-    val sessionId = patientSession.recordingCollection.activeSessionId
+    val sessionId = patientSession.recordingCollection.sessionId
     val auscultation = AuscultationAttach_POJO()
     auscultation.id = sessionId
     auscultation.patientId = selectedPatient.patientPojo.id

@@ -31,6 +31,7 @@ class PcpPatientsViewModel(
 
     val reloadEvent = SingleLiveEvent<Boolean>()
     val offlineEvent = SingleLiveEvent<Boolean>()
+    val loadPatientsEvent get() = offlineEvent
     val dismissEvent = SingleLiveEvent<Boolean>()
     val physician = MutableLiveData<User_POJO>()
 
@@ -75,7 +76,7 @@ class PcpPatientsViewModel(
                 .flatMap<Any> {
                     // Enterprise users may restrict the list to their own patients
                     if (userMode.hasEnterpriseLicenseRole() && minePatients)
-                        repository.api.getPcpUserMineOnly(
+                        repository.service.getPcpUserMineOnly(
                             "bearer " + devicePreferences.token,
                             devicePreferences.userName,
                             false
@@ -83,7 +84,7 @@ class PcpPatientsViewModel(
                             .subscribeOn(repository.subscribeScheduler)
                             .observeOn(repository.observeScheduler)
                     else
-                        repository.api.getPcpUser(
+                        repository.service.getPcpUser(
                             "bearer " + devicePreferences.token,
                             devicePreferences.phoneNumber,
                             false

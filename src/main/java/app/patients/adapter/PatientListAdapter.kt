@@ -14,10 +14,9 @@ import com.solveza.connect.R
 import com.solveza.connect.data.pojo.Patient_POJO
 import com.solveza.connect.patients.Patient
 import java.util.Locale
-import m.b.a.b0.i_2
-import m.b.a.l_2
-import m.b.a.m_2
-import o.a.a.a_5
+import org.joda.time.LocalDateTime
+import org.joda.time.format.ISODateTimeFormat
+import timber.log.Timber
 
 /**
  * Patient List Adapter
@@ -29,7 +28,7 @@ class PatientListAdapter constructor(
 
     private val filter: Filter = PatientFilter()
 
-    private val patientList = ArrayList<Patient_POJO>()
+    var patientList = ArrayList<Patient_POJO>()
 
     var patientListFiltered = ArrayList<Patient_POJO>()
 
@@ -67,16 +66,16 @@ class PatientListAdapter constructor(
         val patientX = Patient()
         patientX.patientPojo = patient
         // Every listed patient is treated as already stored on the server.
-        patientX.setMIsPatientOnServer(true)
+        patientX.mIsPatientOnServer = true
 
         recordContainer.setOnClickListener{
-            a_5.a("PatientListAdapter editPatLister setOnClickListener")
+            Timber.d("PatientListAdapter editPatLister setOnClickListener")
             // Each bind makes a new wrapper, so callbacks get a fresh Patient, not a shared one.
             patLister(patientX)} // Edit
 
         if (recordClickEnabled){
             editContainer.setOnClickListener{
-                a_5.a("PatientListAdapter patientLister setOnClickListener")
+                Timber.d("PatientListAdapter patientLister setOnClickListener")
                 patRecLister(patientX)}}
             else{
                 // Rows are inflated fresh on every bind, so the GONE state never leaks into
@@ -95,7 +94,7 @@ class PatientListAdapter constructor(
         val title = if (dob.isNullOrEmpty()) {
             ""
         } else {
-            SessionWindow.convertDate(dob)
+            SessionWindow.parseDisplayDate(dob)
         }
 
         titleText.text=title
@@ -110,16 +109,16 @@ class PatientListAdapter constructor(
 
         val time = patientX.patientPojo.lastAuscultationLocalTime
         val date = if (!time.isNullOrEmpty()) {
-            val jodaTime = i_2.e0.b(time)
-            val jodaLocal = m_2(jodaTime)
-            val jodaStr = l_2(jodaLocal.n, jodaLocal.o)
+            val jodaTime = ISODateTimeFormat.dateTimeParser().parseLocalDateTime(time)
+            val jodaLocal = LocalDateTime(jodaTime)
+            val jodaStr = jodaLocal.toLocalDate()
                 .toString()
             // The formatted date is checked again before converting, so an empty result shows
             // blank.
             if (jodaStr.isNullOrEmpty()) {
                 ""
             } else {
-                SessionWindow.convertDate(jodaStr)
+                SessionWindow.parseDisplayDate(jodaStr)
             }
         } else {
             ""

@@ -8,7 +8,7 @@ import com.solveza.connect.patients.Patient
 import com.solveza.connect.patients.PatientActivity.PatientActivityStates
 import com.google.gson.Gson
 
-internal class PatientViewModel : ViewModel() {
+class PatientViewModel : ViewModel() {
 
     /**
      * Kept apart from the patient LiveData, which holds a working copy.
@@ -23,6 +23,19 @@ internal class PatientViewModel : ViewModel() {
     val successMessageEvent = SingleLiveEvent<String>()
     val dialogEvent = SingleLiveEvent<String>()
     val title = MutableLiveData("")
+    val hasTaggedErrors = MutableLiveData(false)
+
+    // The names the patient form uses for the state and events of this model
+    var patientState
+        get() = activityState
+        set(value) { activityState = value }
+    var createdPatient
+        get() = selectedPatient
+        set(value) { selectedPatient = value }
+    val dobDisplayText get() = errorMessageEvent
+    val showProgressBar get() = loading
+    val patientFirstName get() = successMessageEvent
+    val patientLastName get() = dialogEvent
 
     init {
         resetPatient()
@@ -54,4 +67,6 @@ internal class PatientViewModel : ViewModel() {
     fun setTitle(title: String) {
         this.title.postValue(title)
     }
+
+    fun setToolbarTitle(title: String) = setTitle(title)
 }

@@ -22,6 +22,17 @@ import com.solveza.connect.R;
  */
 public class PatientWarningDialog extends DialogFragment {
 
+    public static PatientWarningDialog newInstance(String ageGroup, String patName, String patInfo, boolean aiUser) {
+        PatientWarningDialog fragment = new PatientWarningDialog();
+        Bundle args = new Bundle();
+        args.putString("AGE_GROUP", ageGroup);
+        args.putString("PAT_NAME", patName);
+        args.putString("PAT_INFO", patInfo);
+        args.putBoolean("AI_USER", aiUser);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {

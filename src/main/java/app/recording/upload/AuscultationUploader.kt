@@ -92,7 +92,7 @@ abstract class AuscultationUploader(application: Application, val userMode: User
                     // full-rate signal, with the sample rate passed as the count argument.
                     val shortSignal = downsample(clipper.pendingSamples, clipper.sampleRate, clipper.finalBufferSize)
                     val currentRecording = patientSession.recordingCollection.currentRecording
-                    currentRecording.setSignal(shortSignal.sig, shortSignal.count)
+                    currentRecording.setSignal(shortSignal.samples, shortSignal.count)
 
                 }else if(patientSession.recordingCollection.currentRecording.getSoundFileType() == SoundFileType.lungSound){
                     val recordingCollection = patientSession.recordingCollection
@@ -111,11 +111,11 @@ abstract class AuscultationUploader(application: Application, val userMode: User
                 val audioDownSample = downsampleAudio(clipper.pendingSamples, clipper.sampleRate, clipper.finalBufferSize)
                 val recordingCollection = patientSession.recordingCollection
                 val currentRecording = recordingCollection.currentRecording
-                val spectrogramPlanes = computeSpectrogram(audioDownSample.sig, audioDownSample.count)
-                currentRecording.setSpectrogram(spectrogramPlanes)
+                val spectrogramPlanes = computeSpectrogram(audioDownSample.samples, audioDownSample.count)
+                currentRecording.spectrogram = spectrogramPlanes
 
                 val rejectedRegions = clipper.getSegments()
-                patientSession.recordingCollection.currentRecording.setRejectedRegion(rejectedRegions)
+                patientSession.recordingCollection.currentRecording.rejectedRegion = rejectedRegions
 
                 val stethoscopeTypeValue = devicePreferences.currentUser.stethoscope
                 val currentRecordingPOJO1: Recording_POJO = patientSession.recordingCollection.currentRecording.recording
@@ -137,7 +137,7 @@ abstract class AuscultationUploader(application: Application, val userMode: User
 
     private fun uploadWaveFile(it: Any): Observable<Boolean> {
         val token = devicePreferences.token
-        val data = patientSession.recordingCollection.getCurrentRecording()
+        val data = patientSession.recordingCollection.currentRecording
         val filename = createFileName(data)
 
 
@@ -238,7 +238,7 @@ abstract class AuscultationUploader(application: Application, val userMode: User
                 .flatMap { addAuscultation(it) }
     }
     private fun addAuscultation(it:Any): Observable<ServerResult> {
-        val recordingPOJO = patientSession.recordingCollection.getCurrentRecording().recording
+        val recordingPOJO = patientSession.recordingCollection.currentRecording.recording
         recordingPOJO.blobContainerName = "emurmurblobcontainer"
         val patientId = patientSession.patientId
         val sessionId = patientSession.recordingCollection.sessionId

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import app.prefs.SessionData
 import app.prefs.SessionWindow
 import app.session.base.BaseViewModel
@@ -14,23 +14,24 @@ import com.solveza.connect.R
 import com.solveza.connect.common.base.BaseApplication
 import com.solveza.connect.data.enums.recording.AgeGroup
 import com.solveza.connect.data.enums.recording.AgeGroupMain
-import m.b.a.h_2
-import m.b.a.l_2
+import org.joda.time.Days
+import org.joda.time.LocalDate
+import timber.log.Timber
 import java.util.Locale
 
 class PatientAgeViewModel (
     application: Application,
-    private val devicePreferences: SessionData,
-    private val patientSession: PatientSession,
-    private val updatedDate: SessionWindow
+    val devicePreferences: SessionData,
+    val patientSession: PatientSession,
+    val updatedDate: SessionWindow
 ) : BaseViewModel(application) {
 
     val ageNoInput = MutableLiveData("")
-    val isAgeNoEmpty: LiveData<Boolean> = Transformations.map(ageNoInput) { checkAgeNoEmpty(it) }
+    val isAgeNoEmpty: LiveData<Boolean> = ageNoInput.map { checkAgeNoEmpty(it) }
 
-    val ageNoUnitText: LiveData<String> = Transformations.map(ageNoInput) {
+    val ageNoUnitText: LiveData<String> = ageNoInput.map {
         val classString = PatientAgeViewModel::class.java.simpleName
-        logE("$classString Age: $it")
+        Timber.e("$classString Age: $it")
         when (ageGroup.value) {
             AgeGroup.group2 -> {
                 // The plural unit is used for values above 1 and the singular for exactly 1. An
@@ -59,12 +60,12 @@ class PatientAgeViewModel (
 
     val ageHintText = MutableLiveData("")
     val birthDayInput = MutableLiveData("")
-    val isBirthDayEmpty = Transformations.map(birthDayInput) {
+    val isBirthDayEmpty = birthDayInput.map {
         checkBirthDayEmpty(it)
     }
 
-    val birthDayText = Transformations.map(birthDayInput) {
-        logE("${PatientAgeViewModel::class.java.simpleName} _birthDay: $it")
+    val birthDayText = birthDayInput.map {
+        Timber.e("${PatientAgeViewModel::class.java.simpleName} _birthDay: $it")
         when {
             it?.isNotEmpty() == true -> SessionWindow.parseDisplayDate(
                 it
@@ -79,13 +80,13 @@ class PatientAgeViewModel (
         }
     }
 
-    val birthDayHint = Transformations.map(birthDayInput) {
-        logE("${PatientAgeViewModel::class.java.simpleName} _birthDay: $it")
+    val birthDayHint = birthDayInput.map {
+        Timber.e("${PatientAgeViewModel::class.java.simpleName} _birthDay: $it")
         if (!it.isNullOrEmpty()) getApplication<BaseApplication>().getString(R.string.doc_date_of_birth)
         else getApplication<BaseApplication>().getString(R.string.doc_enter_date_of_birth)
     }
 
-    val ageFromBirthDay = Transformations.map(birthDayInput) {
+    val ageFromBirthDay = birthDayInput.map {
         calcAgeDaysFromBirth(it)
     }
     val ageMonths = MutableLiveData(0)
@@ -93,12 +94,12 @@ class PatientAgeViewModel (
     val ageDays = MutableLiveData(0)
 
 
-    val birthDayUnitText: LiveData<String> = Transformations.map(birthDayInput) {
+    val birthDayUnitText: LiveData<String> = birthDayInput.map {
         when {
             it.isNotEmpty() -> {
-                val days = h_2.f(l_2(it),
+                val days = Days.daysBetween(LocalDate(it),
                     updatedDate.remainingInterval
-                ).n
+                ).days
                 // The day count picks the label: 0 gives the "today" text, 1 the singular, and
                 // anything else the plural.
                 when (days) {
@@ -117,9 +118,9 @@ class PatientAgeViewModel (
     private fun calcAgeDaysFromBirth(it: String): String {
         return when {
             it.isNotEmpty() -> {
-                val days = h_2.f(l_2(it),
+                val days = Days.daysBetween(LocalDate(it),
                     updatedDate.remainingInterval
-                ).n
+                ).days
                 // A difference of zero days gives an empty string, not "0", so an empty result
                 // covers both "no date" and "today".
                 if (days == 0) ""
@@ -268,7 +269,7 @@ class PatientAgeViewModel (
         return it.isEmpty()
     }
 
-    val ageGroupUnitText: LiveData<String?> = Transformations.map(ageGroup) {
+    val ageGroupUnitText: LiveData<String?> = ageGroup.map {
         when (it) {
             AgeGroup.group2 -> getApplication<BaseApplication>().getString(R.string.doc_enter_age_IN_MONTHS)
             AgeGroup.group3, AgeGroup.group4, AgeGroup.group5, AgeGroup.group6 -> getApplication<BaseApplication>().getString(R.string.doc_enter_age_IN_YEARS)

@@ -7,7 +7,7 @@ import app.prefs.dialogs.ConfirmQuestionDialog
 import app.network2.LoadState
 import app.recording.upload.AuscultationSessionViewModel
 import com.solveza.connect.R
-import shared.android.ui.extensions.showToast
+import app.databinding.showToast
 
 /**
  * Abstract base fragment for recording-flow screens.

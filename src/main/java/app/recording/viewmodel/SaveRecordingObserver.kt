@@ -24,7 +24,7 @@ class SaveRecordingObserver(val owner: AuscultationViewModel) : DisposableObserv
       else -> {
         // The generic message is shown only when handleResponseError did not deal with the
         // response itself.
-        if (!owner.handleResponseError(httpResponse)) {
+        if (!owner.handleResponseError(httpResponse as Response<Void>)) {
           owner.errorMessage.postValue(owner.getApplication<BaseApplication>().getString(R.string.toast_error_please_try_again))
         }
         owner.saveState.postValue(LoadState.ERROR)

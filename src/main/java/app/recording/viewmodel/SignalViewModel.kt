@@ -7,7 +7,7 @@ import android.media.MediaPlayer
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.solveza.connect.common.base.BaseApplication
 import com.solveza.connect.data.enums.recording.SoundFileType
@@ -95,7 +95,7 @@ class SignalViewModel(
      * value of this live data is changed.
      */
     @JvmField val qualityPercentText: LiveData<String> =
-        Transformations.map(qualityPercent, ::formatQualityPercent)
+        qualityPercent.map(::formatQualityPercent)
 
     /**
      * A mutable live data object representing the number of the audio recording. The
@@ -113,7 +113,7 @@ class SignalViewModel(
      * [patientNumber] live data object is changed.
      */
     @JvmField val patientNumberText: LiveData<String> =
-        Transformations.map(patientNumber, ::formatPatientNumber)
+        patientNumber.map(::formatPatientNumber)
 
     /**
      * A mutable live data object representing the type of sound of the audio recording.

@@ -60,7 +60,7 @@ class WaveformViewModel(
             recordResult.value = null
 
         if (it >= 0 && it < arrayOfRecords.size)
-            soundType.value = arrayOfRecords[it].getSoundFileType()
+            soundType.value = arrayOfRecords[it].soundFileType()
         else
             soundType.value = SoundFileType.notSelected
 

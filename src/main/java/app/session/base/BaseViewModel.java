@@ -11,7 +11,7 @@ import java.net.SocketTimeoutException;
 
 import app.network.RootCheckStrategy;
 import app.ui.event.SingleLiveEvent;
-import app.util.BindingAdapters;
+import app.databinding.BindingAdapters;
 
 import io.reactivex.disposables.CompositeDisposable;
 

@@ -25,7 +25,7 @@ class BluetoothStreamingLoop(
         // between reads.
         while (scope.isActive && capture.connection != null && capture.connection!!.isConnected) {
             val buffer = ByteArray(800)
-            val read = capture.connection!!.streams.input.read(buffer)
+            val read = capture.connection!!.createInputStream().stream.read(buffer)
             if (read > 0) {
                 // Two separate copies, so the pipe and the subject each get their own array of
                 // exactly the bytes read.
@@ -41,7 +41,7 @@ class BluetoothStreamingLoop(
                         // check.
                         scope.cancel()
                     }
-                    val sampleCount = capture.sampleCountFor(viewModel.selectedMode)
+                    val sampleCount = capture.getChannelCount(viewModel.getApplication())
                     viewModel.audioSubject.onNext(Pair(sampleCount, stethoData2))
                 }
             }
@@ -50,7 +50,7 @@ class BluetoothStreamingLoop(
         }
 
         // Stops the device only if it is still connected at the raw level.
-        if (capture.isConnectedRaw && capture.connection != null) {
+        if (capture.isConnected() && capture.connection != null) {
             capture.connection!!.stop()
         }
     }

@@ -1,6 +1,6 @@
 package app.stream.rtc
 
-import o.a.a
+import timber.log.Timber
 import org.webrtc.SdpObserver
 import org.webrtc.SessionDescription
 
@@ -10,15 +10,15 @@ class LocalDescriptionObserver(
 ) : SdpObserver {
 
     override fun onCreateFailure(s: String?) {
-        a.a_5.d("createOffer Setting local description onCreateFailure")
+        Timber.i("createOffer Setting local description onCreateFailure")
     }
 
     override fun onCreateSuccess(description: SessionDescription?) {
-        a.a_5.d("createOffer Setting local description onCreateSuccess")
+        Timber.i("createOffer Setting local description onCreateSuccess")
     }
 
     override fun onSetFailure(s: String?) {
-        a.a_5.c("createOffer Setting local description onSetFailure")
+        Timber.e("createOffer Setting local description onSetFailure")
     }
 
     /**
@@ -26,11 +26,11 @@ class LocalDescriptionObserver(
      * The value passed on may be null.
      */
     override fun onSetSuccess() {
-        a.a_5.d("createOffer Setting local description succeeded")
+        Timber.i("createOffer Setting local description succeeded")
 
         // Reading peerConnection here triggers its lazy creation if it does not yet exist.
         val offerDescription = peerManager.peerConnection?.localDescription
-        a.a_5.d("createOffer Sending OFFER")
+        Timber.i("createOffer Sending OFFER")
 
         observer.onCreateSuccess(offerDescription)
     }

@@ -1,6 +1,6 @@
 package app.stream.rtc
 
-import o.a.a
+import timber.log.Timber
 import org.webrtc.CalledByNative
 import org.webrtc.PeerConnection
 import org.webrtc.SdpObserver
@@ -47,7 +47,7 @@ class OpusSdpObserver(
             var updateFmtpLine = false
 
             if (opusPayload != null) {
-                a.a_5.a("Found opus rtpmap $opusPayload at ${lines[opusRtpmapLineIndex]}")
+                Timber.d("Found opus rtpmap $opusPayload at ${lines[opusRtpmapLineIndex]}")
 
                 // Check if a=fmtp string already exist in remote SDP for this opus codec.
                 val fmtpPattern = Pattern.compile("^a=fmtp:$opusPayload \\w+=\\d+.*[\r]?$")
@@ -55,12 +55,12 @@ class OpusSdpObserver(
                 for (i in lines.indices) {
                     val fmtpMatcher = fmtpPattern.matcher(lines[i])
                     if (fmtpMatcher.matches()) {
-                        a.a_5.a("Found opus ${lines[i]}")
+                        Timber.d("Found opus ${lines[i]}")
                         // An existing fmtp line is replaced, not merged, so any other parameters
                         // it had are lost.
                         lines[i] = "a=fmtp:$opusPayload minptime=10; cbr=1; maxaveragebitrate=64000;"
 
-                        a.a_5.a("Update remote SDP line: ${lines[i]}")
+                        Timber.d("Update remote SDP line: ${lines[i]}")
 
                         updateFmtpLine = true
                         break
@@ -75,7 +75,7 @@ class OpusSdpObserver(
                     // Check if new a=fmtp line should be added
                     if (!updateFmtpLine && i == opusRtpmapLineIndex) {
                         val fmtpLine = "a=fmtp:$opusPayload minptime=10; cbr=1;"
-                        a.a_5.a("Add remote SDP line: $fmtpLine")
+                        Timber.d("Add remote SDP line: $fmtpLine")
                         newSdpDescription.append(fmtpLine).append("\r\n")
                     }
                 }
@@ -83,12 +83,12 @@ class OpusSdpObserver(
                 sdpDescription = newSdpDescription.toString()
 
             } else {
-                a.a_5.f("No rtpmap for opus codec")
+                Timber.w("No rtpmap for opus codec")
             }
             // The new description keeps the original type. The SDP is unchanged when no Opus line
             // was found.
             sdp = SessionDescription(description?.type, sdpDescription)
-            a.a_5.e("createOffer New sdp:\n$sdp")
+            Timber.v("createOffer New sdp:\n$sdp")
         }
 
         // The creator's observer is only told of success after setLocalDescription succeeds,

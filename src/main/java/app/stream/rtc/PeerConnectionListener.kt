@@ -45,15 +45,15 @@ class PeerConnectionListener(private val activity: StreamActivity) : PeerConnect
     override fun onIceConnectionChange(p0: IceConnectionState?) {
         Timber.d("PeerConnection IceConnectionState: ${p0?.name}")
         when (p0) {
-            IceConnectionState.CHECKING -> activity.getViewModel().connectionState.value = ConnectionState.Connecting
-            IceConnectionState.COMPLETED -> activity.getViewModel().connectionState.value = ConnectionState.Connected
+            IceConnectionState.CHECKING -> activity.viewModel.connectionState.value = ConnectionState.Connecting
+            IceConnectionState.COMPLETED -> activity.viewModel.connectionState.value = ConnectionState.Connected
             IceConnectionState.CONNECTED -> {
-                activity.getViewModel().connectionState.value = ConnectionState.Connected
-                activity.getViewModel().streamingEnabled = true
+                activity.viewModel.connectionState.value = ConnectionState.Connected
+                activity.viewModel.streamingEnabled = true
             }
-            IceConnectionState.DISCONNECTED -> activity.getViewModel().connectionState.value = ConnectionState.Idle
-            IceConnectionState.CLOSED -> activity.getViewModel().connectionState.value = ConnectionState.Idle
-            IceConnectionState.FAILED -> activity.getViewModel().connectionState.value = ConnectionState.Idle
+            IceConnectionState.DISCONNECTED -> activity.viewModel.connectionState.value = ConnectionState.Idle
+            IceConnectionState.CLOSED -> activity.viewModel.connectionState.value = ConnectionState.Idle
+            IceConnectionState.FAILED -> activity.viewModel.connectionState.value = ConnectionState.Idle
             else -> { }
         }
     }
@@ -72,9 +72,9 @@ class PeerConnectionListener(private val activity: StreamActivity) : PeerConnect
     override fun onIceCandidate(p0: IceCandidate) {
         val messageContent = MessageContent_POJO()
         messageContent.type = "CANDIDATE"
-        messageContent.payload = getGson(activity).toJson(p0)
+        messageContent.payload = activity.navigator.toJson(p0)
         Timber.d("Sending ICE candidate to peer")
-        sendMessage(activity, messageContent)
+        activity.sendMessage(messageContent)
         activity.rtcClient.peerConnection?.addIceCandidate(p0)
     }
 
@@ -127,22 +127,22 @@ class PeerConnectionListener(private val activity: StreamActivity) : PeerConnect
                     if (jsonObject.has("content")) {
                         val type = jsonObject.getString("content")
                         if (type == SoundTypeNames.LUNG_SOUND) {
-                            activity.getViewModel().resetRecording(RecState.StartRecLung)
-                            activity.getViewModel().errorMessage.value = activity.getString(R.string.recording_started)
+                            activity.viewModel.resetRecording(RecState.StartRecLung)
+                            activity.viewModel.errorMessage.value = activity.getString(R.string.recording_started)
                             return
                         }
                         if (type == SoundTypeNames.BOWEL_SOUND) {
-                            activity.getViewModel().resetRecording(RecState.StartRecBowel)
-                            activity.getViewModel().errorMessage.value = activity.getString(R.string.recording_started)
+                            activity.viewModel.resetRecording(RecState.StartRecBowel)
+                            activity.viewModel.errorMessage.value = activity.getString(R.string.recording_started)
                             return
                         }
                     }
-                    activity.getViewModel().resetRecording(RecState.StartRecHeart)
-                    activity.getViewModel().errorMessage.value = activity.getString(R.string.recording_started)
+                    activity.viewModel.resetRecording(RecState.StartRecHeart)
+                    activity.viewModel.errorMessage.value = activity.getString(R.string.recording_started)
                 } else if (jsonObject.getString("command") == "STOP-REC") {
                     // Stop only sets the state to Idle and keeps the buffered samples.
-                    activity.getViewModel().recState.value = RecState.Idle
-                    activity.getViewModel().errorMessage.value = activity.getString(R.string.recording_stopped)
+                    activity.viewModel.recState.value = RecState.Idle
+                    activity.viewModel.errorMessage.value = activity.getString(R.string.recording_stopped)
                 }
             }
         }

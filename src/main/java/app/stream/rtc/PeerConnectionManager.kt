@@ -2,7 +2,7 @@ package app.stream.rtc
 
 import android.app.Application
 import android.media.MediaRecorder
-import o.a.a
+import timber.log.Timber
 import java.io.PipedInputStream
 import java.nio.ByteBuffer
 import org.webrtc.DataChannel
@@ -35,7 +35,7 @@ class PeerConnectionManager(
      * These are lazy so the factory is built only after the init block has initialised
      * PeerConnectionFactory.
      */
-    private val peerConnectionFactory by lazy { createPeerConnectionFactory() }
+    val peerConnectionFactory by lazy { createPeerConnectionFactory() }
     val peerConnection by lazy { createPeerConnection(observer) }
 
     var dataChannel: DataChannel? = null
@@ -93,7 +93,7 @@ class PeerConnectionManager(
         // The data is sent as UTF-8 text, with binary set to false. It is dropped silently if no
         // channel exists, but it is still logged.
         dataChannel?.send(DataChannel.Buffer(writeBuffer, false))
-        a.a_5.d("DataChannel send: %s", data)
+        Timber.i("DataChannel send: %s", data)
     }
 
 }

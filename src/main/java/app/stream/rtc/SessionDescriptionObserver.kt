@@ -20,7 +20,7 @@ class SessionDescriptionObserver(private val activity: StreamActivity) : SdpObse
     override fun onCreateSuccess(sessionDescription: SessionDescription) {
         val messageContent = MessageContent_POJO()
         messageContent.type = "OFFER"
-        messageContent.payload = getGson(activity).toJson(sessionDescription)
-        sendMessage(activity, messageContent)
+        messageContent.payload = activity.navigator.toJson(sessionDescription)
+        activity.sendMessage(messageContent)
     }
 }

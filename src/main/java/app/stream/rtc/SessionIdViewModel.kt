@@ -3,11 +3,12 @@ package app.stream.rtc
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import app.network.RootCheckStrategy
 import app.network2.AuthenticatedApi
 import app.network2.LoadState
 import app.session.base.BaseViewModel
+import app.util.Helpers
 import app.ui.event.SingleLiveEvent
 import io.reactivex.disposables.Disposable
 
@@ -17,12 +18,13 @@ class SessionIdViewModel(
     private val checkInternetConnection: RootCheckStrategy
 ) : BaseViewModel(application) {
 
-    val _sessionIDNoText = MutableLiveData("")
+    @JvmField val _sessionIDNoText = MutableLiveData("")
+    @JvmField val sessionIdText = _sessionIDNoText
     /**
      * The name is misleading: this is true when the text is empty, not when the id is valid.
      */
-    @JvmField val isSessionIdValid: LiveData<Boolean> = Transformations.map(_sessionIDNoText) { isSessionIdEmpty(it) }
-    @JvmField val formattedSessionId: LiveData<String> = Transformations.map(_sessionIDNoText) { formatSessionId(it) }
+    @JvmField val isSessionIdValid: LiveData<Boolean> = _sessionIDNoText.map { isSessionIdEmpty(it) }
+    @JvmField val formattedSessionId: LiveData<String> = _sessionIDNoText.map { formatSessionId(it) }
 
     val requestState = MutableLiveData<LoadState>()
     val successEvent = SingleLiveEvent<Boolean>()
@@ -62,6 +64,14 @@ class SessionIdViewModel(
 
     fun onSessionLoading(disposable: Disposable) {
         requestState.value = LoadState.LOADING
-        checkConnection(checkInternetConnection)
+        checkInternetConnection(checkInternetConnection)
+    }
+
+    fun checkSession() {
+        disposables.add(repository.api.getSession(_sessionIDNoText.value, Helpers.sessionApiKey())
+            .subscribeOn(repository.subscribeScheduler)
+            .observeOn(repository.observeScheduler)
+            .doOnSubscribe { onSessionLoading(it) }
+            .subscribeWith(SessionCheckObserver(this)))
     }
 }

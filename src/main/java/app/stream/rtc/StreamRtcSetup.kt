@@ -16,7 +16,7 @@ class StreamRtcSetup(
     fun setup() {
         // Status 2 counts as connected; only then is the device audio read from the view model's
         // pipe, otherwise an AudioSamplesForwarder supplies samples.
-        val connected = getMurmurDeviceManager(activity).status == 2
+        val connected = activity.solveZaDevice.status == 2
         val forwarder: AudioSamplesForwarder? = if (connected) null else AudioSamplesForwarder(activity)
 
         // Only the first signaling URI is used; any further entries are ignored.
@@ -25,9 +25,9 @@ class StreamRtcSetup(
             signalingServer.username,
             signalingServer.password,
             connected,
-            activity.getViewModel().dataInputStream,
+            activity.viewModel.dataInputStream,
             forwarder,
-            activity.getViewModel(),
+            activity.viewModel,
             activity.application,
             PeerConnectionListener(activity)
         )
@@ -61,7 +61,7 @@ class StreamRtcSetup(
             }
             // The peer connection was checked for null on the same line, so the non-null assertion
             // holds unless another thread clears it in between.
-            peerConnection?.createOffer(RtcSessionObserver(activity.sdpObserver, peerConnection!!, this), mediaConstraints)
+            peerConnection?.createOffer(OpusSdpObserver(activity.sdpObserver, peerConnection!!, this), mediaConstraints)
         }
     }
 }

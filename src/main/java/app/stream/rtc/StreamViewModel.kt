@@ -8,6 +8,9 @@ import app.session.base.BaseViewModel
 import app.audio.capture.SignalSampler
 import app.ui.event.SingleLiveEvent
 import io.reactivex.subjects.PublishSubject
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import java.io.PipedInputStream
 import java.io.PipedOutputStream
 
@@ -50,6 +53,14 @@ class StreamViewModel(application: Application, val solveZaDevice: SignalSampler
         recordingActive = false
         recState.value = streamRecState
         recCountEvent.value = 0
+    }
+
+    /**
+     * Starts piping the Littmann's bytes to the peer connection's audio input; the loop writes only
+     * while streaming is enabled and ends when the stethoscope disconnects.
+     */
+    fun toggleStreamingActivation() {
+        viewModelScope.launch(Dispatchers.IO) { BluetoothStreamingLoop(this@StreamViewModel).run(this) }
     }
 
     enum class ConnectionState { Idle, Connecting, Connected }

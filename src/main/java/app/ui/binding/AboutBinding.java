@@ -122,15 +122,15 @@ public class AboutBinding extends AboutBindingBase {
         if ((dirtyFlags & 0x7L) != 0) {
 
 
-                    // read viewModel.versionText
-                    viewModelVersionText = viewModel != null ? viewModel.versionText : null;
+                    // read viewModel.getVersionText()
+                    viewModelVersionText = viewModel != null ? viewModel.getVersionText() : null;
 
                     // Re-registers id 0 so a replaced view model's LiveData is observed. A null
                     // view model clears the observation.
                     updateLiveDataRegistration(0, viewModelVersionText);
 
 
-                    // read viewModel.versionText.getValue()
+                    // read viewModel.getVersionText().getValue()
                     viewModelVersionTextJavaLangString = viewModelVersionText != null ? viewModelVersionText.getValue() : null;
         }
         // batch finished
@@ -144,7 +144,7 @@ public class AboutBinding extends AboutBindingBase {
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel.versionText
+        flag 0 (0x1L): viewModel.getVersionText()
         flag 1 (0x2L): viewModel
         flag 2 (0x4L): null
     flag mapping end*/

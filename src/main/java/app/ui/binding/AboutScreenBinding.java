@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.databinding.BindingAdapters;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -12,7 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
 
-import app.databinding.BindingAdapters;
 import app.viewmodel.info.AboutViewModel;
 
 import com.solveza.connect.R;
@@ -72,7 +72,7 @@ public class AboutScreenBinding extends AboutBindingBase {
         // 7 covers version text changed (1), view model set (2) and full rebind (4); e.g.
         // setViewModel sets 2, 2 & 7 != 0, so the new model's LiveData is registered.
         if ((j & 7) != 0) {
-            versionText = viewModel2 != null ? viewModel2.versionText : null;
+            versionText = viewModel2 != null ? viewModel2.getVersionText() : null;
             // Registering null drops the observer on the previous model's LiveData.
             updateLiveDataRegistration(0, versionText);
             if (versionText != null) {

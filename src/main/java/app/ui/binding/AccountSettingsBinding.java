@@ -143,7 +143,7 @@ public class AccountSettingsBinding extends AboutBaseBinding implements ClickLis
                 if ((dirtyFlags & 0x7fL) != 0) {
                 if ((dirtyFlags & 0x61L) != 0) {
                         if (viewModel != null) {
-                            profileViewModelState = viewModel.loadState;
+                            profileViewModelState = viewModel.getLoadState();
                         }
                         // Registration runs even when the value is null, so a LiveData from an
                         // earlier viewModel stops being observed.
@@ -157,7 +157,7 @@ public class AccountSettingsBinding extends AboutBaseBinding implements ClickLis
                     }
                 if ((dirtyFlags & 0x62L) != 0) {
                         if (viewModel != null) {
-                            profileViewModelUserEmail = viewModel.userEmail;
+                            profileViewModelUserEmail = viewModel.getUserEmail();
                         }
                         updateLiveDataRegistration(1, profileViewModelUserEmail);
 
@@ -167,7 +167,7 @@ public class AccountSettingsBinding extends AboutBaseBinding implements ClickLis
                     }
                 if ((dirtyFlags & 0x64L) != 0) {
                         if (viewModel != null) {
-                            profileViewModelStethoscopeName = viewModel.stethoscopeName;
+                            profileViewModelStethoscopeName = viewModel.getStethoscopeName();
                         }
                         updateLiveDataRegistration(2, profileViewModelStethoscopeName);
 
@@ -177,7 +177,7 @@ public class AccountSettingsBinding extends AboutBaseBinding implements ClickLis
                     }
                 if ((dirtyFlags & 0x68L) != 0) {
                         if (viewModel != null) {
-                            profileViewModelLocationName = viewModel.locationName;
+                            profileViewModelLocationName = viewModel.getLocationName();
                         }
                         updateLiveDataRegistration(3, profileViewModelLocationName);
 
@@ -187,7 +187,7 @@ public class AccountSettingsBinding extends AboutBaseBinding implements ClickLis
                     }
                 if ((dirtyFlags & 0x70L) != 0) {
                         if (viewModel != null) {
-                            profileViewModelUserFullName = viewModel.userFullName;
+                            profileViewModelUserFullName = viewModel.getUserFullName();
                         }
                         updateLiveDataRegistration(4, profileViewModelUserFullName);
 
@@ -199,23 +199,23 @@ public class AccountSettingsBinding extends AboutBaseBinding implements ClickLis
                 // Views are updated only after all values are read, using the same masks as the
                 // reads.
                 if ((dirtyFlags & 0x62L) != 0) {
-                    common.ui.binding.adapters.BindingAdapters.setText(this.detailText, userEmailD);
+                    app.databinding.BindingAdapters.setText(this.detailText, userEmailD);
                 }
                 if ((dirtyFlags & 0x61L) != 0) {
                     // All three visibility adapters use the same load state, so the scroll view,
                     // account container and progress bar change together.
-                    common.ui.binding.adapters.BindingAdapters.setScrollVisibility(this.scrollView, loadStateD);
-                    common.ui.binding.adapters.BindingAdapters.setAccountContainerVisibility(this.accountContainer, loadStateD);
-                    common.ui.binding.adapters.BindingAdapters.setProgressVisibility(this.progressBar, loadStateD);
+                    app.databinding.BindingAdapters.setScrollVisibility(this.scrollView, loadStateD);
+                    app.databinding.BindingAdapters.setAccountContainerVisibility(this.accountContainer, loadStateD);
+                    app.databinding.BindingAdapters.setProgressVisibility(this.progressBar, loadStateD);
                 }
                 if ((dirtyFlags & 0x68L) != 0) {
-                    common.ui.binding.adapters.BindingAdapters.setText(this.titleText, locationNameD);
+                    app.databinding.BindingAdapters.setText(this.titleText, locationNameD);
                 }
                 if ((dirtyFlags & 0x64L) != 0) {
-                    common.ui.binding.adapters.BindingAdapters.setText(this.statusText, viewModelStethoscopeNameD);
+                    app.databinding.BindingAdapters.setText(this.statusText, viewModelStethoscopeNameD);
                 }
                 if ((dirtyFlags & 0x70L) != 0) {
-                    common.ui.binding.adapters.BindingAdapters.setText(this.messageText, userFullNameD);
+                    app.databinding.BindingAdapters.setText(this.messageText, userFullNameD);
                 }
                 if ((dirtyFlags & 0x40L) != 0) {
                     this.bottomButton.setOnClickListener(callback3);

@@ -17,4 +17,8 @@ public abstract class ActionRowBinding extends ViewDataBinding {
                             TextView textView2) {
         super(_bindingComponent, _root, _localFieldCount);
     }
+
+    public static ActionRowBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.solveza.connect.R.layout.fragment_unsupported_devices, root, attachToRoot);
+    }
 }

@@ -16,7 +16,6 @@ import androidx.lifecycle.LiveData;
 import app.network.AgeGroupUtils;
 import app.recording.viewmodel.PatientAgeViewModel;
 import app.ui.click.ClickListener;
-import common.binding.TextBindings;
 import app.util.AppUtils;
 
 import com.solveza.connect.R;
@@ -127,37 +126,37 @@ public class AgeGroupBinding extends ChipFilterBinding implements ClickListener.
                 (TextView) bindings[46], (TextView) bindings[48], (TextView) bindings[22]);
         // The tags on these views are cleared once they are bound, so that they no longer hold the
         // layout's binding tags.
-        this.adultChip.setTag(null);
-        this.pediatricChipGroup.setTag(null);
-        this.ageGroup1Chip.setTag(null);
-        this.ageGroup2Chip.setTag(null);
-        this.ageGroup3Chip.setTag(null);
-        this.adultChipGroup.setTag(null);
-        this.ageGroup4Chip.setTag(null);
-        this.ageGroup5Chip.setTag(null);
-        this.ageGroup6Chip.setTag(null);
-        this.ageNoUnitTv.setTag(null);
-        this.ageNoTv.setTag(null);
-        this.birthDayButton.setTag(null);
-        this.birthDayUnitTv.setTag(null);
-        this.ageFromBirthDayTv.setTag(null);
-        this.pediatricGroupsLayout.setTag(null);
-        this.adultGroupsLayout.setTag(null);
-        this.birthDayInputLayout.setTag(null);
-        this.key0Button.setTag(null);
-        this.key1Button.setTag(null);
-        this.key2Button.setTag(null);
-        this.key3Button.setTag(null);
-        this.key4Button.setTag(null);
-        this.key5Button.setTag(null);
-        this.key6Button.setTag(null);
-        this.key7Button.setTag(null);
-        this.key8Button.setTag(null);
-        this.key9Button.setTag(null);
-        this.keyBackspaceButton.setTag(null);
-        this.ageNoInputLayout.setTag(null);
-        this.ageNoLayout.setTag(null);
-        this.birthDayLayout.setTag(null);
+        this.chipFirst.setTag(null);
+        this.chipGroupFirst.setTag(null);
+        this.chipSecond.setTag(null);
+        this.chipThird.setTag(null);
+        this.chipFourth.setTag(null);
+        this.chipGroupSecond.setTag(null);
+        this.chipFifth.setTag(null);
+        this.chipSixth.setTag(null);
+        this.chipSeventh.setTag(null);
+        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.doneButton.setTag(null);
+        this.labelFirst.setTag(null);
+        this.labelSecond.setTag(null);
+        this.containerFirst.setTag(null);
+        this.containerSecond.setTag(null);
+        this.containerThird.setTag(null);
+        this.buttonFirst.setTag(null);
+        this.buttonSecond.setTag(null);
+        this.buttonThird.setTag(null);
+        this.buttonFourth.setTag(null);
+        this.buttonFifth.setTag(null);
+        this.buttonSixth.setTag(null);
+        this.buttonSeventh.setTag(null);
+        this.buttonEighth.setTag(null);
+        this.buttonNinth.setTag(null);
+        this.buttonTenth.setTag(null);
+        this.backButton.setTag(null);
+        this.containerFourth.setTag(null);
+        this.layoutFirst.setTag(null);
+        this.layoutSecond.setTag(null);
 
         this.rootRelativeLayout = (RelativeLayout) bindings[0];
         this.rootRelativeLayout.setTag(null);
@@ -169,9 +168,9 @@ public class AgeGroupBinding extends ChipFilterBinding implements ClickListener.
         this.ageNoTextView.setTag(null);
         this.ageNoEditText = (TextInputEditText) bindings[23];
         this.ageNoEditText.setTag(null);
-        this.pediatricChip.setTag(null);
-        this.nextButton.setTag(null);
-        this.ageGroupUnitTv.setTag(null);
+        this.chipEighth.setTag(null);
+        this.buttonTwelfth.setTag(null);
+        this.secondTitleText.setTag(null);
 
         // The root view is tagged with this binding so the binding can be looked up again from its
         // root view.
@@ -225,13 +224,13 @@ public class AgeGroupBinding extends ChipFilterBinding implements ClickListener.
                     // Tapping the chip that is already selected does nothing. Without this check
                     // the chosen age group and the typed input would be wiped on every repeated
                     // tap.
-                    if (viewModel.ageGroupMain.getValue() != AgeGroupMain.pediatric) {
-                        viewModel.ageGroupMain.postValue(AgeGroupMain.pediatric);
+                    if (viewModel.getAgeGroupMain().getValue() != AgeGroupMain.pediatric) {
+                        viewModel.getAgeGroupMain().postValue(AgeGroupMain.pediatric);
                         // The choice is saved to preferences before the group is reset to
                         // notSelected. The reset brings back the list of groups for the new main
                         // category.
-                        viewModel.preferences.setAgeGroupMain("pediatric");
-                        viewModel.ageGroup.postValue(AgeGroup.notSelected);
+                        viewModel.getDevicePreferences().setAgeGroupMain("pediatric");
+                        viewModel.getAgeGroup().postValue(AgeGroup.notSelected);
                         viewModel.resetInputs();
                     }
                 }
@@ -240,10 +239,10 @@ public class AgeGroupBinding extends ChipFilterBinding implements ClickListener.
             case 2: {
                 PatientAgeViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    if (viewModel.ageGroupMain.getValue() != AgeGroupMain.adult) {
-                        viewModel.ageGroupMain.postValue(AgeGroupMain.adult);
-                        viewModel.preferences.setAgeGroupMain("adult");
-                        viewModel.ageGroup.postValue(AgeGroup.notSelected);
+                    if (viewModel.getAgeGroupMain().getValue() != AgeGroupMain.adult) {
+                        viewModel.getAgeGroupMain().postValue(AgeGroupMain.adult);
+                        viewModel.getDevicePreferences().setAgeGroupMain("adult");
+                        viewModel.getAgeGroup().postValue(AgeGroup.notSelected);
                         viewModel.resetInputs();
                     }
                 }
@@ -255,11 +254,11 @@ public class AgeGroupBinding extends ChipFilterBinding implements ClickListener.
             case 9: {
                 PatientAgeViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    viewModel.ageGroup.postValue(AgeGroup.group1);
+                    viewModel.getAgeGroup().postValue(AgeGroup.group1);
                     viewModel.resetInputs();
                     // Only group1 emits a backEvent after it is selected. Groups 2 and 3 only set
                     // the group and clear the inputs.
-                    viewModel.backEvent.postValue(Boolean.TRUE);
+                    viewModel.getBackEvent().postValue(Boolean.TRUE);
                 }
             }
             break;
@@ -267,7 +266,7 @@ public class AgeGroupBinding extends ChipFilterBinding implements ClickListener.
             case 10: {
                 PatientAgeViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    viewModel.ageGroup.postValue(AgeGroup.group2);
+                    viewModel.getAgeGroup().postValue(AgeGroup.group2);
                     viewModel.resetInputs();
                 }
             }
@@ -276,7 +275,7 @@ public class AgeGroupBinding extends ChipFilterBinding implements ClickListener.
             case 11: {
                 PatientAgeViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    viewModel.ageGroup.postValue(AgeGroup.group3);
+                    viewModel.getAgeGroup().postValue(AgeGroup.group3);
                     viewModel.resetInputs();
                 }
             }
@@ -381,9 +380,9 @@ public class AgeGroupBinding extends ChipFilterBinding implements ClickListener.
                 // removes the last entered digit of the age number
                 PatientAgeViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    AgeGroup group = viewModel.ageGroup.getValue();
+                    AgeGroup group = viewModel.getAgeGroup().getValue();
                     if (group != null && group.equals(AgeGroup.group2)) {
-                        String ageText = viewModel.ageNoInput.getValue();
+                        String ageText = viewModel.getAgeNoInput().getValue();
                         if (ageText != null && ageText.length() > 0) {
                             // Removing the only digit that is left calls resetInputs instead of
                             // storing an empty string. So "7" followed by backspace resets the
@@ -393,13 +392,13 @@ public class AgeGroupBinding extends ChipFilterBinding implements ClickListener.
                                 break;
                             }
                             ageText = ageText.substring(0, ageText.length() - 1);
-                            viewModel.ageNoInput.postValue(ageText);
+                            viewModel.getAgeNoInput().postValue(ageText);
                         }
                         // This break ends the group2 path whether or not a digit was removed, so
                         // the group3 to group6 check below never runs for group2.
                         break;
                     }
-                    AgeGroup current = viewModel.ageGroup.getValue();
+                    AgeGroup current = viewModel.getAgeGroup().getValue();
                     boolean isNumberGroup = (current != null && current.equals(AgeGroup.group3))
                             || (current != null && current.equals(AgeGroup.group4))
                             || (current != null && current.equals(AgeGroup.group5))
@@ -407,17 +406,17 @@ public class AgeGroupBinding extends ChipFilterBinding implements ClickListener.
                     // Groups that are not number groups get an empty ageNoInput here, whatever
                     // text was there before.
                     if (!isNumberGroup) {
-                        viewModel.ageNoInput.postValue("");
+                        viewModel.getAgeNoInput().postValue("");
                         break;
                     }
-                    String ageText = viewModel.ageNoInput.getValue();
+                    String ageText = viewModel.getAgeNoInput().getValue();
                     if (ageText != null && ageText.length() > 0) {
                         if (ageText.length() <= 1) {
                             viewModel.resetInputs();
                             break;
                         }
                         ageText = ageText.substring(0, ageText.length() - 1);
-                        viewModel.ageNoInput.postValue(ageText);
+                        viewModel.getAgeNoInput().postValue(ageText);
                     }
                 }
             }
@@ -427,16 +426,16 @@ public class AgeGroupBinding extends ChipFilterBinding implements ClickListener.
                 PatientAgeViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
                     boolean validated;
-                    AgeGroup group = viewModel.ageGroup.getValue();
+                    AgeGroup group = viewModel.getAgeGroup().getValue();
                     // group1 takes its age from a birth date. The whole-year count is measured up
                     // to updatedDate's date, not to the time of the click.
                     if (group != null && group.equals(AgeGroup.group1)) {
-                        String birthDay = viewModel.birthDayInput.getValue();
+                        String birthDay = viewModel.getBirthDayInput().getValue();
                         // An empty or null birth date fails validation instead of being parsed.
                         if (birthDay != null && birthDay.length() > 0) {
-                            Object birthDayValue = viewModel.birthDayInput.getValue();
+                            Object birthDayValue = viewModel.getBirthDayInput().getValue();
                             org.joda.time.LocalDate dateOfBirth = new org.joda.time.LocalDate(birthDayValue);
-                            org.joda.time.LocalDate today = viewModel.updatedDate.getDate();
+                            org.joda.time.LocalDate today = viewModel.getUpdatedDate().getRemainingInterval();
                             float age = org.joda.time.Years.yearsBetween(dateOfBirth, today).getYears();
                             float day = org.joda.time.Days.daysBetween(dateOfBirth, today).getDays();
                             // When the age is under one year and at least one day has passed, the
@@ -444,12 +443,12 @@ public class AgeGroupBinding extends ChipFilterBinding implements ClickListener.
                             // and 73 days gives 0 + 73 / 365 = 0.2. Ages of one year or more stay
                             // whole numbers.
                             validated = AgeGroupUtils.isAgeInGroup(age < 1.0F && day > 0.0F ? age + day / 365.0F : age,
-                                    viewModel.ageGroup.getValue());
+                                    viewModel.getAgeGroup().getValue());
                         } else {
                             validated = false;
                         }
                     } else {
-                        AgeGroup current = viewModel.ageGroup.getValue();
+                        AgeGroup current = viewModel.getAgeGroup().getValue();
                         boolean isNumberGroup = (current != null && current.equals(AgeGroup.group2))
                                 || (current != null && current.equals(AgeGroup.group3))
                                 || (current != null && current.equals(AgeGroup.group4))
@@ -458,15 +457,15 @@ public class AgeGroupBinding extends ChipFilterBinding implements ClickListener.
                         // group2 to group6 need typed digits. notSelected, or a null group, fails
                         // validation here.
                         if (isNumberGroup) {
-                            String ageText = viewModel.ageNoInput.getValue();
+                            String ageText = viewModel.getAgeNoInput().getValue();
                             if (ageText != null && ageText.length() > 0) {
                                 // Two checks must both pass: isAgeInRange on the parsed input, and
                                 // isAgeInGroup on getAgeValue(). The parse only runs once
                                 // ageNoInput is known to be non-empty.
                                 boolean valid1 = viewModel.isAgeInRange(
-                                        Integer.parseInt((String) AppUtils.getNonNullValue(viewModel.ageNoInput, "ageNoText.value!!")),
-                                        viewModel.ageGroup.getValue());
-                                boolean valid2 = AgeGroupUtils.isAgeInGroup(viewModel.getAgeValue(), viewModel.ageGroup.getValue());
+                                        Integer.parseInt((String) AppUtils.getNonNullValue(viewModel.getAgeNoInput(), "ageNoText.value!!")),
+                                        viewModel.getAgeGroup().getValue());
+                                boolean valid2 = AgeGroupUtils.isAgeInGroup(viewModel.getAgeValue(), viewModel.getAgeGroup().getValue());
                                 validated = valid1 && valid2;
                             } else {
                                 validated = false;
@@ -479,18 +478,18 @@ public class AgeGroupBinding extends ChipFilterBinding implements ClickListener.
                     // The patient session is written only after validation passes. Otherwise an
                     // error string is posted and nextEvent is left untouched.
                     if (validated) {
-                        AgeGroup selected = viewModel.ageGroup.getValue();
+                        AgeGroup selected = viewModel.getAgeGroup().getValue();
                         if (selected != null && selected.equals(AgeGroup.group1)) {
-                            String birthDay = (String) AppUtils.getNonNullValue(viewModel.birthDayInput, "_birthDayS.value!!");
-                            Person_POJO person = viewModel.patientSession.patient.getPatientPojo().person;
+                            String birthDay = (String) AppUtils.getNonNullValue(viewModel.getBirthDayInput(), "_birthDayS.value!!");
+                            Person_POJO person = viewModel.getPatientSession().patient.getPatientPojo().person;
                             // If person is null, the birth date is not stored. The age, the
                             // age-set flag and the group are still written to the patient below.
                             if (person != null) {
                                 person.dateOfBirth = birthDay;
                             }
-                            Object birthDayValue = viewModel.birthDayInput.getValue();
+                            Object birthDayValue = viewModel.getBirthDayInput().getValue();
                             org.joda.time.LocalDate dateOfBirth = new org.joda.time.LocalDate(birthDayValue);
-                            org.joda.time.LocalDate today = viewModel.updatedDate.getDate();
+                            org.joda.time.LocalDate today = viewModel.getUpdatedDate().getRemainingInterval();
                             float patientAge = org.joda.time.Years.yearsBetween(dateOfBirth, today).getYears();
                             float day = org.joda.time.Days.daysBetween(dateOfBirth, today).getDays();
                             // This is the same fractional-day rule used in the validation step, so
@@ -498,33 +497,33 @@ public class AgeGroupBinding extends ChipFilterBinding implements ClickListener.
                             if (patientAge < 1.0F && day > 0.0F) {
                                 patientAge += day / 365.0F;
                             }
-                            AgeGroup ageGroup = (AgeGroup) AppUtils.getNonNullValue(viewModel.ageGroup, "ageGroup.value!!");
-                            viewModel.patientSession.patient.setMPatientAge(patientAge);
-                            viewModel.patientSession.patient.setMIsPatientAgeSet(true);
-                            viewModel.patientSession.patient.setMPatAgeGroup(ageGroup);
+                            AgeGroup ageGroup = (AgeGroup) AppUtils.getNonNullValue(viewModel.getAgeGroup(), "ageGroup.value!!");
+                            viewModel.getPatientSession().patient.setMPatientAge(patientAge);
+                            viewModel.getPatientSession().patient.setMIsPatientAgeSet(true);
+                            viewModel.getPatientSession().patient.setMPatAgeGroup(ageGroup);
 
                             // The log line works the age out again from the same inputs, so it
                             // prints the same value that was stored above.
                             String prefix = PatientAgeViewModel.class.getSimpleName() + " Patient Age: ";
-                            Object logBirthDayValue = viewModel.birthDayInput.getValue();
+                            Object logBirthDayValue = viewModel.getBirthDayInput().getValue();
                             org.joda.time.LocalDate logDateOfBirth = new org.joda.time.LocalDate(logBirthDayValue);
-                            org.joda.time.LocalDate logToday = viewModel.updatedDate.getDate();
+                            org.joda.time.LocalDate logToday = viewModel.getUpdatedDate().getRemainingInterval();
                             float logAge = org.joda.time.Years.yearsBetween(logDateOfBirth, logToday).getYears();
                             float logDay = org.joda.time.Days.daysBetween(logDateOfBirth, logToday).getDays();
                             timber.log.Timber.d(prefix + (logAge < 1.0F && logDay > 0.0F ? logAge + logDay / 365.0F : logAge));
                         } else {
                             float patientAge = viewModel.getAgeValue();
-                            AgeGroup ageGroup = (AgeGroup) AppUtils.getNonNullValue(viewModel.ageGroup, "ageGroup.value!!");
-                            viewModel.patientSession.patient.setMPatientAge(patientAge);
-                            viewModel.patientSession.patient.setMIsPatientAgeSet(true);
-                            viewModel.patientSession.patient.setMPatAgeGroup(ageGroup);
+                            AgeGroup ageGroup = (AgeGroup) AppUtils.getNonNullValue(viewModel.getAgeGroup(), "ageGroup.value!!");
+                            viewModel.getPatientSession().patient.setMPatientAge(patientAge);
+                            viewModel.getPatientSession().patient.setMIsPatientAgeSet(true);
+                            viewModel.getPatientSession().patient.setMPatAgeGroup(ageGroup);
                             timber.log.Timber.d(PatientAgeViewModel.class.getSimpleName() + " Patient Age: " + patientAge);
                         }
                         // nextEvent fires only after the age, the age-set flag and the group have
                         // all been set on the patient.
-                        viewModel.nextEvent.postValue(Boolean.TRUE);
+                        viewModel.getNextEvent().postValue(Boolean.TRUE);
                     } else {
-                        viewModel.errorMessage.postValue(((BaseApplication) viewModel.application).getString(R.string.doc_err_valid_age));
+                        viewModel.errorMessage.postValue(((BaseApplication) viewModel.getApplication()).getString(R.string.doc_err_valid_age));
                     }
                 }
             }
@@ -576,7 +575,7 @@ public class AgeGroupBinding extends ChipFilterBinding implements ClickListener.
             if ((dirtyFlags & 0x6001L) != 0L) {
                 LiveData viewModelIsAgeValid = null;
                 if (viewModel != null) {
-                    viewModelIsAgeValid = viewModel.isAgeValid;
+                    viewModelIsAgeValid = viewModel.isAgeValid();
                 }
                 // Each updateLiveDataRegistration(n, ...) call registers the LiveData under local field id n. Those ids
                 // must match the cases in m() and the bit 1 << n set by each onChange method.
@@ -597,16 +596,16 @@ public class AgeGroupBinding extends ChipFilterBinding implements ClickListener.
                 }
                 // A valid age shows the four age texts in dark_gray, and an invalid one shows them
                 // in red. A null isAgeValid is passed through ViewDataBinding.q first.
-                ageNoTvColor = isAgeValid ? ViewDataBinding.getColorFromResource(ageNoTv, R.color.dark_gray) : ViewDataBinding.getColorFromResource(ageNoTv, R.color.red);
-                ageNoUnitTvColor = isAgeValid ? ViewDataBinding.getColorFromResource(ageNoUnitTv, R.color.dark_gray) : ViewDataBinding.getColorFromResource(ageNoUnitTv, R.color.red);
-                ageFromBirthDayTvColor = isAgeValid ? ViewDataBinding.getColorFromResource(ageFromBirthDayTv, R.color.dark_gray) : ViewDataBinding.getColorFromResource(ageFromBirthDayTv, R.color.red);
-                birthDayUnitTvColor = isAgeValid ? ViewDataBinding.getColorFromResource(birthDayUnitTv, R.color.dark_gray) : ViewDataBinding.getColorFromResource(birthDayUnitTv, R.color.red);
+                ageNoTvColor = isAgeValid ? ViewDataBinding.getColorFromResource(subtitleText, R.color.dark_gray) : ViewDataBinding.getColorFromResource(subtitleText, R.color.red);
+                ageNoUnitTvColor = isAgeValid ? ViewDataBinding.getColorFromResource(titleText, R.color.dark_gray) : ViewDataBinding.getColorFromResource(titleText, R.color.red);
+                ageFromBirthDayTvColor = isAgeValid ? ViewDataBinding.getColorFromResource(labelSecond, R.color.dark_gray) : ViewDataBinding.getColorFromResource(labelSecond, R.color.red);
+                birthDayUnitTvColor = isAgeValid ? ViewDataBinding.getColorFromResource(labelFirst, R.color.dark_gray) : ViewDataBinding.getColorFromResource(labelFirst, R.color.red);
             }
 
             if ((dirtyFlags & 0x6002L) != 0L) {
                 LiveData<String> viewModelBirthDayUnitText = null;
                 if (viewModel != null) {
-                    viewModelBirthDayUnitText = viewModel.birthDayUnitText;
+                    viewModelBirthDayUnitText = viewModel.getBirthDayUnitText();
                 }
                 updateLiveDataRegistration(1, viewModelBirthDayUnitText);
                 if (viewModelBirthDayUnitText != null) {
@@ -620,8 +619,8 @@ public class AgeGroupBinding extends ChipFilterBinding implements ClickListener.
                 LiveData viewModelAgeGroupMain = null;
                 LiveData viewModelAgeGroup = null;
                 if (viewModel != null) {
-                    viewModelAgeGroupMain = viewModel.ageGroupMain;
-                    viewModelAgeGroup = viewModel.ageGroup;
+                    viewModelAgeGroupMain = viewModel.getAgeGroupMain();
+                    viewModelAgeGroup = viewModel.getAgeGroup();
                 }
                 updateLiveDataRegistration(2, viewModelAgeGroupMain);
                 updateLiveDataRegistration(7, viewModelAgeGroup);
@@ -636,7 +635,7 @@ public class AgeGroupBinding extends ChipFilterBinding implements ClickListener.
             if ((dirtyFlags & 0x6008L) != 0L) {
                 LiveData<String> viewModelAgeNoUnitText = null;
                 if (viewModel != null) {
-                    viewModelAgeNoUnitText = viewModel.ageNoUnitText;
+                    viewModelAgeNoUnitText = viewModel.getAgeNoUnitText();
                 }
                 updateLiveDataRegistration(3, viewModelAgeNoUnitText);
                 if (viewModelAgeNoUnitText != null) {
@@ -647,7 +646,7 @@ public class AgeGroupBinding extends ChipFilterBinding implements ClickListener.
             if ((dirtyFlags & 0x6010L) != 0L) {
                 LiveData<String> viewModelAgeGroupUnitText = null;
                 if (viewModel != null) {
-                    viewModelAgeGroupUnitText = viewModel.ageGroupUnitText;
+                    viewModelAgeGroupUnitText = viewModel.getAgeGroupUnitText();
                 }
                 updateLiveDataRegistration(4, viewModelAgeGroupUnitText);
                 if (viewModelAgeGroupUnitText != null) {
@@ -658,7 +657,7 @@ public class AgeGroupBinding extends ChipFilterBinding implements ClickListener.
             if ((dirtyFlags & 0x6020L) != 0L) {
                 LiveData<Boolean> viewModelIsAgeNoEmpty = null;
                 if (viewModel != null) {
-                    viewModelIsAgeNoEmpty = viewModel.isAgeNoEmpty;
+                    viewModelIsAgeNoEmpty = viewModel.isAgeNoEmpty();
                 }
                 updateLiveDataRegistration(5, viewModelIsAgeNoEmpty);
                 boolean isAgeNoEmpty = ViewDataBinding.safeUnbox(viewModelIsAgeNoEmpty != null ? viewModelIsAgeNoEmpty.getValue() : null);
@@ -680,7 +679,7 @@ public class AgeGroupBinding extends ChipFilterBinding implements ClickListener.
             if ((dirtyFlags & 0x6040L) != 0L) {
                 LiveData viewModelAgeHintText = null;
                 if (viewModel != null) {
-                    viewModelAgeHintText = viewModel.ageHintText;
+                    viewModelAgeHintText = viewModel.getAgeHintText();
                 }
                 updateLiveDataRegistration(6, viewModelAgeHintText);
                 if (viewModelAgeHintText != null) {
@@ -691,7 +690,7 @@ public class AgeGroupBinding extends ChipFilterBinding implements ClickListener.
             if ((dirtyFlags & 0x6100L) != 0L) {
                 LiveData<Boolean> viewModelIsBirthDayEmpty = null;
                 if (viewModel != null) {
-                    viewModelIsBirthDayEmpty = viewModel.isBirthDayEmpty;
+                    viewModelIsBirthDayEmpty = viewModel.isBirthDayEmpty();
                 }
                 updateLiveDataRegistration(8, viewModelIsBirthDayEmpty);
                 boolean isBirthDayEmpty = ViewDataBinding.safeUnbox(viewModelIsBirthDayEmpty != null ? viewModelIsBirthDayEmpty.getValue() : null);
@@ -709,7 +708,7 @@ public class AgeGroupBinding extends ChipFilterBinding implements ClickListener.
             if ((dirtyFlags & 0x6200L) != 0L) {
                 LiveData<String> viewModelBirthDayHint = null;
                 if (viewModel != null) {
-                    viewModelBirthDayHint = viewModel.birthDayHint;
+                    viewModelBirthDayHint = viewModel.getBirthDayHint();
                 }
                 updateLiveDataRegistration(9, viewModelBirthDayHint);
                 if (viewModelBirthDayHint != null) {
@@ -720,7 +719,7 @@ public class AgeGroupBinding extends ChipFilterBinding implements ClickListener.
             if ((dirtyFlags & 0x6400L) != 0L) {
                 LiveData<String> viewModelBirthDayText = null;
                 if (viewModel != null) {
-                    viewModelBirthDayText = viewModel.birthDayText;
+                    viewModelBirthDayText = viewModel.getBirthDayText();
                 }
                 updateLiveDataRegistration(10, viewModelBirthDayText);
                 if (viewModelBirthDayText != null) {
@@ -731,7 +730,7 @@ public class AgeGroupBinding extends ChipFilterBinding implements ClickListener.
             if ((dirtyFlags & 0x6800L) != 0L) {
                 LiveData viewModelAgeNoInput = null;
                 if (viewModel != null) {
-                    viewModelAgeNoInput = viewModel.ageNoInput;
+                    viewModelAgeNoInput = viewModel.getAgeNoInput();
                 }
                 updateLiveDataRegistration(11, viewModelAgeNoInput);
                 if (viewModelAgeNoInput != null) {
@@ -743,7 +742,7 @@ public class AgeGroupBinding extends ChipFilterBinding implements ClickListener.
             if ((dirtyFlags & 0x7000L) != 0L) {
                 LiveData<String> viewModelAgeFromBirthDay = null;
                 if (viewModel != null) {
-                    viewModelAgeFromBirthDay = viewModel.ageFromBirthDay;
+                    viewModelAgeFromBirthDay = viewModel.getAgeFromBirthDay();
                 }
                 updateLiveDataRegistration(12, viewModelAgeFromBirthDay);
                 if (viewModelAgeFromBirthDay != null) {
@@ -755,38 +754,38 @@ public class AgeGroupBinding extends ChipFilterBinding implements ClickListener.
         // Click listeners are attached only on a full rebind (bit 14). Setting a new view model
         // does not need them again, because each callback reads this.viewModel at click time.
         if ((dirtyFlags & 0x4000L) != 0L) {
-            this.adultChip.setOnClickListener(mCallback2);
-            this.ageGroup1BT.setOnClickListener(mCallback9);
-            this.ageGroup1Chip.setOnClickListener(mCallback3);
-            this.ageGroup2BT.setOnClickListener(mCallback10);
-            this.ageGroup2Chip.setOnClickListener(mCallback4);
-            this.ageGroup3BT.setOnClickListener(mCallback11);
-            this.ageGroup3Chip.setOnClickListener(mCallback5);
-            this.ageGroup4BT.setOnClickListener(mCallback12);
-            this.ageGroup4Chip.setOnClickListener(mCallback6);
-            this.ageGroup5BT.setOnClickListener(mCallback13);
-            this.ageGroup5Chip.setOnClickListener(mCallback7);
-            this.ageGroup6BT.setOnClickListener(mCallback14);
-            this.ageGroup6Chip.setOnClickListener(mCallback8);
-            this.key0Button.setOnClickListener(mCallback24);
-            this.key1Button.setOnClickListener(mCallback15);
-            this.key2Button.setOnClickListener(mCallback16);
-            this.key3Button.setOnClickListener(mCallback17);
-            this.key4Button.setOnClickListener(mCallback18);
-            this.key5Button.setOnClickListener(mCallback19);
-            this.key6Button.setOnClickListener(mCallback20);
-            this.key7Button.setOnClickListener(mCallback21);
-            this.key8Button.setOnClickListener(mCallback22);
-            this.key9Button.setOnClickListener(mCallback23);
-            this.keyBackspaceButton.setOnClickListener(mCallback25);
-            this.pediatricChip.setOnClickListener(mCallback1);
-            this.nextButton.setOnClickListener(mCallback26);
+            this.chipFirst.setOnClickListener(mCallback2);
+            this.dividerFirst.setOnClickListener(mCallback9);
+            this.chipSecond.setOnClickListener(mCallback3);
+            this.dividerSecond.setOnClickListener(mCallback10);
+            this.chipThird.setOnClickListener(mCallback4);
+            this.dividerThird.setOnClickListener(mCallback11);
+            this.chipFourth.setOnClickListener(mCallback5);
+            this.dividerFourth.setOnClickListener(mCallback12);
+            this.chipFifth.setOnClickListener(mCallback6);
+            this.dividerFifth.setOnClickListener(mCallback13);
+            this.chipSixth.setOnClickListener(mCallback7);
+            this.dividerSixth.setOnClickListener(mCallback14);
+            this.chipSeventh.setOnClickListener(mCallback8);
+            this.buttonFirst.setOnClickListener(mCallback24);
+            this.buttonSecond.setOnClickListener(mCallback15);
+            this.buttonThird.setOnClickListener(mCallback16);
+            this.buttonFourth.setOnClickListener(mCallback17);
+            this.buttonFifth.setOnClickListener(mCallback18);
+            this.buttonSixth.setOnClickListener(mCallback19);
+            this.buttonSeventh.setOnClickListener(mCallback20);
+            this.buttonEighth.setOnClickListener(mCallback21);
+            this.buttonNinth.setOnClickListener(mCallback22);
+            this.buttonTenth.setOnClickListener(mCallback23);
+            this.backButton.setOnClickListener(mCallback25);
+            this.chipEighth.setOnClickListener(mCallback1);
+            this.buttonTwelfth.setOnClickListener(mCallback26);
         }
 
         // With a null ageGroupMain, both main chips are unchecked.
         if ((dirtyFlags & 0x6004L) != 0L) {
-            this.adultChip.setChecked(viewModelAgeGroupMainD == null ? false : viewModelAgeGroupMainD.equals(AgeGroupMain.adult));
-            this.pediatricChip.setChecked(viewModelAgeGroupMainD == null ? false : viewModelAgeGroupMainD.equals(AgeGroupMain.pediatric));
+            this.chipFirst.setChecked(viewModelAgeGroupMainD == null ? false : viewModelAgeGroupMainD.equals(AgeGroupMain.adult));
+            this.chipEighth.setChecked(viewModelAgeGroupMainD == null ? false : viewModelAgeGroupMainD.equals(AgeGroupMain.pediatric));
         }
 
         // Each group set shows only its own chip group: 1 to 3 for pediatric, 4 to 6 for adult.
@@ -800,48 +799,48 @@ public class AgeGroupBinding extends ChipFilterBinding implements ClickListener.
             boolean isGroup5 = viewModelAgeGroupD != null && viewModelAgeGroupD.equals(AgeGroup.group5);
             boolean isGroup6 = viewModelAgeGroupD != null && viewModelAgeGroupD.equals(AgeGroup.group6);
 
-            this.pediatricChipGroup.setVisibility(isGroup1 || isGroup2 || isGroup3 ? View.VISIBLE : View.GONE);
-            this.ageGroup1Chip.setChecked(isGroup1);
-            this.ageGroup2Chip.setChecked(isGroup2);
-            this.ageGroup3Chip.setChecked(isGroup3);
-            this.adultChipGroup.setVisibility(isGroup4 || isGroup5 || isGroup6 ? View.VISIBLE : View.GONE);
-            this.ageGroup4Chip.setChecked(isGroup4);
-            this.ageGroup5Chip.setChecked(isGroup5);
-            this.ageGroup6Chip.setChecked(isGroup6);
-            this.birthDayInputLayout.setVisibility(isGroup1 ? View.VISIBLE : View.GONE);
-            this.ageNoInputLayout.setVisibility(isGroup2 || isGroup3 || isGroup4 || isGroup5 || isGroup6 ? View.VISIBLE : View.GONE);
+            this.chipGroupFirst.setVisibility(isGroup1 || isGroup2 || isGroup3 ? View.VISIBLE : View.GONE);
+            this.chipSecond.setChecked(isGroup1);
+            this.chipThird.setChecked(isGroup2);
+            this.chipFourth.setChecked(isGroup3);
+            this.chipGroupSecond.setVisibility(isGroup4 || isGroup5 || isGroup6 ? View.VISIBLE : View.GONE);
+            this.chipFifth.setChecked(isGroup4);
+            this.chipSixth.setChecked(isGroup5);
+            this.chipSeventh.setChecked(isGroup6);
+            this.containerThird.setVisibility(isGroup1 ? View.VISIBLE : View.GONE);
+            this.containerFourth.setVisibility(isGroup2 || isGroup3 || isGroup4 || isGroup5 || isGroup6 ? View.VISIBLE : View.GONE);
         }
 
-        // ageHintText is bound to the text of ageGroup6Chip.
+        // ageHintText is bound to the text of chipSeventh.
         if ((dirtyFlags & 0x6040L) != 0L) {
-            TextBindings.setText(this.ageGroup6Chip, viewModelAgeHintTextD);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.chipSeventh, viewModelAgeHintTextD);
         }
 
         if ((dirtyFlags & 0x6008L) != 0L) {
-            TextBindings.setText(this.ageNoUnitTv, viewModelAgeNoUnitTextD);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelAgeNoUnitTextD);
         }
 
         if ((dirtyFlags & 0x6001L) != 0L) {
-            this.ageNoUnitTv.setTextColor(ageNoUnitTvColor);
-            this.ageNoTv.setTextColor(ageNoTvColor);
-            this.birthDayUnitTv.setTextColor(birthDayUnitTvColor);
-            this.ageFromBirthDayTv.setTextColor(ageFromBirthDayTvColor);
+            this.titleText.setTextColor(ageNoUnitTvColor);
+            this.subtitleText.setTextColor(ageNoTvColor);
+            this.labelFirst.setTextColor(birthDayUnitTvColor);
+            this.labelSecond.setTextColor(ageFromBirthDayTvColor);
         }
 
         if ((dirtyFlags & 0x6800L) != 0L) {
-            TextBindings.setText(this.ageNoTv, viewModelAgeNoInputD);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, viewModelAgeNoInputD);
         }
 
         if ((dirtyFlags & 0x6400L) != 0L) {
-            TextBindings.setText(this.birthDayButton, viewModelBirthDayTextD);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.doneButton, viewModelBirthDayTextD);
         }
 
         if ((dirtyFlags & 0x6002L) != 0L) {
-            TextBindings.setText(this.birthDayUnitTv, viewModelBirthDayUnitTextD);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelFirst, viewModelBirthDayUnitTextD);
         }
 
         if ((dirtyFlags & 0x7000L) != 0L) {
-            TextBindings.setText(this.ageFromBirthDayTv, viewModelAgeFromBirthDayD);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelSecond, viewModelAgeFromBirthDayD);
         }
 
         // The pediatric or adult list of groups is visible only while no group is selected, and
@@ -850,25 +849,25 @@ public class AgeGroupBinding extends ChipFilterBinding implements ClickListener.
             boolean isNotSelected = viewModelAgeGroupD != null && viewModelAgeGroupD.equals(AgeGroup.notSelected);
             boolean isPediatric = viewModelAgeGroupMainD != null && viewModelAgeGroupMainD.equals(AgeGroupMain.pediatric);
             boolean isAdult = viewModelAgeGroupMainD != null && viewModelAgeGroupMainD.equals(AgeGroupMain.adult);
-            this.pediatricGroupsLayout.setVisibility(isNotSelected && isPediatric ? View.VISIBLE : View.GONE);
-            this.adultGroupsLayout.setVisibility(isNotSelected && isAdult ? View.VISIBLE : View.GONE);
+            this.containerFirst.setVisibility(isNotSelected && isPediatric ? View.VISIBLE : View.GONE);
+            this.containerSecond.setVisibility(isNotSelected && isAdult ? View.VISIBLE : View.GONE);
         }
 
         if ((dirtyFlags & 0x6020L) != 0L) {
-            this.ageNoLayout.setVisibility(ageNoLayoutVisibility);
+            this.layoutFirst.setVisibility(ageNoLayoutVisibility);
             this.ageNoEditText.setVisibility(ageNoEditTextVisibility);
         }
 
         if ((dirtyFlags & 0x6100L) != 0L) {
-            this.birthDayLayout.setVisibility(birthDayLayoutVisibility);
+            this.layoutSecond.setVisibility(birthDayLayoutVisibility);
         }
 
         if ((dirtyFlags & 0x6200L) != 0L) {
-            TextBindings.setText(this.ageNoTextView, viewModelBirthDayHintD);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ageNoTextView, viewModelBirthDayHintD);
         }
 
         if ((dirtyFlags & 0x6010L) != 0L) {
-            TextBindings.setText(this.ageGroupUnitTv, viewModelAgeGroupUnitTextD);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondTitleText, viewModelAgeGroupUnitTextD);
         }
     }
 

@@ -23,35 +23,35 @@ public abstract class AnalyzingHeartBinding extends ViewDataBinding {
     public AnalyzingHeartViewModel mViewModel;
     public final CheckBox consentCheckBox;
     public final CheckBox reminderCheckBox;
-    public final TextView pleaseProvideYourConfirmation;
-    public final TextInputEditText notesTextArea;
-    public final RadioButton radio1;
-    public final RadioButton radio2;
-    public final RadioButton radio3;
-    public final RadioButton radio4;
-    public final RadioButton radio5;
+    public final TextView titleText;
+    public final TextInputEditText notesInput;
+    public final RadioButton radioOne;
+    public final RadioButton radioTwo;
+    public final RadioButton radioThree;
+    public final RadioButton radioFour;
+    public final RadioButton radioFive;
+    public final Button submitButton;
+    public final TextView statusText;
     public final Button cancelButton;
-    public final TextView firstLineText;
-    public final Button processButton;
 
     /**
      * The argument order must match the order the subclass passes views in, since every view
      * shares a type with several others and a swap would still compile.
      */
-    public AnalyzingHeartBinding(Object obj, View view, int i, CheckBox consentCheckBox, CheckBox reminderCheckBox, TextView pleaseProvideYourConfirmation, LinearLayout buttonLl, TextInputEditText notesTextArea, RadioButton radio1, RadioButton radio2, RadioButton radio3, RadioButton radio4, RadioButton radio5, Guideline guidelineStartWrapper, Guideline guidelineEndWrapper, ImageView logoImage, Button cancelButton, TextView firstLineText, ProgressBar progressBar, Button processButton, TextView fourthLineText) {
+    public AnalyzingHeartBinding(Object obj, View view, int i, CheckBox consentCheckBox, CheckBox reminderCheckBox, TextView titleText, LinearLayout buttonLl, TextInputEditText notesInput, RadioButton radioOne, RadioButton radioTwo, RadioButton radioThree, RadioButton radioFour, RadioButton radioFive, Guideline guidelineStartWrapper, Guideline guidelineEndWrapper, ImageView logoImage, Button submitButton, TextView statusText, ProgressBar progressBar, Button cancelButton, TextView fourthLineText) {
         super(obj, view, i);
         this.consentCheckBox = consentCheckBox;
         this.reminderCheckBox = reminderCheckBox;
-        this.pleaseProvideYourConfirmation = pleaseProvideYourConfirmation;
-        this.notesTextArea = notesTextArea;
-        this.radio1 = radio1;
-        this.radio2 = radio2;
-        this.radio3 = radio3;
-        this.radio4 = radio4;
-        this.radio5 = radio5;
+        this.titleText = titleText;
+        this.notesInput = notesInput;
+        this.radioOne = radioOne;
+        this.radioTwo = radioTwo;
+        this.radioThree = radioThree;
+        this.radioFour = radioFour;
+        this.radioFive = radioFive;
+        this.submitButton = submitButton;
+        this.statusText = statusText;
         this.cancelButton = cancelButton;
-        this.firstLineText = firstLineText;
-        this.processButton = processButton;
     }
 
     public AnalyzingHeartViewModel getViewModel() {

@@ -261,15 +261,12 @@ public class AnalyzingHeartBinding2 extends AnalyzingHeartBinding implements Cli
           // Submission needs a non-null finding other than noSelection. Otherwise only an error
           // message is posted and nothing is written to the recording.
           if (viewModel.selectedFinding.getValue() != null && !viewModel.selectedFinding.getValue().equals(RecordingFindingHeart.noSelection)) {
-            viewModel.patientSession.recordingSession.recordingHolder.recording.documentation.recordingFindingHeart = viewModel.selectedFinding.getValue();
+            viewModel.getPatientSession().getRecordingCollection().getCurrentRecording().getRecording().documentation.recordingFindingHeart = viewModel.selectedFinding.getValue();
             String otherFinding = viewModel.feedbackText.getValue();
             // Stores the other-finding text trimmed of surrounding whitespace. A null value stays
             // null.
-            viewModel.patientSession.recordingSession.recordingHolder.recording.documentation.otherFinding = otherFinding == null ? null : StringsKt.trim(otherFinding).toString();
-            // Online, the recording is finished right away. Offline, it goes through
-            // processPendingState instead.
-            if(viewModel.connectivity.isConnected()) viewModel.finishRecording();
-            else viewModel.processPendingState();
+            viewModel.getPatientSession().getRecordingCollection().getCurrentRecording().getRecording().documentation.otherFinding = otherFinding == null ? null : StringsKt.trim(otherFinding).toString();
+            viewModel.processPendingState();
           }
           else {
             viewModel.errorMessage.postValue(((BaseApplication) viewModel.getApplication()).getString(R.string.rec_diagnosis_required));
@@ -375,7 +372,7 @@ public class AnalyzingHeartBinding2 extends AnalyzingHeartBinding implements Cli
       }
       long resultDirty = dirtyFlags & 0x3800L;
       if (resultDirty != 0L) {
-        LiveData liveData = viewModel != null ? viewModel.resultShown : null;
+        LiveData liveData = viewModel != null ? viewModel.getLoading() : null;
         updateLiveDataRegistration(11, liveData);
         boolean resultShown = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
         if (resultDirty != 0L) {

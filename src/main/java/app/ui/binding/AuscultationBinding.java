@@ -29,7 +29,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import kotlin.jvm.internal.Intrinsics;
-import shared.binding.adapter.util.BindingAdapters;
+import app.databinding.BindingAdapters;
 
 public class AuscultationBinding extends MurmurDetailBinding implements ClickListener.Callback {
     public static final SparseIntArray VIEW_INDEXES = new SparseIntArray();
@@ -67,7 +67,7 @@ public class AuscultationBinding extends MurmurDetailBinding implements ClickLis
         public void onChange() {
             // Reads the field's current text, then writes it into otherLocationText only when both
             // the view model and that LiveData are present. Otherwise the edit is dropped.
-            String textString = BindingAdapters.getTextValue(AuscultationBinding.this.otherLocationEt);
+            String textString = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(AuscultationBinding.this.inputField);
             LocationViewModel locationViewModel = AuscultationBinding.this.mViewModel;
             int i = 1;
             if ((locationViewModel != null ? 1 : 0) != 0) {
@@ -127,14 +127,14 @@ public class AuscultationBinding extends MurmurDetailBinding implements ClickLis
         this.endLayoutAortic.setTag("aortic");
         this.bowelIv.setTag(null);
         this.heartIv.setTag(null);
-        this.backChip.setTag(null);
+        this.backCh.setTag(null);
         this.backLowerLeft.setTag("lowerLeft");
         this.backLowerRight.setTag("lowerRight");
         this.backMiddleLeft.setTag("middleLeft");
         this.backMiddleRight.setTag("middleRight");
         this.backUpperLeft.setTag("upperLeft");
         this.backUpperRight.setTag("upperRight");
-        this.frontChip.setTag(null);
+        this.frontCh.setTag(null);
         this.frontBaseRight.setTag("baseRight");
         this.frontLowerLeft.setTag("lowerLeft");
         this.frontLowerRight.setTag("lowerRight");
@@ -166,7 +166,7 @@ public class AuscultationBinding extends MurmurDetailBinding implements ClickLis
         linearLayout2.setTag(null);
         this.tricuspid.setTag("tricuspid");
         this.nextBtn.setTag(null);
-        this.otherLocationEt.setTag(null);
+        this.inputField.setTag(null);
         this.endLayoutPulmonic.setTag("pulmonic");
         this.cancelBtn.setTag(null);
         this.rightLowerQuadrantView.setTag(null);
@@ -362,7 +362,7 @@ public class AuscultationBinding extends MurmurDetailBinding implements ClickLis
             // The watcher feeds edits back into otherLocationText through
             // otherTextandroidTextAttrChanged. The text written back at the end of this method
             // goes through BindingAdapters.setTextValue.
-            BindingAdapters.bindTextWatcher(this.otherLocationEt, null, null, null, this.otherTextandroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, this.otherTextandroidTextAttrChanged);
             this.endLayoutPulmonic.setOnClickListener(this.pulmonicClick);
             this.cancelBtn.setOnClickListener(this.cancelClick);
             this.rightLowerQuadrantView.setOnClickListener(this.rightLowerQuadrantClick);
@@ -412,10 +412,10 @@ public class AuscultationBinding extends MurmurDetailBinding implements ClickLis
         }
         // 196 = 128 + 64 + 4. A null side unchecks both chips and hides both lung layouts.
         if ((196 & j) != 0) {
-            Chip backChipView = this.backChip;
+            Chip backChipView = this.backCh;
             Intrinsics.checkNotNullParameter(backChipView, "view");
             backChipView.setChecked(recordingSide == null ? false : recordingSide.equals(RecordingSide.back));
-            Chip frontChipView = this.frontChip;
+            Chip frontChipView = this.frontCh;
             Intrinsics.checkNotNullParameter(frontChipView, "view");
             frontChipView.setChecked(recordingSide == null ? false : recordingSide.equals(RecordingSide.front));
             View backView = this.backLungLayout;
@@ -485,7 +485,7 @@ public class AuscultationBinding extends MurmurDetailBinding implements ClickLis
         // 194 covers the other-location text. It is pushed into the field here, after the watcher
         // was attached on a full rebind.
         if ((j & 194) != 0) {
-            BindingAdapters.setTextValue(this.otherLocationEt, str);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputField, str);
         }
     }
 
@@ -777,10 +777,10 @@ public class AuscultationBinding extends MurmurDetailBinding implements ClickLis
                 LocationViewModel viewModel23 = this.mViewModel;
                 if (viewModel23 != null) {
                     // a location has to be chosen before moving on
-                    if (viewModel23.sessionState.location.store.getCurrentState().equals(Location.notSelected)) {
+                    if (viewModel23.location.getValue().equals(Location.notSelected)) {
                         // appContext is cast to BaseApplication to load the string. Any other
                         // context type would throw here.
-                        viewModel23.errorMessage.postValue(((BaseApplication) viewModel23.appContext).getString(R.string.toast_position));
+                        viewModel23.errorMessage.postValue(((BaseApplication) viewModel23.getApplication()).getString(R.string.toast_position));
                         return;
                     }
                     viewModel23.positionEvent.postValue(Boolean.TRUE);

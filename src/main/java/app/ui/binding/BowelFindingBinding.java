@@ -179,7 +179,7 @@ public class BowelFindingBinding extends SurveyBinding implements ClickListener.
             final boolean viewModelJavaLangObjectNull = viewModelObj == null;
             if (!viewModelJavaLangObjectNull) {
 
-                final androidx.lifecycle.MutableLiveData<Boolean> findingNoteGetValue = viewModelObj.fifthFindingFlag;
+                final androidx.lifecycle.MutableLiveData<Boolean> findingNoteGetValue = viewModelObj.absentSoundsFlag;
                 final boolean findingNoteJavaLangObjectNull = findingNoteGetValue == null;
                 if (!findingNoteJavaLangObjectNull) {
                     findingNoteGetValue.setValue( radioFiveChecked);
@@ -200,7 +200,7 @@ public class BowelFindingBinding extends SurveyBinding implements ClickListener.
             final boolean viewModelJavaLangObjectNull = viewModelObj == null;
             if (!viewModelJavaLangObjectNull) {
 
-                final androidx.lifecycle.MutableLiveData<Boolean> otherFindingGetValue = viewModelObj.otherFindingFlag;
+                final androidx.lifecycle.MutableLiveData<Boolean> otherFindingGetValue = viewModelObj.otherFlag;
                 final boolean otherFindingJavaLangObjectNull = otherFindingGetValue == null;
                 if (!otherFindingJavaLangObjectNull) {
                     otherFindingGetValue.setValue( radioSixChecked);
@@ -284,18 +284,13 @@ public class BowelFindingBinding extends SurveyBinding implements ClickListener.
             final BowelFindingsViewModel viewModelObj = mViewModel;
             if (viewModelObj != null) {
                 if (viewModelObj.findingLiveData.getValue() != null && !viewModelObj.findingLiveData.getValue().equals(RecordingFindingBowel.noSelection)) {
-                    viewModelObj.repository.session.examination.record.documentation.recordingFindingBowel = viewModelObj.findingLiveData.getValue();
+                    viewModelObj.getPatientSession().getRecordingCollection().getCurrentRecording().getRecording().documentation.recordingFindingBowel = viewModelObj.findingLiveData.getValue();
                     // A null note stays null. Otherwise the note goes through trim before it
                     // is stored as otherFinding.
-                    viewModelObj.repository.session.examination.record.documentation.otherFinding = viewModelObj.findingNote.getValue() == null ? null : kotlin.text.StringsKt.trim(viewModelObj.findingNote.getValue()).toString();
-                    // On the last step the recording is finished. On any other step the next step
-                    // is shown.
-                    if (viewModelObj.flowState.isLastStep())
-                        viewModelObj.finishRecording();
-                    else
-                        viewModelObj.showNextStep();
+                    viewModelObj.getPatientSession().getRecordingCollection().getCurrentRecording().getRecording().documentation.otherFinding = viewModelObj.findingNote.getValue() == null ? null : kotlin.text.StringsKt.trim(viewModelObj.findingNote.getValue()).toString();
+                    viewModelObj.processPendingState();
                 } else {
-                    viewModelObj.errorMessage.postValue(((BaseApplication) viewModelObj.application).getString(R.string.rec_diagnosis_required));
+                    viewModelObj.errorMessage.postValue(((BaseApplication) viewModelObj.getApplication()).getString(R.string.rec_diagnosis_required));
                 }
 
             }
@@ -364,14 +359,14 @@ public class BowelFindingBinding extends SurveyBinding implements ClickListener.
             }
 
             if ((dirtyFlags & 0x310L) != 0) {
-                final androidx.lifecycle.MutableLiveData<Boolean> absentSoundsFlagGetValueFinal = viewModelObj != null ? viewModelObj.fifthFindingFlag : null;
+                final androidx.lifecycle.MutableLiveData<Boolean> absentSoundsFlagGetValueFinal = viewModelObj != null ? viewModelObj.absentSoundsFlag : null;
                 updateLiveDataRegistration(4, absentSoundsFlagGetValueFinal);
 
                 radioFiveGetValue = ViewDataBinding.safeUnbox(absentSoundsFlagGetValueFinal != null ? absentSoundsFlagGetValueFinal.getValue() : null);
             }
 
             if ((dirtyFlags & 0x320L) != 0) {
-                final androidx.lifecycle.MutableLiveData<Boolean> otherFindingGetValueObj = viewModelObj != null ? viewModelObj.otherFindingFlag : null;
+                final androidx.lifecycle.MutableLiveData<Boolean> otherFindingGetValueObj = viewModelObj != null ? viewModelObj.otherFlag : null;
                 updateLiveDataRegistration(5, otherFindingGetValueObj);
 
                 otherFindingGetValue = ViewDataBinding.safeUnbox(otherFindingGetValueObj != null ? otherFindingGetValueObj.getValue() : null);
@@ -385,7 +380,7 @@ public class BowelFindingBinding extends SurveyBinding implements ClickListener.
             if ((dirtyFlags & 0x380L) != 0) {
 
 
-                        final LiveData<Boolean> viewModelFormBaseStepIsTwoGetValueObj = viewModelObj != null ? viewModelObj.stepIsTwo : null;
+                        final LiveData<Boolean> viewModelFormBaseStepIsTwoGetValueObj = viewModelObj != null ? viewModelObj.getLoading() : null;
                         updateLiveDataRegistration(7, viewModelFormBaseStepIsTwoGetValueObj);
 
                         viewModelFormBaseStepIsTwoGetValue = ViewDataBinding.safeUnbox(viewModelFormBaseStepIsTwoGetValueObj != null ? viewModelFormBaseStepIsTwoGetValueObj.getValue() : null);

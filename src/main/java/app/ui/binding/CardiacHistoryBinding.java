@@ -24,7 +24,7 @@ import com.solveza.connect.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import common.ui.binding.adapters.BindingAdapters;
+import app.databinding.BindingAdapters;
 
 public class CardiacHistoryBinding extends ProfileFormBinding implements ClickListener.Callback {
 

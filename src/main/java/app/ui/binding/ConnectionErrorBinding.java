@@ -89,7 +89,7 @@ public class ConnectionErrorBinding extends HeaderBinding implements ClickListen
         // 0x7 re-reads the state on a field change, a new view model or a full rebind. A null view
         // model passes a null LoadState to both adapters.
         if ((0x7 & dirtyFlags) != 0) {
-            LiveData versionState = versionCheckViewModel != null ? versionCheckViewModel.versionState : null;
+            LiveData versionState = versionCheckViewModel != null ? versionCheckViewModel.getVersionState() : null;
             updateLiveDataRegistration(0, versionState);
             LoadState loadState = null;
 
@@ -97,9 +97,9 @@ public class ConnectionErrorBinding extends HeaderBinding implements ClickListen
                 loadState = (LoadState) versionState.getValue();
             }
             // setter / binding adapter
-            b.a.b.a.a.Q0(this.progressBar, loadState);
+            app.databinding.BindingAdapters.setLoadingVisibility(this.progressBar, loadState);
             // setter / binding adapter
-            b.a.b.a.a.E(this.mboundView3, loadState);
+            app.databinding.BindingAdapters.bindErrorLayout(this.mboundView3, loadState);
         }
         // The retry listener is attached only on a full rebind.
         if ((0x4 & dirtyFlags) != 0) {

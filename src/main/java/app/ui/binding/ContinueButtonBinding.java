@@ -24,4 +24,8 @@ public abstract class ContinueButtonBinding extends ViewDataBinding {
         this.continueButton = continueButton;
 
     }
+
+    public static ContinueButtonBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.solveza.connect.R.layout.fragment_thinklabs_info, root, attachToRoot);
+    }
 }

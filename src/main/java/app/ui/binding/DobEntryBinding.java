@@ -81,7 +81,7 @@ public class DobEntryBinding extends PatientDobBindingBase implements ClickListe
     }
 
     private DobEntryBinding(DataBindingComponent bindingComponent, View root, Object[] objects) {
-        // The 2 is the local field count: slot 0 observes viewModel.dobText and slot 1 observes
+        // The 2 is the local field count: slot 0 observes viewModel.getDobText() and slot 1 observes
         // the included binding. This matches the cases in onFieldChange.
         super(bindingComponent, root, 2
                 , (LinearLayout) objects[20]
@@ -240,8 +240,8 @@ public class DobEntryBinding extends PatientDobBindingBase implements ClickListe
         if ((dirtyFlags & 0xdL) != 0) {
             LiveData viewModelDobText = null;
             if (viewModel != null) {
-                // read viewModel.dobText
-                viewModelDobText = viewModel.dobText;
+                // read viewModel.getDobText()
+                viewModelDobText = viewModel.getDobText();
             }
             // Registers even when null, which drops any observer on a previous view model's
             // LiveData.
@@ -250,7 +250,7 @@ public class DobEntryBinding extends PatientDobBindingBase implements ClickListe
             // A null view model or a null LiveData leaves the text null; that null is still passed
             // on to dateInput.
             if (viewModelDobText != null) {
-                // read viewModel.dobText.getValue()
+                // read viewModel.getDobText().getValue()
                 viewModelDobTextD = (String) viewModelDobText.getValue();
             }
         }
@@ -352,7 +352,7 @@ public class DobEntryBinding extends PatientDobBindingBase implements ClickListe
         }
     }
 
-    // dirty flags: 0x1 viewModel.dobText, 0x2 bottomNavDoc, 0x4 viewModel, 0x8 invalidate all
+    // dirty flags: 0x1 viewModel.getDobText(), 0x2 bottomNavDoc, 0x4 viewModel, 0x8 invalidate all
     public long mDirtyFlags = -1L;
 
 }

@@ -28,6 +28,9 @@ public abstract class FormBinding extends ViewDataBinding {
     public final TextView titleView;
     public final Button thirdButton;
     public final ConstraintLayout footerLayout;
+    // The names the connect screen uses for the disconnected panel and the stethoscope info include
+    public final ConstraintLayout disconnectedLayout;
+    public final IncludedBinding stethoscopeInfo;
     public StethConnectViewModel mViewModel;
 
     public FormBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout bottomLayout, TextView centerImg, RelativeLayout containerLayout, Button firstButton, Button secondButton, TextView img, RelativeLayout headerLayout, ConstraintLayout contentLayout, TextView titleView, Button thirdButton, ConstraintLayout endImg, ConstraintLayout startImg, Guideline centerGl, Guideline endGl, Guideline midFootGl, Guideline startGl,
@@ -46,6 +49,8 @@ public abstract class FormBinding extends ViewDataBinding {
         // footer view in that position.
         this.footerLayout = startImg;
         this.includedBinding = includedBinding;
+        this.disconnectedLayout = startImg;
+        this.stethoscopeInfo = includedBinding;
         // Registering the included binding makes it rebind together with this one.
         setContainedBinding(this.includedBinding);
     }

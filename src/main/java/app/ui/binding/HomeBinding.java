@@ -33,7 +33,7 @@ public abstract class HomeBinding extends ViewDataBinding {
     public final FrameLayout containerLayout;
     public final TextView emptyText;
     public final RecyclerView recyclerView;
-    public final LinearLayout footerLayout;
+    public final TextView footerLayout;
     public final TextView statusText;
     /**
      * This stays null until setViewModel is called.
@@ -56,7 +56,7 @@ public abstract class HomeBinding extends ViewDataBinding {
             ImageButton addButton, ConstraintLayout listLayout, RelativeLayout header,
             FrameLayout frameLayout2, LinearLayout layoutChips,
             LinearLayout filterLayout, TextView noDataText, RecyclerView recordingsList,
-            LinearLayout recordingsListLayout, TextView recordsText, RelativeLayout rootLayout) {
+            TextView recordingsListLayout, TextView recordsText, RelativeLayout rootLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.iconView = avatarView;
         this.firstChip = chip;

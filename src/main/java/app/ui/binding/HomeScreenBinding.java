@@ -212,20 +212,20 @@ public class HomeScreenBinding extends PostureScreenBinding {
 
 
             if (viewModel != null) {
-                // read viewModel.canEditLiveData
-                viewModelCanEditLiveData = viewModel.canEditLiveData;
+                // read viewModel.getCanEditLiveData()
+                viewModelCanEditLiveData = viewModel.getCanEditLiveData();
             }
             // Registering null detaches the observer from a previous view model's LiveData.
             updateLiveDataRegistration(0, viewModelCanEditLiveData);
 
 
             if (viewModelCanEditLiveData != null) {
-                // read viewModel.canEditLiveData.getValue()
+                // read viewModel.getCanEditLiveData().getValue()
                 viewModelCanEditLiveDataD = viewModelCanEditLiveData.getValue();
             }
 
 
-            // read ViewDataBinding.safeUnbox(viewModel.canEditLiveData.getValue())
+            // read ViewDataBinding.safeUnbox(viewModel.getCanEditLiveData().getValue())
             viewModelCanEditLiveDataDBooleanBoolean = ViewDataBinding.safeUnbox(viewModelCanEditLiveDataD);
             // Bits 0x100 and 0x80 record which branch was taken. Nothing later in this method
             // reads them.
@@ -239,7 +239,7 @@ public class HomeScreenBinding extends PostureScreenBinding {
             }
 
 
-            // read ViewDataBinding.safeUnbox(viewModel.canEditLiveData.getValue()) ? View.VISIBLE : View.GONE
+            // read ViewDataBinding.safeUnbox(viewModel.getCanEditLiveData().getValue()) ? View.VISIBLE : View.GONE
             viewModelCanEditLiveDataDBooleanBooleanTrueViewVISIBLEViewGONE = ((viewModelCanEditLiveDataDBooleanBoolean) ? (View.VISIBLE) : (View.GONE));
         }
         // 0x1c = 0x4 | 0x8 | 0x10: isOwner changed, view model replaced, or full invalidate.
@@ -247,19 +247,19 @@ public class HomeScreenBinding extends PostureScreenBinding {
 
 
             if (viewModel != null) {
-                // read viewModel.isOwnerLiveData
-                viewModelIsOwnerLiveData = viewModel.isOwnerLiveData;
+                // read viewModel.isOwnerLiveData()
+                viewModelIsOwnerLiveData = viewModel.isOwnerLiveData();
             }
             updateLiveDataRegistration(2, viewModelIsOwnerLiveData);
 
 
             if (viewModelIsOwnerLiveData != null) {
-                // read viewModel.isOwnerLiveData.getValue()
+                // read viewModel.isOwnerLiveData().getValue()
                 viewModelIsOwnerLiveDataD = viewModelIsOwnerLiveData.getValue();
             }
 
 
-            // read ViewDataBinding.safeUnbox(viewModel.isOwnerLiveData.getValue())
+            // read ViewDataBinding.safeUnbox(viewModel.isOwnerLiveData().getValue())
             viewModelIsOwnerLiveDataDBooleanBoolean = ViewDataBinding.safeUnbox(viewModelIsOwnerLiveDataD);
             // Bits 0x40 and 0x20 record the branch as above and are not read later here.
             if ((dirtyFlags & 0x1cL) != 0) {
@@ -272,7 +272,7 @@ public class HomeScreenBinding extends PostureScreenBinding {
             }
 
 
-            // read ViewDataBinding.safeUnbox(viewModel.isOwnerLiveData.getValue()) ? View.VISIBLE : View.GONE
+            // read ViewDataBinding.safeUnbox(viewModel.isOwnerLiveData().getValue()) ? View.VISIBLE : View.GONE
             viewModelIsOwnerLiveDataDBooleanBooleanTrueViewVISIBLEViewGONE = ((viewModelIsOwnerLiveDataDBooleanBoolean) ? (View.VISIBLE) : (View.GONE));
         }
         if ((dirtyFlags & 0x19L) != 0) {
@@ -285,7 +285,7 @@ public class HomeScreenBinding extends PostureScreenBinding {
         includedToolbar.executePendingBindings();
     }
 
-    // dirty flags: 0x1 viewModel.canEditLiveData, 0x2 includedToolbar, 0x4 viewModel.isOwnerLiveData,
+    // dirty flags: 0x1 viewModel.getCanEditLiveData(), 0x2 includedToolbar, 0x4 viewModel.isOwnerLiveData(),
     // 0x8 viewModel, 0x10 invalidate all
     public long mDirtyFlags;
 }

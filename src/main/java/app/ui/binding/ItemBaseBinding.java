@@ -13,15 +13,15 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ItemBaseBinding extends ViewDataBinding {
 
-  public final LinearLayout leftContainer;
-  public final TextView leftText;
-  public final TextView titleText;
-  public final LinearLayout rightContainer;
-  public final TextView rightText;
-  public final TextView footerText;
-  public final TextView headerText;
-  public final TextView nameText;
-  public final TextView valueText;
+  public final LinearLayout patRecLl;
+  public final TextView idTypeTv;
+  public final TextView lastVistDataTv;
+  public final LinearLayout patientLl;
+  public final TextView patientID;
+  public final TextView patientName;
+  public final TextView birthDayTv;
+  public final TextView providerHeadTv;
+  public final TextView providerTv;
 
   public ItemBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView analyticsRowTitle, TextView dateTime, TextView duration, TextView downloadText,
@@ -30,14 +30,14 @@ public abstract class ItemBaseBinding extends ViewDataBinding {
       ImageButton strengthWarning) {
     // The download text, second title and warning button parameters are accepted but not stored.
     super(_bindingComponent, _root, _localFieldCount);
-    this.headerText = analyticsRowTitle;
-    this.leftText = dateTime;
-    this.titleText = duration;
-    this.leftContainer = llWebView;
-    this.rightText = soundNote;
-    this.rightContainer = llWebView2;
-    this.footerText = judgement;
-    this.nameText = startPoint;
-    this.valueText = strengthMeasurer;
+    this.birthDayTv = analyticsRowTitle;
+    this.idTypeTv = dateTime;
+    this.lastVistDataTv = duration;
+    this.patRecLl = llWebView;
+    this.patientID = soundNote;
+    this.patientLl = llWebView2;
+    this.patientName = judgement;
+    this.providerHeadTv = startPoint;
+    this.providerTv = strengthMeasurer;
   }
 }

@@ -17,7 +17,7 @@ import com.solveza.connect.BR;
 import com.solveza.connect.R;
 import com.google.android.material.button.MaterialButton;
 
-import app.binding.adapters.BindingAdapters;
+import app.databinding.BindingAdapters;
 import app.device.StethoscopeSaveViewModel;
 import app.network2.LoadState;
 import app.ui.click.ClickListener;
@@ -134,7 +134,7 @@ public class LoadingErrorBinding extends LoadingBinding implements ClickListener
         {
             LiveData saveState = null;
             if (viewModel != null)
-                saveState = viewModel.saveState;
+                saveState = viewModel.getSaveState();
 
             // Observe the current model's saveState as field 0; a null model unregisters it.
             this.updateLiveDataRegistration(0, saveState);

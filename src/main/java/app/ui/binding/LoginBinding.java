@@ -45,11 +45,11 @@ public class LoginBinding extends FormBindingBase {
         // dropped and nothing is written.
         @Override
         public void onChange(){
-            // write the edited text back into viewModel.emailText
+            // write the edited text back into viewModel.getEmailText()
             String __inverse_callback_value = app.databinding.BindingAdapters.getText(inputField);
             LoginViewModel viewModel = mViewModel;
             boolean vm_exist           = (viewModel) != (null);
-            MutableLiveData<String> liveData = vm_exist ? viewModel.emailText : null;
+            MutableLiveData<String> liveData = vm_exist ? viewModel.getEmailText() : null;
             boolean liveData_exist     = (liveData) != (null);
             if(vm_exist && liveData_exist) {
                // update live data email
@@ -64,11 +64,11 @@ public class LoginBinding extends FormBindingBase {
     public InverseBindingListener passwordCallback = new InverseBindingListener() {
         @Override
         public void onChange(){
-            // write the edited text back into viewModel.passwordText
+            // write the edited text back into viewModel.getPasswordText()
             String __inverse_callback_value = app.databinding.BindingAdapters.getText(secondInputField);
             LoginViewModel viewModel = mViewModel;
             boolean vm_exist           = (viewModel) != (null);
-            MutableLiveData<String> liveData = vm_exist ? viewModel.passwordText : null;
+            MutableLiveData<String> liveData = vm_exist ? viewModel.getPasswordText() : null;
             boolean liveData_exist     = (liveData) != (null);
             if(vm_exist && liveData_exist) {
                // update live data password
@@ -219,14 +219,14 @@ public class LoginBinding extends FormBindingBase {
             // 0x31 is progressVisible (0x1), viewModel (0x10) or a full rebind (0x20). A new view
             // model must re-read every value, which is why 0x10 and 0x20 appear in each mask.
             if ((dirtyFlags & 0x31L) != 0) {
-                        // read viewModel.progressVisible
-                        viewModelProgressVisible = viewModel != null ? viewModel.progressVisible : null;
+                        // read viewModel.getProgressVisible()
+                        viewModelProgressVisible = viewModel != null ? viewModel.getProgressVisible() : null;
                         // Re-registering under the same id replaces the observer when viewModel
                         // has swapped the LiveData. A null source stops observing that slot.
                         updateLiveDataRegistration(0, viewModelProgressVisible);
 
 
-                        // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.progressVisible.getValue())
+                        // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.getProgressVisible().getValue())
                         androidxDatabindingViewDataBindingSafeUnboxViewModelProgressVisible = ViewDataBinding.safeUnbox(viewModelProgressVisible != null ? viewModelProgressVisible.getValue() : null);
                     if((dirtyFlags & 0x31L) != 0) {
                         if(androidxDatabindingViewDataBindingSafeUnboxViewModelProgressVisible) {
@@ -238,19 +238,19 @@ public class LoginBinding extends FormBindingBase {
                     }
 
 
-                        // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.progressVisible.getValue()) ? View.VISIBLE : View.INVISIBLE
+                        // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.getProgressVisible().getValue()) ? View.VISIBLE : View.INVISIBLE
                         androidxDatabindingViewDataBindingSafeUnboxViewModelProgressVisibleViewINVISIBLEViewVISIBLE = ((androidxDatabindingViewDataBindingSafeUnboxViewModelProgressVisible) ? (android.view.View.VISIBLE) : (android.view.View.INVISIBLE));
             }
             // 0x32 is loadingState (0x2), viewModel or a full rebind.
             if ((dirtyFlags & 0x32L) != 0) {
 
-                        // read viewModel != null ? viewModel.loadingState : null
-                        viewModelLoadingState1 = ((viewModel) != (null)) ? viewModel.loadingState : null;
+                        // read viewModel != null ? viewModel.getLoadingState() : null
+                        viewModelLoadingState1 = ((viewModel) != (null)) ? viewModel.getLoadingState() : null;
 
                         updateLiveDataRegistration(1, viewModelLoadingState1);
 
 
-                        // read viewModel.loadingState.getValue()
+                        // read viewModel.getLoadingState().getValue()
                         if (viewModelLoadingState1 != null) {
                             viewModelLoadingState = viewModelLoadingState1.getValue();
                         }
@@ -258,13 +258,13 @@ public class LoginBinding extends FormBindingBase {
             // 0x34 is passwordText (0x4), viewModel or a full rebind.
             if ((dirtyFlags & 0x34L) != 0) {
 
-                        // read viewModel.passwordText
-                        viewModelPasswordText1 = ((viewModel) != (null)) ? viewModel.passwordText : null;
+                        // read viewModel.getPasswordText()
+                        viewModelPasswordText1 = ((viewModel) != (null)) ? viewModel.getPasswordText() : null;
 
                         updateLiveDataRegistration(2, viewModelPasswordText1);
 
 
-                        // read viewModel.passwordText.getValue()
+                        // read viewModel.getPasswordText().getValue()
                         if (viewModelPasswordText1 != null) {
                             viewModelPasswordTextJavaLangString = viewModelPasswordText1.getValue();
                         }
@@ -272,13 +272,13 @@ public class LoginBinding extends FormBindingBase {
             // 0x38 is emailText (0x8), viewModel or a full rebind.
             if ((dirtyFlags & 0x38L) != 0) {
 
-                        // read viewModel.emailText
-                        viewModelEmailText = ((viewModel) != (null)) ? viewModel.emailText : null;
+                        // read viewModel.getEmailText()
+                        viewModelEmailText = ((viewModel) != (null)) ? viewModel.getEmailText() : null;
 
                         updateLiveDataRegistration(3, viewModelEmailText);
 
 
-                        // read viewModel.emailText.getValue()
+                        // read viewModel.getEmailText().getValue()
                         if (viewModelEmailText != null) {
                             viewModelEmailTextJavaLangString = viewModelEmailText.getValue();
                         }
@@ -323,14 +323,14 @@ public class LoginBinding extends FormBindingBase {
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel.progressVisible
-        flag 1 (0x2L): viewModel.loadingState
-        flag 2 (0x4L): viewModel.passwordText
-        flag 3 (0x8L): viewModel.emailText
+        flag 0 (0x1L): viewModel.getProgressVisible()
+        flag 1 (0x2L): viewModel.getLoadingState()
+        flag 2 (0x4L): viewModel.getPasswordText()
+        flag 3 (0x8L): viewModel.getEmailText()
         flag 4 (0x10L): viewModel
         flag 5 (0x20L): null
-        flag 6 (0x40L): androidx.databinding.ViewDataBinding.safeUnbox(viewModel.progressVisible.getValue()) ? View.VISIBLE : View.INVISIBLE
-        flag 7 (0x80L): androidx.databinding.ViewDataBinding.safeUnbox(viewModel.progressVisible.getValue()) ? View.VISIBLE : View.INVISIBLE
+        flag 6 (0x40L): androidx.databinding.ViewDataBinding.safeUnbox(viewModel.getProgressVisible().getValue()) ? View.VISIBLE : View.INVISIBLE
+        flag 7 (0x80L): androidx.databinding.ViewDataBinding.safeUnbox(viewModel.getProgressVisible().getValue()) ? View.VISIBLE : View.INVISIBLE
     flag mapping end*/
     @Override
     public void setViewModel(@Nullable app.login.LoginViewModel ViewModel) {

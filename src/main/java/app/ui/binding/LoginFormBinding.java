@@ -32,9 +32,9 @@ public abstract class LoginFormBinding extends ViewDataBinding {
     public final RadioGroup genderGroup;
     public final TextView genderLabel;
     public final TextInputEditText lastNameInput;
-    public final TextInputEditText dateOfBirthInput;
-    public final TextInputLayout dateOfBirthLayout;
-    public final TextView dateOfBirthError;
+    public final TextInputEditText patientIdInput;
+    public final TextInputLayout patientIdLayout;
+    public final TextView patientIdError;
     public final TextInputLayout lastNameLayout;
     public final TextView lastNameError;
     public final Button nextButton;
@@ -46,8 +46,8 @@ public abstract class LoginFormBinding extends ViewDataBinding {
 
     /**
      * Several parameters are stored under different field names: detailsLayout becomes formLayout,
-     * descriptionText becomes titleText, ageEt becomes dateOfBirthInput, ageLayout becomes
-     * dateOfBirthLayout, and ageErrorTv becomes dateOfBirthError. The radio buttons are stored in
+     * descriptionText becomes titleText, ageEt becomes patientIdInput, ageLayout becomes
+     * patientIdLayout, and ageErrorTv becomes patientIdError. The radio buttons are stored in
      * argument order: femaleRadio is first, maleRadio second and otherRadio third. containerLayout
      * and the two guidelines are not kept. Subclasses must pass the views in this exact order.
      */
@@ -84,9 +84,9 @@ public abstract class LoginFormBinding extends ViewDataBinding {
         this.genderGroup = genderRadioGroup;
         this.genderLabel = genderTitleTv;
         this.lastNameInput = lastNameEt;
-        this.dateOfBirthInput = ageEt;
-        this.dateOfBirthLayout = ageLayout;
-        this.dateOfBirthError = ageErrorTv;
+        this.patientIdInput = ageEt;
+        this.patientIdLayout = ageLayout;
+        this.patientIdError = ageErrorTv;
         this.lastNameLayout = lastNameLayout;
         this.lastNameError = lastNameErrorTv;
         this.nextButton = nextButton;

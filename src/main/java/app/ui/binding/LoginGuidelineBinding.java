@@ -39,11 +39,11 @@ public class LoginGuidelineBinding extends FormBindingBase {
     public InverseBindingListener usernameCallback = new InverseBindingListener() {
         @Override
         public void onChange(){
-            // write the edited text back into viewModel.emailText
+            // write the edited text back into viewModel.getEmailText()
             String __inverse_callback_value = app.databinding.BindingAdapters.getText(inputField);
             LoginViewModel viewModel = mViewModel;
             boolean vm_exist           = (viewModel) != (null);
-            MutableLiveData<String> liveData = vm_exist ? viewModel.emailText : null;
+            MutableLiveData<String> liveData = vm_exist ? viewModel.getEmailText() : null;
             boolean liveData_exist     = (liveData) != (null);
             if(vm_exist && liveData_exist) {
                // update live data email
@@ -54,11 +54,11 @@ public class LoginGuidelineBinding extends FormBindingBase {
     public InverseBindingListener passwordCallback = new InverseBindingListener() {
         @Override
         public void onChange(){
-            // write the edited text back into viewModel.passwordText
+            // write the edited text back into viewModel.getPasswordText()
             String __inverse_callback_value = app.databinding.BindingAdapters.getText(secondInputField);
             LoginViewModel viewModel = mViewModel;
             boolean vm_exist           = (viewModel) != (null);
-            MutableLiveData<String> liveData = vm_exist ? viewModel.passwordText : null;
+            MutableLiveData<String> liveData = vm_exist ? viewModel.getPasswordText() : null;
             boolean liveData_exist     = (liveData) != (null);
             if(vm_exist && liveData_exist) {
                // update live data password
@@ -190,12 +190,12 @@ public class LoginGuidelineBinding extends FormBindingBase {
 
 
             if ((dirtyFlags & 0x31L) != 0) {
-                        // read viewModel.progressVisible
-                        viewModelProgressVisible = viewModel != null ? viewModel.progressVisible : null;
+                        // read viewModel.getProgressVisible()
+                        viewModelProgressVisible = viewModel != null ? viewModel.getProgressVisible() : null;
                         updateLiveDataRegistration(0, viewModelProgressVisible);
 
 
-                        // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.progressVisible.getValue())
+                        // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.getProgressVisible().getValue())
                         androidxDatabindingViewDataBindingSafeUnboxViewModelProgressVisible = ViewDataBinding.safeUnbox(viewModelProgressVisible != null ? viewModelProgressVisible.getValue() : null);
                     if((dirtyFlags & 0x31L) != 0) {
                         if(androidxDatabindingViewDataBindingSafeUnboxViewModelProgressVisible) {
@@ -207,44 +207,44 @@ public class LoginGuidelineBinding extends FormBindingBase {
                     }
 
 
-                        // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.progressVisible.getValue()) ? View.VISIBLE : View.INVISIBLE
+                        // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.getProgressVisible().getValue()) ? View.VISIBLE : View.INVISIBLE
                         androidxDatabindingViewDataBindingSafeUnboxViewModelProgressVisibleViewINVISIBLEViewVISIBLE = ((androidxDatabindingViewDataBindingSafeUnboxViewModelProgressVisible) ? (android.view.View.VISIBLE) : (android.view.View.INVISIBLE));
             }
             if ((dirtyFlags & 0x32L) != 0) {
 
-                        // read viewModel != null ? viewModel.loadingState : null
-                        viewModelLoadingState1 = ((viewModel) != (null)) ? viewModel.loadingState : null;
+                        // read viewModel != null ? viewModel.getLoadingState() : null
+                        viewModelLoadingState1 = ((viewModel) != (null)) ? viewModel.getLoadingState() : null;
 
                         updateLiveDataRegistration(1, viewModelLoadingState1);
 
 
-                        // read viewModel.loadingState.getValue()
+                        // read viewModel.getLoadingState().getValue()
                         if (viewModelLoadingState1 != null) {
                             viewModelLoadingState = viewModelLoadingState1.getValue();
                         }
             }
             if ((dirtyFlags & 0x34L) != 0) {
 
-                        // read viewModel.passwordText
-                        viewModelPasswordText1 = ((viewModel) != (null)) ? viewModel.passwordText : null;
+                        // read viewModel.getPasswordText()
+                        viewModelPasswordText1 = ((viewModel) != (null)) ? viewModel.getPasswordText() : null;
 
                         updateLiveDataRegistration(2, viewModelPasswordText1);
 
 
-                        // read viewModel.passwordText.getValue()
+                        // read viewModel.getPasswordText().getValue()
                         if (viewModelPasswordText1 != null) {
                             viewModelPasswordTextJavaLangString = viewModelPasswordText1.getValue();
                         }
             }
             if ((dirtyFlags & 0x38L) != 0) {
 
-                        // read viewModel.emailText
-                        viewModelEmailText = ((viewModel) != (null)) ? viewModel.emailText : null;
+                        // read viewModel.getEmailText()
+                        viewModelEmailText = ((viewModel) != (null)) ? viewModel.getEmailText() : null;
 
                         updateLiveDataRegistration(3, viewModelEmailText);
 
 
-                        // read viewModel.emailText.getValue()
+                        // read viewModel.getEmailText().getValue()
                         if (viewModelEmailText != null) {
                             viewModelEmailTextJavaLangString = viewModelEmailText.getValue();
                         }
@@ -284,14 +284,14 @@ public class LoginGuidelineBinding extends FormBindingBase {
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel.progressVisible
-        flag 1 (0x2L): viewModel.loadingState
-        flag 2 (0x4L): viewModel.passwordText
-        flag 3 (0x8L): viewModel.emailText
+        flag 0 (0x1L): viewModel.getProgressVisible()
+        flag 1 (0x2L): viewModel.getLoadingState()
+        flag 2 (0x4L): viewModel.getPasswordText()
+        flag 3 (0x8L): viewModel.getEmailText()
         flag 4 (0x10L): viewModel
         flag 5 (0x20L): null
-        flag 6 (0x40L): androidx.databinding.ViewDataBinding.safeUnbox(viewModel.progressVisible.getValue()) ? View.VISIBLE : View.INVISIBLE
-        flag 7 (0x80L): androidx.databinding.ViewDataBinding.safeUnbox(viewModel.progressVisible.getValue()) ? View.VISIBLE : View.INVISIBLE
+        flag 6 (0x40L): androidx.databinding.ViewDataBinding.safeUnbox(viewModel.getProgressVisible().getValue()) ? View.VISIBLE : View.INVISIBLE
+        flag 7 (0x80L): androidx.databinding.ViewDataBinding.safeUnbox(viewModel.getProgressVisible().getValue()) ? View.VISIBLE : View.INVISIBLE
     flag mapping end*/
     @Override
     public void setViewModel(@Nullable app.login.LoginViewModel ViewModel) {

@@ -24,47 +24,47 @@ import app.recording.viewmodel.LocationViewModel;
  */
 public abstract class MurmurDetailBinding extends ViewDataBinding {
 
-    public final View headerView;
-    public final ImageView leftIcon;
-    public final ImageView rightIcon;
-    public final Chip statusChip;
-    public final View cardSection;
-    public final View detailsPanel;
-    public final View notesPanel;
-    public final View emailRow;
-    public final View phoneRow;
-    public final View addressRow;
-    public final Chip activeChip;
-    public final View firstDivider;
-    public final View secondDivider;
-    public final View thirdDivider;
-    public final View fourthDivider;
-    public final View fifthDivider;
-    public final View sixthDivider;
-    public final View seventhDivider;
+    public final View endLayoutAortic;
+    public final ImageView bowelIv;
+    public final ImageView heartIv;
+    public final Chip backCh;
+    public final View backLowerLeft;
+    public final View backLowerRight;
+    public final View backMiddleLeft;
+    public final View backMiddleRight;
+    public final View backUpperLeft;
+    public final View backUpperRight;
+    public final Chip frontCh;
+    public final View frontBaseRight;
+    public final View frontLowerLeft;
+    public final View frontLowerRight;
+    public final View frontMiddleLeft;
+    public final View frontUpperRight;
+    public final View frontMiddleRight;
+    public final View frontUpperLeft;
 
-    public final ImageView photoView;
-    public final View bottomDivider;
-    public final View footerDivider;
-    public final LinearLayout contentLayout;
-    public final LinearLayout actionLayout;
-    public final RelativeLayout container;
+    public final ImageView lungIv;
+    public final View leftLowerQuadrantView;
+    public final View endLayoutLmsb;
+    public final LinearLayout backLungLayout;
+    public final LinearLayout frontLungLayout;
+    public final RelativeLayout lungContainer;
 
-    public final View separatorView;
-    public final View tabDivider;
+    public final View leftUpperQuadrantView;
+    public final View tricuspid;
 
-    public final Button primaryButton;
+    public final Button nextBtn;
     public final TextInputEditText inputField;
 
-    public final View spacer;
+    public final View endLayoutPulmonic;
 
-    public final Button secondaryButton;
-    public final View labelView;
-    public final View hintView;
+    public final Button cancelBtn;
+    public final View rightLowerQuadrantView;
+    public final View rightUpperQuadrantView;
 
-    public final ChipGroup tagGroup;
-    public final LinearLayout bottomLayout;
-    public final View footerView;
+    public final ChipGroup sidesCG;
+    public final LinearLayout sideChipsLayout;
+    public final View endLayoutMitral;
     public LocationViewModel mViewModel;
 
     /**
@@ -72,64 +72,64 @@ public abstract class MurmurDetailBinding extends ViewDataBinding {
      * progress bar and title view are accepted but dropped, so they cannot be reached through this
      * binding.
      */
-    public MurmurDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, View headerView,
-                               ImageView leftIcon, ImageView rightIcon, Chip statusChip, View cardSection, View detailsPanel,
-                               View notesPanel, View emailRow, View phoneRow, View addressRow, LinearLayout headerLayout,
-                               LinearLayout rowLayout, Chip activeChip, View firstDivider, View secondDivider,
-                               View thirdDivider, View fourthDivider, View fifthDivider, View sixthDivider, View seventhDivider,
+    public MurmurDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, View endLayoutAortic,
+                               ImageView bowelIv, ImageView heartIv, Chip backCh, View backLowerLeft, View backLowerRight,
+                               View backMiddleLeft, View backMiddleRight, View backUpperLeft, View backUpperRight, LinearLayout headerLayout,
+                               LinearLayout rowLayout, Chip frontCh, View frontBaseRight, View frontLowerLeft,
+                               View frontLowerRight, View frontMiddleLeft, View frontUpperRight, View frontMiddleRight, View frontUpperLeft,
                                Guideline photoGuideline, Guideline verticalGuideline, Guideline topGuideline, Guideline bottomGuideline,
-                               ImageView photoView, View bottomDivider, View footerDivider, LinearLayout topLayout,
-                               LinearLayout contentLayout, LinearLayout actionLayout, RelativeLayout container,
-                               View separatorView, View tabDivider, Button primaryButton, TextInputEditText inputField,
-                               TextInputLayout textInputLayout, ProgressBar progressBar, View spacer, Button secondaryButton,
+                               ImageView lungIv, View leftLowerQuadrantView, View endLayoutLmsb, LinearLayout topLayout,
+                               LinearLayout backLungLayout, LinearLayout frontLungLayout, RelativeLayout lungContainer,
+                               View leftUpperQuadrantView, View tricuspid, Button nextBtn, TextInputEditText inputField,
+                               TextInputLayout textInputLayout, ProgressBar progressBar, View endLayoutPulmonic, Button cancelBtn,
                                TextView titleView, RelativeLayout secondContainer,
-                               LinearLayout extraLayout, View labelView,
-                               View hintView, ChipGroup tagGroup, LinearLayout bottomLayout, View footerView) {
+                               LinearLayout extraLayout, View rightLowerQuadrantView,
+                               View rightUpperQuadrantView, ChipGroup sidesCG, LinearLayout sideChipsLayout, View endLayoutMitral) {
         // The local field count tells the binding base how many observable slots to allocate for
         // listener registration.
         super(_bindingComponent, _root, _localFieldCount);
 
-        this.headerView = headerView;
-        this.leftIcon = leftIcon;
-        this.rightIcon = rightIcon;
-        this.statusChip = statusChip;
-        this.cardSection = cardSection;
-        this.detailsPanel = detailsPanel;
-        this.notesPanel = notesPanel;
-        this.emailRow = emailRow;
-        this.phoneRow = phoneRow;
-        this.addressRow = addressRow;
-        this.activeChip = activeChip;
-        this.firstDivider = firstDivider;
-        this.secondDivider = secondDivider;
-        this.thirdDivider = thirdDivider;
-        this.fourthDivider = fourthDivider;
-        this.fifthDivider = fifthDivider;
-        this.sixthDivider = sixthDivider;
-        this.seventhDivider = seventhDivider;
+        this.endLayoutAortic = endLayoutAortic;
+        this.bowelIv = bowelIv;
+        this.heartIv = heartIv;
+        this.backCh = backCh;
+        this.backLowerLeft = backLowerLeft;
+        this.backLowerRight = backLowerRight;
+        this.backMiddleLeft = backMiddleLeft;
+        this.backMiddleRight = backMiddleRight;
+        this.backUpperLeft = backUpperLeft;
+        this.backUpperRight = backUpperRight;
+        this.frontCh = frontCh;
+        this.frontBaseRight = frontBaseRight;
+        this.frontLowerLeft = frontLowerLeft;
+        this.frontLowerRight = frontLowerRight;
+        this.frontMiddleLeft = frontMiddleLeft;
+        this.frontUpperRight = frontUpperRight;
+        this.frontMiddleRight = frontMiddleRight;
+        this.frontUpperLeft = frontUpperLeft;
 
-        this.photoView = photoView;
-        this.bottomDivider = bottomDivider;
-        this.footerDivider = footerDivider;
-        this.contentLayout = contentLayout;
-        this.actionLayout = actionLayout;
-        this.container = container;
+        this.lungIv = lungIv;
+        this.leftLowerQuadrantView = leftLowerQuadrantView;
+        this.endLayoutLmsb = endLayoutLmsb;
+        this.backLungLayout = backLungLayout;
+        this.frontLungLayout = frontLungLayout;
+        this.lungContainer = lungContainer;
 
-        this.separatorView = separatorView;
-        this.tabDivider = tabDivider;
+        this.leftUpperQuadrantView = leftUpperQuadrantView;
+        this.tricuspid = tricuspid;
 
-        this.primaryButton = primaryButton;
+        this.nextBtn = nextBtn;
         this.inputField = inputField;
 
-        this.spacer = spacer;
+        this.endLayoutPulmonic = endLayoutPulmonic;
 
-        this.secondaryButton = secondaryButton;
-        this.labelView = labelView;
-        this.hintView = hintView;
+        this.cancelBtn = cancelBtn;
+        this.rightLowerQuadrantView = rightLowerQuadrantView;
+        this.rightUpperQuadrantView = rightUpperQuadrantView;
 
-        this.tagGroup = tagGroup;
-        this.bottomLayout = bottomLayout;
-        this.footerView = footerView;
+        this.sidesCG = sidesCG;
+        this.sideChipsLayout = sideChipsLayout;
+        this.endLayoutMitral = endLayoutMitral;
     }
 
     public LocationViewModel getViewModel() {

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.databinding.BindingAdapters;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -15,7 +16,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.databinding.adapters.BindingAdapters;
 import app.findings.viewmodel.MurmurCharacteristicsViewModel2;
 import app.ui.click.ClickListener;
 
@@ -672,7 +672,7 @@ public class MurmurFormBinding2 extends SurveyFormBinding implements ClickListen
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void onItemClick(int sourceId, View view) {
         switch (sourceId) {
             case 1: {
                 MurmurCharacteristicsViewModel2 model = mViewModel;
@@ -692,10 +692,6 @@ public class MurmurFormBinding2 extends SurveyFormBinding implements ClickListen
                         model.hasSystolicGrade4.setValue(Boolean.FALSE);
                         model.hasSystolicGrade5.setValue(Boolean.FALSE);
                         model.hasSystolicGrade6.setValue(Boolean.FALSE);
-                        // systolicCleared is set to true after the ten option flags are reset, so
-                        // observers of it see the options already false. It is never set back to
-                        // false here.
-                        model.systolicCleared.setValue(Boolean.TRUE);
                     }
                     // This runs on every box click, checked or not, and after any reset, so the
                     // model sees the final state.
@@ -787,10 +783,6 @@ public class MurmurFormBinding2 extends SurveyFormBinding implements ClickListen
                         model.hasDiastolicGrade2.setValue(Boolean.FALSE);
                         model.hasDiastolicGrade3.setValue(Boolean.FALSE);
                         model.hasDiastolicGrade4.setValue(Boolean.FALSE);
-                        // diastolicCleared is set to true after the eight options, four timing and
-                        // four grade, are reset. Only four diastolic grades exist, against six
-                        // systolic.
-                        model.diastolicCleared.setValue(Boolean.TRUE);
                     }
                     model.onSelectionChanged();
                 }

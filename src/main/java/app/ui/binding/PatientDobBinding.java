@@ -182,7 +182,7 @@ public class PatientDobBinding extends PatientDobBindingBase implements ClickLis
 		String dobTextGetValue = null;
 		// Mask 13 is bits 1, 4 and 8: dobText changed, model replaced, or a full invalidate.
 		if ((dirtyFlags & 13L) != 0L) {
-			LiveData<String> viewModelDobText = (viewModel != null) ? viewModel.dobText : null;
+			LiveData<String> viewModelDobText = (viewModel != null) ? viewModel.getDobText() : null;
 			// Re-registers slot 0 so the observer follows the current model's LiveData; passing
 			// null drops the old observer.
 			updateLiveDataRegistration(0, viewModelDobText);

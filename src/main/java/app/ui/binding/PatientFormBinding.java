@@ -36,7 +36,7 @@ public class PatientFormBinding extends LoginFormBinding implements ClickListene
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     /**
-     * Two-way binding for the first name: copies the edit text back into viewModel.firstName. Does
+     * Two-way binding for the first name: copies the edit text back into viewModel.getFirstName(). Does
      * nothing while no view model, or no firstName LiveData, is set.
      */
     @NonNull
@@ -47,7 +47,7 @@ public class PatientFormBinding extends LoginFormBinding implements ClickListene
             AddPatientViewModel viewModel1 = PatientFormBinding.this.mViewModel;
             boolean Objectviewmodel1 = viewModel1 != null;
             if (Objectviewmodel1) {
-                MutableLiveData<String> firstNameGetter = viewModel1.firstName;
+                MutableLiveData<String> firstNameGetter = viewModel1.getFirstName();
                 boolean Objectfirst_name = firstNameGetter != null;
                 if (Objectfirst_name) {
                     firstNameGetter.setValue(firstNameValue);
@@ -56,7 +56,7 @@ public class PatientFormBinding extends LoginFormBinding implements ClickListene
         }
     };
     /**
-     * Two-way binding for the patient id field, written into viewModel.usersPatientId.
+     * Two-way binding for the patient id field, written into viewModel.getUsersPatientId().
      */
     @NonNull
     public InverseBindingListener patientIdCallback = new InverseBindingListener() {
@@ -66,7 +66,7 @@ public class PatientFormBinding extends LoginFormBinding implements ClickListene
             AddPatientViewModel viewModel1 = PatientFormBinding.this.mViewModel;
             boolean objectViewmodel2 = viewModel1 != null;
             if (objectViewmodel2) {
-                MutableLiveData<String> patientIdGetter = viewModel1.usersPatientId;
+                MutableLiveData<String> patientIdGetter = viewModel1.getUsersPatientId();
                 boolean Object_patient_id = patientIdGetter != null;
                 if (Object_patient_id) {
                     patientIdGetter.setValue(patientIdValue);
@@ -75,7 +75,7 @@ public class PatientFormBinding extends LoginFormBinding implements ClickListene
         }
     };
     /**
-     * Two-way binding for the last name field, written into viewModel.lastName.
+     * Two-way binding for the last name field, written into viewModel.getLastName().
      */
     @NonNull
     public InverseBindingListener lastNameCallback = new InverseBindingListener() {
@@ -85,7 +85,7 @@ public class PatientFormBinding extends LoginFormBinding implements ClickListene
             AddPatientViewModel viewModel1 = PatientFormBinding.this.mViewModel;
             boolean objectViewmodel2 = viewModel1 != null;
             if (objectViewmodel2) {
-                MutableLiveData<String> lastNameGetter = viewModel1.lastName;
+                MutableLiveData<String> lastNameGetter = viewModel1.getLastName();
                 boolean Object_last_name = lastNameGetter != null;
                 if (Object_last_name) {
                     lastNameGetter.setValue(lastNameValue);
@@ -153,12 +153,12 @@ public class PatientFormBinding extends LoginFormBinding implements ClickListene
                 (Button) bindings[7], (RelativeLayout) bindings[23]);
         // Clearing the tags of bound views removes the binding markers the layout placed there.
         // The first name input instead keeps a fixed string tag.
-        this.actionButton.setTag(null);
+        this.cancelButton.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (LinearLayout) bindings[1];
         this.mboundView1.setTag(null);
-        this.dateOfBirthButton.setTag(null);
+        this.nextButton.setTag(null);
         this.firstNameInput.setTag("doc_pat_first_name_lb");
         this.patientIdInput.setTag(null);
         this.lastNameInput.setTag(null);
@@ -192,7 +192,7 @@ public class PatientFormBinding extends LoginFormBinding implements ClickListene
                 AddPatientViewModel viewModel2 = this.mViewModel;
                 boolean Objectviewmodel2 = viewModel2 != null;
                 if (Objectviewmodel2) {
-                    viewModel2.loadingEvent.postValue(Boolean.TRUE);
+                    viewModel2.getLoadingEvent().postValue(Boolean.TRUE);
                 }
                 break;
             case 3:
@@ -230,10 +230,10 @@ public class PatientFormBinding extends LoginFormBinding implements ClickListene
         if ((dirtyFlags & 0x3ffL) != 0) {
 
             if ((dirtyFlags & 0x301L) != 0) {
-                // read viewModel.addPatientState
+                // read viewModel.getAddPatientState()
                 MutableLiveData<LoadState> addPatientStateGetter = null;
                 if (viewModel != null) {
-                    addPatientStateGetter = viewModel.addPatientState;
+                    addPatientStateGetter = viewModel.getAddPatientState();
                 }
                 // Registers the observer under field id 0, or drops it when null. The id must
                 // match the case in onFieldChange and the bit set in
@@ -241,103 +241,103 @@ public class PatientFormBinding extends LoginFormBinding implements ClickListene
                 updateLiveDataRegistration(0, addPatientStateGetter);
 
                 if (addPatientStateGetter != null) {
-                    // read viewModel.addPatientState.getValue()
+                    // read viewModel.getAddPatientState().getValue()
                     Objectviewmodel11 = addPatientStateGetter.getValue();
                 }
             }
             if ((dirtyFlags & 0x302L) != 0) {
-                // read viewModel.putPatientState
+                // read viewModel.getPutPatientState()
                 MutableLiveData<LoadState> putPatientStateGetter = null;
                 if (viewModel != null) {
-                    putPatientStateGetter = viewModel.putPatientState;
+                    putPatientStateGetter = viewModel.getPutPatientState();
                 }
                 updateLiveDataRegistration(1, putPatientStateGetter);
 
                 if (putPatientStateGetter != null) {
-                    // read viewModel.putPatientState.getValue()
+                    // read viewModel.getPutPatientState().getValue()
                     Objectviewmodel12 = putPatientStateGetter.getValue();
                 }
             }
             if ((dirtyFlags & 0x304L) != 0) {
-                // read viewModel.usersPatientId
+                // read viewModel.getUsersPatientId()
                 MutableLiveData<String> patientIdGetter = null;
                 if (viewModel != null) {
-                    patientIdGetter = viewModel.usersPatientId;
+                    patientIdGetter = viewModel.getUsersPatientId();
                 }
                 updateLiveDataRegistration(2, patientIdGetter);
 
                 if (patientIdGetter != null) {
-                    // read viewModel.usersPatientId.getValue()
+                    // read viewModel.getUsersPatientId().getValue()
                     userPatientIdValue = patientIdGetter.getValue();
                 }
             }
             if ((dirtyFlags & 0x308L) != 0) {
-                // read viewModel.firstName
+                // read viewModel.getFirstName()
                 MutableLiveData<String> firstNameGetter = null;
                 if (viewModel != null) {
-                    firstNameGetter = viewModel.firstName;
+                    firstNameGetter = viewModel.getFirstName();
                 }
                 updateLiveDataRegistration(3, firstNameGetter);
 
                 if (firstNameGetter != null) {
-                    // read viewModel.firstName.getValue()
+                    // read viewModel.getFirstName().getValue()
                     firstNameValue = firstNameGetter.getValue();
                 }
             }
             if ((dirtyFlags & 0x310L) != 0) {
-                // read viewModel.formattedDateOfBirth
+                // read viewModel.getFormattedDateOfBirth()
                 LiveData<String> formattedDateOfBirthGetter = null;
                 if (viewModel != null) {
-                    formattedDateOfBirthGetter = viewModel.formattedDateOfBirth;
+                    formattedDateOfBirthGetter = viewModel.getFormattedDateOfBirth();
                 }
                 updateLiveDataRegistration(4, formattedDateOfBirthGetter);
 
                 if (formattedDateOfBirthGetter != null) {
-                    // read viewModel.formattedDateOfBirth.getValue()
+                    // read viewModel.getFormattedDateOfBirth().getValue()
                     formattedDateOfBirthGetter1 = formattedDateOfBirthGetter.getValue();
                 }
             }
             if ((dirtyFlags & 0x320L) != 0) {
-                // read viewModel.timeState
+                // read viewModel.getTimeState()
                 MutableLiveData<LoadState> timeStateGetter = null;
                 if (viewModel != null) {
-                    timeStateGetter = viewModel.timeState;
+                    timeStateGetter = viewModel.getTimeState();
                 }
                 updateLiveDataRegistration(5, timeStateGetter);
 
                 if (timeStateGetter != null) {
-                    // read viewModel.timeState.getValue()
+                    // read viewModel.getTimeState().getValue()
                     Objectviewmodel13 = timeStateGetter.getValue();
                 }
             }
             if ((dirtyFlags & 0x340L) != 0) {
-                // read viewModel.lastName
+                // read viewModel.getLastName()
                 MutableLiveData<String> lastNameGetter = null;
                 if (viewModel != null) {
-                    lastNameGetter = viewModel.lastName;
+                    lastNameGetter = viewModel.getLastName();
                 }
                 updateLiveDataRegistration(6, lastNameGetter);
 
                 if (lastNameGetter != null) {
-                    // read viewModel.lastName.getValue()
+                    // read viewModel.getLastName().getValue()
                     lastNameValue = lastNameGetter.getValue();
                 }
             }
             if ((dirtyFlags & 0x380L) != 0) {
-                // read viewModel.retryPending
+                // read viewModel.getRetryPending()
                 LiveData<Boolean> retryPendingGetter = null;
                 if (viewModel != null) {
-                    retryPendingGetter = viewModel.retryPending;
+                    retryPendingGetter = viewModel.getRetryPending();
                 }
                 updateLiveDataRegistration(7, retryPendingGetter);
 
                 Boolean retryPendingBoxed = null;
                 if (retryPendingGetter != null) {
-                    // read viewModel.retryPending.getValue()
+                    // read viewModel.getRetryPending().getValue()
                     retryPendingBoxed = retryPendingGetter.getValue();
                 }
 
-                // read safeUnbox(viewModel.retryPending.getValue())
+                // read safeUnbox(viewModel.getRetryPending().getValue())
                 boolean retryPendingValue = ViewDataBinding.safeUnbox(retryPendingBoxed);
                 // A null LiveData or a null value unboxes to false, so the action button is
                 // disabled and not clickable.
@@ -352,23 +352,23 @@ public class PatientFormBinding extends LoginFormBinding implements ClickListene
                     }
                 }
 
-                // safeUnbox(viewModel.retryPending.getValue()) ? @color/accent : @color/static_text
+                // safeUnbox(viewModel.getRetryPending().getValue()) ? @color/accent : @color/static_text
                 int retryPendingColorRes = retryPendingValue ? com.solveza.connect.R.color.accent : com.solveza.connect.R.color.static_text;
                 // The colour resource becomes accent when retryPending is true and static_text
                 // otherwise.
-                retryPendingColor = ViewDataBinding.getColorFromResource(this.actionButton, retryPendingColorRes);
+                retryPendingColor = ViewDataBinding.getColorFromResource(this.cancelButton, retryPendingColorRes);
             }
         }
         if ((dirtyFlags & 0x380L) != 0) {
-            this.actionButton.setEnabled(retryPendingValue1);
-            this.actionButton.setTextColor(retryPendingColor);
-            this.actionButton.setOnClickListener(this.actionClickCallback);
-            this.actionButton.setClickable(retryPendingValue1);
+            this.cancelButton.setEnabled(retryPendingValue1);
+            this.cancelButton.setTextColor(retryPendingColor);
+            this.cancelButton.setOnClickListener(this.actionClickCallback);
+            this.cancelButton.setClickable(retryPendingValue1);
         }
         if ((dirtyFlags & 0x310L) != 0) {
-            // The formatted date of birth is written to actionButton, not dateOfBirthButton, so
+            // The formatted date of birth is written to cancelButton, not nextButton, so
             // changing the target moves where the date shows.
-            BindingAdapters.setText(this.actionButton, formattedDateOfBirthGetter1);
+            BindingAdapters.setText(this.cancelButton, formattedDateOfBirthGetter1);
         }
 
         // All three state adapters act on the same container. When several are dirty together they
@@ -385,7 +385,7 @@ public class PatientFormBinding extends LoginFormBinding implements ClickListene
 
         // 0x200 is only set by invalidateAll(): listeners are attached once
         if ((dirtyFlags & 0x200L) != 0) {
-            this.dateOfBirthButton.setOnClickListener(this.dateOfBirthClickCallback);
+            this.nextButton.setOnClickListener(this.dateOfBirthClickCallback);
             BindingAdapters.bindTextAttrChanged(this.firstNameInput, null, null, null, firstNameCallback);
             BindingAdapters.bindTextAttrChanged(this.patientIdInput, null, null, null, patientIdCallback);
             BindingAdapters.bindTextAttrChanged(this.lastNameInput, null, null, null, lastNameCallback);

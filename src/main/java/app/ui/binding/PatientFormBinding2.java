@@ -71,12 +71,12 @@ public class PatientFormBinding2 extends LoginFormBinding implements ClickListen
     public InverseBindingListener firstNameListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of viewModel.firstName
+            // Inverse of viewModel.getFirstName()
             String firstNameinputText = BindingAdapters.getTextString(firstNameInput);
             AddPatientViewModel viewModel = PatientFormBinding2.this.mViewModel;
             MutableLiveData<String> viewModelFirstName = null;
             if (viewModel != null) {
-                viewModelFirstName = viewModel.firstName;
+                viewModelFirstName = viewModel.getFirstName();
             }
             if (viewModelFirstName != null) {
                 viewModelFirstName.setValue(firstNameinputText);
@@ -90,13 +90,13 @@ public class PatientFormBinding2 extends LoginFormBinding implements ClickListen
     public InverseBindingListener lastNameListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of viewModel.usersPatientId
+            // Inverse of viewModel.getUsersPatientId()
             String lastNameinputText = BindingAdapters.getTextString(lastNameInput);
             String viewModelFirstName = lastNameinputText;
             AddPatientViewModel viewModel = PatientFormBinding2.this.mViewModel;
             MutableLiveData<String> viewModelUsersPatientId = null;
             if (viewModel != null) {
-                viewModelUsersPatientId = viewModel.usersPatientId;
+                viewModelUsersPatientId = viewModel.getUsersPatientId();
             }
             if (viewModelUsersPatientId != null) {
                 viewModelUsersPatientId.setValue(viewModelFirstName);
@@ -110,13 +110,13 @@ public class PatientFormBinding2 extends LoginFormBinding implements ClickListen
     public InverseBindingListener patientIdListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of viewModel.lastName
+            // Inverse of viewModel.getLastName()
             String patientIdinputText = BindingAdapters.getTextString(patientIdInput);
             String viewModelLastName = patientIdinputText;
             AddPatientViewModel viewModel = PatientFormBinding2.this.mViewModel;
             MutableLiveData<String> viewModelLastName1 = null;
             if (viewModel != null) {
-                viewModelLastName1 = viewModel.lastName;
+                viewModelLastName1 = viewModel.getLastName();
             }
             if (viewModelLastName1 != null) {
                 viewModelLastName1.setValue(viewModelLastName);
@@ -161,12 +161,12 @@ public class PatientFormBinding2 extends LoginFormBinding implements ClickListen
             , (Button) bindings[7]
             , (RelativeLayout) bindings[25]
             );
-        this.retryButton.setTag(null);
+        this.cancelButton.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (LinearLayout) bindings[1];
         this.mboundView1.setTag(null);
-        this.dobLayout.setTag(null);
+        this.nextButton.setTag(null);
         // Unlike the other bound views, this one keeps a non-null tag after binding.
         this.firstNameInput.setTag("doc_pat_first_name_lb");
         this.lastNameInput.setTag(null);
@@ -350,106 +350,106 @@ public class PatientFormBinding2 extends LoginFormBinding implements ClickListen
         if ((dirtyFlags & 0x3ffL) != 0) {
             if ((dirtyFlags & 0x301L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.addPatientState
-                    viewModelAddPatientState = viewModel.addPatientState;
+                    // read viewModel.getAddPatientState()
+                    viewModelAddPatientState = viewModel.getAddPatientState();
                 }
                 // Registration happens even when the field is null, which drops the observer on a
                 // LiveData the previous view model held.
                 updateLiveDataRegistration(0, viewModelAddPatientState);
 
                 if (viewModelAddPatientState != null) {
-                    // read viewModel.addPatientState value
+                    // read viewModel.getAddPatientState() value
                     viewModelAddPatientStateGetValue = viewModelAddPatientState.getValue();
                 }
             }
 
             if ((dirtyFlags & 0x302L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.putPatientState
-                    viewModelPutPatientState = viewModel.putPatientState;
+                    // read viewModel.getPutPatientState()
+                    viewModelPutPatientState = viewModel.getPutPatientState();
                 }
                 updateLiveDataRegistration(1, viewModelPutPatientState);
 
                 if (viewModelPutPatientState != null) {
-                    // read viewModel.putPatientState value
+                    // read viewModel.getPutPatientState() value
                     viewModelPutPatientStateGetValue = viewModelPutPatientState.getValue();
                 }
             }
 
             if ((dirtyFlags & 0x304L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.usersPatientId
-                    viewModelUsersPatientId = viewModel.usersPatientId;
+                    // read viewModel.getUsersPatientId()
+                    viewModelUsersPatientId = viewModel.getUsersPatientId();
                 }
                 updateLiveDataRegistration(2, viewModelUsersPatientId);
 
                 if (viewModelUsersPatientId != null) {
-                    // read viewModel.usersPatientId value
+                    // read viewModel.getUsersPatientId() value
                     viewModelUsersPatientIdGetValue = viewModelUsersPatientId.getValue();
                 }
             }
 
             if ((dirtyFlags & 0x308L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.firstName
-                    viewModelFirstName = viewModel.firstName;
+                    // read viewModel.getFirstName()
+                    viewModelFirstName = viewModel.getFirstName();
                 }
                 updateLiveDataRegistration(3, viewModelFirstName);
 
                 if (viewModelFirstName != null) {
-                    // read viewModel.firstName value
+                    // read viewModel.getFirstName() value
                     viewModelFirstNameGetValue = viewModelFirstName.getValue();
                 }
             }
 
             if ((dirtyFlags & 0x310L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.formattedDateOfBirth
-                    viewModelFormattedDateOfBirth = viewModel.formattedDateOfBirth;
+                    // read viewModel.getFormattedDateOfBirth()
+                    viewModelFormattedDateOfBirth = viewModel.getFormattedDateOfBirth();
                 }
                 updateLiveDataRegistration(4, viewModelFormattedDateOfBirth);
 
                 if (viewModelFormattedDateOfBirth != null) {
-                    // read viewModel.formattedDateOfBirth value
+                    // read viewModel.getFormattedDateOfBirth() value
                     viewModelFormattedDateOfBirthGetValue = viewModelFormattedDateOfBirth.getValue();
                 }
             }
 
             if ((dirtyFlags & 0x320L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.timeState
-                    viewModelTimeState = viewModel.timeState;
+                    // read viewModel.getTimeState()
+                    viewModelTimeState = viewModel.getTimeState();
                 }
                 updateLiveDataRegistration(5, viewModelTimeState);
 
                 if (viewModelTimeState != null) {
-                    // read viewModel.timeState value
+                    // read viewModel.getTimeState() value
                     viewModelTimeStateGetValue = viewModelTimeState.getValue();
                 }
             }
 
             if ((dirtyFlags & 0x340L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.lastName
-                    viewModelLastName = viewModel.lastName;
+                    // read viewModel.getLastName()
+                    viewModelLastName = viewModel.getLastName();
                 }
                 updateLiveDataRegistration(6, viewModelLastName);
 
                 if (viewModelLastName != null) {
-                    // read viewModel.lastName value
+                    // read viewModel.getLastName() value
                     viewModelLastNameGetValue = viewModelLastName.getValue();
                 }
             }
 
             if ((dirtyFlags & 0x380L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.retryPending
-                    viewModelRetryPending = viewModel.retryPending;
+                    // read viewModel.getRetryPending()
+                    viewModelRetryPending = viewModel.getRetryPending();
                 }
                 updateLiveDataRegistration(7, viewModelRetryPending);
 
                 if (viewModelRetryPending != null) {
-                    // read viewModel.retryPending value
+                    // read viewModel.getRetryPending() value
                     viewModelRetryPendingGetValue = viewModelRetryPending.getValue();
                 }
                 // A null retryPending value unboxes to false, which leaves the retry button
@@ -467,20 +467,20 @@ public class PatientFormBinding2 extends LoginFormBinding implements ClickListen
                 }
 
                 // retryPending ? R.color.accent : R.color.static_text
-                viewModelRetryButtonViewAndroidColorAccentViewAndroidColorStaticText = viewModelRetryPendingBoolean ? getColorFromResource(retryButton, R.color.accent) : getColorFromResource(retryButton, R.color.static_text);
+                viewModelRetryButtonViewAndroidColorAccentViewAndroidColorStaticText = viewModelRetryPendingBoolean ? getColorFromResource(cancelButton, R.color.accent) : getColorFromResource(cancelButton, R.color.static_text);
             }
         }
         // Enabled and clickable both follow retryPending. The click listener is re-set on each
         // retryPending change, not only on the first bind.
         if ((dirtyFlags & 0x380L) != 0) {
-            this.retryButton.setEnabled(viewModelRetryPendingBoolean1);
-            this.retryButton.setTextColor(viewModelRetryButtonViewAndroidColorAccentViewAndroidColorStaticText);
-            this.retryButton.setOnClickListener(mCallback1);
-            this.retryButton.setClickable(viewModelRetryPendingBoolean1);
+            this.cancelButton.setEnabled(viewModelRetryPendingBoolean1);
+            this.cancelButton.setTextColor(viewModelRetryButtonViewAndroidColorAccentViewAndroidColorStaticText);
+            this.cancelButton.setOnClickListener(mCallback1);
+            this.cancelButton.setClickable(viewModelRetryPendingBoolean1);
         }
         if ((dirtyFlags & 0x310L) != 0) {
-            // The formatted date of birth is shown on retryButton; no other view receives it.
-            BindingAdapters.setText(this.retryButton, viewModelFormattedDateOfBirthGetValue);
+            // The formatted date of birth is shown on cancelButton; no other view receives it.
+            BindingAdapters.setText(this.cancelButton, viewModelFormattedDateOfBirthGetValue);
         }
         if ((dirtyFlags & 0x302L) != 0) {
             // All three state setters target mboundView1. Each runs only on its own field bit, so
@@ -496,7 +496,7 @@ public class PatientFormBinding2 extends LoginFormBinding implements ClickListen
         // Only the initial bind, 0x200, attaches the click listeners and text watchers. A new view
         // model does not re-attach them, so they read this.viewModel at the time of each event.
         if ((dirtyFlags & 0x200L) != 0) {
-            this.dobLayout.setOnClickListener(mCallback2);
+            this.nextButton.setOnClickListener(mCallback2);
             BindingAdapters.setTextWatcher(this.firstNameInput, null, null, null, firstNameListener);
             BindingAdapters.setTextWatcher(this.lastNameInput, null, null, null, lastNameListener);
             BindingAdapters.setTextWatcher(this.patientIdInput, null, null, null, patientIdListener);
@@ -530,7 +530,7 @@ public class PatientFormBinding2 extends LoginFormBinding implements ClickListen
                 AddPatientViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
                     // Passes true to loadingEvent.l; its effect depends on AddPatientViewModel.
-                    viewModel.loadingEvent.postValue(true);
+                    viewModel.getLoadingEvent().postValue(true);
                     break;
                 }
                 break;

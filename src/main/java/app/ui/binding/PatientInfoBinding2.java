@@ -59,7 +59,7 @@ public class PatientInfoBinding2 extends ButtonPanelBinding implements ClickList
     }
 
     private PatientInfoBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] o) {
-        // The 1 is the number of observable fields tracked locally. Only viewModel.state is
+        // The 1 is the number of observable fields tracked locally. Only viewModel.getState() is
         // tracked, and it uses local field id 0.
         super(bindingComponent, root, 1
                 , (LinearLayout) o[12]
@@ -161,23 +161,23 @@ public class PatientInfoBinding2 extends ButtonPanelBinding implements ClickList
         // model or the first bind.
         if ((dirtyFlags & 0x7L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.state
-                    viewModelState = viewModel.state;
+                    // read viewModel.getState()
+                    viewModelState = viewModel.getState();
                 }
                 // Registers even when the value is null. This drops the observer from any earlier
                 // view model's state.
                 updateLiveDataRegistration(0, viewModelState);
 
                 if (viewModelState != null) {
-                    // read viewModel.state.getValue()
+                    // read viewModel.getState().getValue()
                     ViewModelStateGetValue = (LoadState) viewModelState.getValue();
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // A null view model or null state still passes null here, so both views are reset
             // instead of keeping old values.
-            b.a.b.a.a.P0(this.mboundView1, ViewModelStateGetValue);
-            b.a.b.a.a.N0(this.mboundView2, ViewModelStateGetValue);
+            app.databinding.BindingAdapters.setLoadingVisibility(this.mboundView1, ViewModelStateGetValue);
+            app.databinding.BindingAdapters.setContentVisibility(this.mboundView2, ViewModelStateGetValue);
         }
         // Only runs on the first bind. The listeners stay set for the life of the binding.
         if ((dirtyFlags & 0x4L) != 0) {
@@ -196,21 +196,21 @@ public class PatientInfoBinding2 extends ButtonPanelBinding implements ClickList
                 // Clicks made before a view model is set are ignored.
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.ageMismatchPrompt.postValue(true);
+                    viewModel.getAgeMismatchPrompt().postValue(true);
                 }
                 break;
             }
             case 2: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.dobValid.postValue(true);
+                    viewModel.getDobValid().postValue(true);
                 }
                 break;
             }
         }
     }
     /* flag mapping
-        flag 0 (0x1L): viewModel.state
+        flag 0 (0x1L): viewModel.getState()
         flag 1 (0x2L): viewModel
         flag 2 (0x4L): null
     flag mapping end*/

@@ -18,7 +18,7 @@ import app.patients.adapter.PatientListAdapter
 import app.network2.LoadState
 import app.ui.click.ClickListener
 import app.util.AppUtils
-import common.view.binding.adapters.BindingAdapters
+import app.databinding.BindingAdapters
 import com.solveza.connect.R
 import com.solveza.connect.data.pojo.Patient_POJO
 
@@ -55,9 +55,9 @@ class PatientListBinding private constructor(component: DataBindingComponent?, v
                     if (viewModel != null) {
                         // A null current value counts as false, so the first tap flips it to false
                         // rather than true.
-                        val mineB = viewModel.minePatientsOnly.d()?.not() ?: false
+                        val mineB = viewModel.minePatientsOnly.value?.not() ?: false
 
-                        viewModel.minePatientsOnly.l(mineB)
+                        viewModel.minePatientsOnly.postValue(mineB)
                         // The new value is stored in the live data, the user mode and the load
                         // request, so all three agree after the tap.
                         viewModel.userMode.mineOnly = mineB
@@ -81,7 +81,7 @@ class PatientListBinding private constructor(component: DataBindingComponent?, v
                     // localize variables for thread safety
                     val viewModel = viewModel
                     if (viewModel != null) {
-                        viewModel.reloadEvent.l(true)
+                        viewModel.reloadEvent.postValue(true)
                     }
                 }
                 return
@@ -93,8 +93,8 @@ class PatientListBinding private constructor(component: DataBindingComponent?, v
                     if (viewModel != null) {
                         // Taps during a patients load are ignored, so repeated taps cannot queue
                         // extra loads.
-                        if (viewModel.patientsState.d() != LoadState.LOADING) {
-                            viewModel.loadPatientsEvent.l(true)
+                        if (viewModel.patientsState.value != LoadState.LOADING) {
+                            viewModel.loadPatientsEvent.postValue(true)
                         }
                     }
                 }
@@ -107,7 +107,7 @@ class PatientListBinding private constructor(component: DataBindingComponent?, v
      * Takes the pending flags under the lock and clears them first. A change arriving while the
      * views update then sets fresh bits for the next pass instead of being lost.
      */
-    public override fun d() {
+    public override fun executeBindings() {
         var viewModelMinePatientsOnlyBoolean = false
         val success = LoadState.SUCCESS
         val loading = LoadState.LOADING
@@ -132,7 +132,7 @@ class PatientListBinding private constructor(component: DataBindingComponent?, v
             if (dirtyFlags and 0x63L != 0L) {
                 updateLiveDataRegistration(0, viewModel?.searchText)
                 if (viewModel != null) {
-                    viewModelSearchTextLVal = viewModel.searchText.d()
+                    viewModelSearchTextLVal = viewModel.searchText.value
                 }
             }
             // Patients are read for 0x77 because both the visibility checks and the list rebuild
@@ -140,7 +140,7 @@ class PatientListBinding private constructor(component: DataBindingComponent?, v
             if (dirtyFlags and 0x77L != 0L) {
                 updateLiveDataRegistration(1, viewModel?.patients)
                 if (viewModel != null) {
-                    viewModelPatientsLVal = viewModel.patients.d()
+                    viewModelPatientsLVal = viewModel.patients.value
                 }
             }
             // Both load states are read together because the empty text, the list and the loading
@@ -149,15 +149,15 @@ class PatientListBinding private constructor(component: DataBindingComponent?, v
                 updateLiveDataRegistration(2, viewModel?.pcpState)
                 updateLiveDataRegistration(4, viewModel?.patientsState)
                 if (viewModel != null) {
-                    viewModelPcpStateLVal = viewModel.pcpState.d()
-                    viewModelPatientsStateLVal = viewModel.patientsState.d()
+                    viewModelPcpStateLVal = viewModel.pcpState.value
+                    viewModelPatientsStateLVal = viewModel.patientsState.value
                 }
             }
             if (dirtyFlags and 0x68L != 0L) {
                 updateLiveDataRegistration(3, viewModel?.minePatientsOnly)
                 // safeUnbox turns a null value into false, so the first button shows the "All"
                 // text until a value arrives.
-                viewModelMinePatientsOnlyBoolean = ViewDataBinding.safeUnbox(viewModel?.minePatientsOnly?.d())
+                viewModelMinePatientsOnlyBoolean = ViewDataBinding.safeUnbox(viewModel?.minePatientsOnly?.value)
                 dirtyFlags = dirtyFlags or if (viewModelMinePatientsOnlyBoolean) 0x100L else 0x80L
                 if (viewModelMinePatientsOnlyBoolean) {
                     minePatientsOnlyBoolean = true
@@ -247,7 +247,7 @@ class PatientListBinding private constructor(component: DataBindingComponent?, v
     }
 
     /**
-     * Maps the local field ids registered in d() to their dirty bits.
+     * Maps the local field ids registered in executeBindings() to their dirty bits.
      */
     public override fun onFieldChange(localFieldId: Int, LiveData: Any?, localFieldId0: Int): Boolean {
         when (localFieldId) {
@@ -313,24 +313,24 @@ class PatientListBinding private constructor(component: DataBindingComponent?, v
     }
 
     override fun setViewModel(viewModel: PcpPatientsViewModel?) {
-        this.viewModel = viewModel
+        this.mViewModel = viewModel
         // Marks the whole view model dirty, so every expression that reads it is re-evaluated on
         // the next pass.
         synchronized(this) { mDirtyFlags = mDirtyFlags or 0x20L }
-        b(1)
-        super.p()
+        notifyPropertyChanged(1)
+        super.requestRebind()
     }
 
-    public override fun h(): Boolean {
+    public override fun hasPendingBindings(): Boolean {
         // True while any bit is pending, including a requested full rebind.
         synchronized(this) { return mDirtyFlags != 0L }
     }
 
-    public override fun i() {
+    public override fun invalidateAll() {
         // Replaces the flags with only the full rebind bit. That bit alone is enough because every
-        // update mask in d() includes 0x40.
+        // update mask in executeBindings() includes 0x40.
         synchronized(this) { mDirtyFlags = 0x40L }
-        p()
+        requestRebind()
     }
 
     init {
@@ -354,7 +354,7 @@ class PatientListBinding private constructor(component: DataBindingComponent?, v
         mCallback28 = ClickListener(this, 3)
         mCallback26 = ClickListener(this, 1)
         // Requests the first full bind, which also attaches the click listeners.
-        i()
+        invalidateAll()
     }
 
     companion object {

@@ -101,7 +101,7 @@ public class PatientListHostBinding extends IncludeBindingBase {
             mDirtyFlags = 0;
         }
         // batch finished
-        includedBinding.executeBindingsInternal();
+        executeBindingsOn(includedBinding);
     }
 
     // dirty flag

@@ -18,7 +18,7 @@ import com.solveza.connect.R;
 import com.google.android.material.textfield.TextInputEditText;
 
 import app.anamnesis.viewmodel.StringStateViewModel;
-import app.binding.adapters.BindingAdapters;
+import app.databinding.BindingAdapters;
 
 /**
  * Two-way binds the note text with the view model's text LiveData.

@@ -116,7 +116,7 @@ public class PatientStatusBinding extends ItemHeaderBinding implements ClickList
             // 49 is time state, view model or full rebind; a new view model must re-register the
             // LiveData it now points at.
             if ((j & 49) != 0) {
-                timeState = viewModel2 != null ? viewModel2.timeState : null;
+                timeState = viewModel2 != null ? viewModel2.getTimeState() : null;
                 updateLiveDataRegistration(0, timeState);
                 if (timeState != null) {
                     loadStateTimestate = timeState.getValue();
@@ -128,7 +128,7 @@ public class PatientStatusBinding extends ItemHeaderBinding implements ClickList
             }
             // 52 is add-patient state, view model or full rebind.
             if ((j & 52) != 0) {
-                timeState = viewModel2 != null ? viewModel2.addPatientState : null;
+                timeState = viewModel2 != null ? viewModel2.getAddPatientState() : null;
                 updateLiveDataRegistration(2, timeState);
                 if (timeState != null) {
                     loadStateAddPatientState = timeState.getValue();
@@ -140,7 +140,7 @@ public class PatientStatusBinding extends ItemHeaderBinding implements ClickList
             }
             // 56 is put-patient state, view model or full rebind.
             if ((j & 56) != 0) {
-                timeState = viewModel2 != null ? viewModel2.putPatientState : null;
+                timeState = viewModel2 != null ? viewModel2.getPutPatientState() : null;
                 updateLiveDataRegistration(3, timeState);
                 if (timeState != null) {
                     loadStatePutPatientState = timeState.getValue();

@@ -21,7 +21,7 @@ import app.recording.viewmodel.BaseRecordingViewModel;
 import app.recording.viewmodel.PostureViewModel;
 import app.ui.click.ClickListener;
 
-import common.binding.view.adapters.BindingAdapters;
+import app.databinding.BindingAdapters;
 
 import com.solveza.connect.R;
 import com.solveza.connect.common.base.BaseApplication;
@@ -74,7 +74,7 @@ public class PostureRecordingBinding extends ScanResultBindingBase implements Cl
     public InverseBindingListener editTextCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = BindingAdapters.getTextString(otherPostureEditText);
+            String text = BindingAdapters.getTextString(codeInput);
             PostureViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 MutableLiveData<String> otherPostureText = viewModel.otherPostureText;
@@ -176,7 +176,7 @@ public class PostureRecordingBinding extends ScanResultBindingBase implements Cl
         this.sectionMiddleLayout1 = (RelativeLayout) bindings[2];
         this.sectionMiddleLayout1.setTag(null);
         this.nextButton.setTag(null);
-        this.otherPostureEditText.setTag(null);
+        this.codeInput.setTag(null);
         this.skipButton.setTag(null);
 
         setRootTag(root);
@@ -295,7 +295,7 @@ public class PostureRecordingBinding extends ScanResultBindingBase implements Cl
                     // No posture chosen yet: show a hint instead of confirming.
                     if (viewModel.patientSession.recording.posture.get().equals(Posture.notSelected)) {
                         viewModel.toastMessage.postValue(
-                                ((BaseApplication) viewModel.application).getString(R.string.toast_posture));
+                                ((BaseApplication) viewModel.getApplication()).getString(R.string.toast_posture));
                         // Leaves the switch before confirmEvent, so nothing is confirmed while the
                         // posture is still notSelected.
                         break;
@@ -435,7 +435,7 @@ public class PostureRecordingBinding extends ScanResultBindingBase implements Cl
             lungLateralImage.setOnClickListener(lateralCardListener);
             lungSupineImage.setOnClickListener(supineAltCardListener);
             nextButton.setOnClickListener(confirmListener);
-            BindingAdapters.setTextWatcher(otherPostureEditText, null, null, null, editTextCallback);
+            BindingAdapters.setTextWatcher(codeInput, null, null, null, editTextCallback);
             skipButton.setOnClickListener(dismissListener);
         }
         // A null posture shows every card outlined. Cards that share a posture, such as the three
@@ -495,7 +495,7 @@ public class PostureRecordingBinding extends ScanResultBindingBase implements Cl
         if ((dirtyFlags & 0x31L) != 0L) {
             // Writes back only on a LiveData change. The inverse listener sets the same LiveData
             // from typing, which brings the same text back here.
-            BindingAdapters.setText(otherPostureEditText, otherPostureText);
+            BindingAdapters.setText(codeInput, otherPostureText);
         }
     }
 

@@ -17,18 +17,18 @@ import app.recording.viewmodel.LungFindingsViewModel;
 
 public abstract class ProfileFormBinding2 extends ViewDataBinding {
 
-    public final Button actionButton;
-    public final RadioButton firstRadio;
-    public final TextInputEditText inputField;
-    public final RadioButton secondRadio;
-    public final RadioButton thirdRadio;
-    public final RadioButton fourlRadio;
-    public final RadioButton fifthRadio;
-    public final RadioButton sixthRadio;
-    public final RadioButton seventhRadio;
-    public final Button nextButton;
-    public final TextView titleText;
-    public final ProgressBar progressBar;
+    public final Button closeButton;
+    public final RadioButton cracklingRadioButton;
+    public final TextInputEditText otherFindingEditText;
+    public final RadioButton normalRadioButton;
+    public final RadioButton notSureRadioButton;
+    public final RadioButton otherRadioButton;
+    public final RadioButton ronchiRadioButton;
+    public final RadioButton stridorRadioButton;
+    public final RadioButton wheezingRadioButton;
+    public final Button submitButton;
+    public final TextView loadingTextView;
+    public final ProgressBar loadingProgressBar;
     /**
      * This stays null until setViewModel assigns it.
      */
@@ -36,29 +36,29 @@ public abstract class ProfileFormBinding2 extends ViewDataBinding {
 
     /**
      * Parameter names do not match the fields they fill. For example, aries is stored in
-     * firstRadio and capricorn in secondRadio. Subclasses must pass the views in exactly this
+     * cracklingRadioButton and capricorn in normalRadioButton. Subclasses must pass the views in exactly this
      * order. The layouts, guidelines, icon and counter1 are accepted but not kept.
      */
     public ProfileFormBinding2(Object _bindingComponent, View _root, int _localFieldCount,
             LinearLayout actionLayout,
-            RadioButton aries, TextInputEditText inputField, RadioButton capricorn, RadioButton cancer,
+            RadioButton aries, TextInputEditText otherFindingEditText, RadioButton capricorn, RadioButton cancer,
             RadioButton gemini, RadioButton leo, RadioButton libra, RadioButton virgo,
             Guideline guidlineEdge,
-            Guideline guidlineStart, ImageView icon, Button nextButton,
-            TextView titleText, ProgressBar progressBar, Button actionButton, TextView counter1) {
+            Guideline guidlineStart, ImageView icon, Button submitButton,
+            TextView loadingTextView, ProgressBar loadingProgressBar, Button closeButton, TextView counter1) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.firstRadio = aries;
-        this.inputField = inputField;
-        this.secondRadio = capricorn;
-        this.thirdRadio = cancer;
-        this.fourlRadio = gemini;
-        this.fifthRadio = leo;
-        this.sixthRadio = libra;
-        this.seventhRadio = virgo;
-        this.nextButton = nextButton;
-        this.titleText = titleText;
-        this.progressBar = progressBar;
-        this.actionButton = actionButton;
+        this.cracklingRadioButton = aries;
+        this.otherFindingEditText = otherFindingEditText;
+        this.normalRadioButton = capricorn;
+        this.notSureRadioButton = cancer;
+        this.otherRadioButton = gemini;
+        this.ronchiRadioButton = leo;
+        this.stridorRadioButton = libra;
+        this.wheezingRadioButton = virgo;
+        this.submitButton = submitButton;
+        this.loadingTextView = loadingTextView;
+        this.loadingProgressBar = loadingProgressBar;
+        this.closeButton = closeButton;
     }
 
     public LungFindingsViewModel getViewModel() {

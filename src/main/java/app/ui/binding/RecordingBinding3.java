@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
 
-import app.core.main.stream.viewmodel.RecordingViewModel;
+import app.stream.rtc.recording.RecordingViewModel;
 
 import com.solveza.connect.R;
 import com.solveza.connect.recording.view.CustomSignalView;

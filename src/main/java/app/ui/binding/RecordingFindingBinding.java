@@ -229,26 +229,20 @@ public class RecordingFindingBinding extends ProfileFormBinding2 implements Clic
                     // noSelection. An error message is posted and the documentation is left
                     // unchanged.
                     if (lungFindingsViewModel.findingLiveData.getValue() == null || lungFindingsViewModel.findingLiveData.getValue().equals(RecordingFindingLung.noSelection)) {
-                        lungFindingsViewModel.errorMessage.postValue(((BaseApplication) lungFindingsViewModel.application).getString(R.string.rec_diagnosis_required));
+                        lungFindingsViewModel.errorMessage.postValue(((BaseApplication) lungFindingsViewModel.getApplication()).getString(R.string.rec_diagnosis_required));
 
                         return;
                     }
 
                     // The finding and the other-finding text are written to the session before the
-                    // submit or draft step runs, so that step reads the values that were just
+                    // pending-state step runs, so that step reads the values that were just
                     // entered.
-                    lungFindingsViewModel.patientSession.state.current.recording.documentation.recordingFindingLung = lungFindingsViewModel.findingLiveData.getValue();
+                    lungFindingsViewModel.getPatientSession().getRecordingCollection().getCurrentRecording().getRecording().documentation.recordingFindingLung = lungFindingsViewModel.findingLiveData.getValue();
                     // A null text stays null. A non-null text goes through trim before it is
                     // stored.
-                    lungFindingsViewModel.patientSession.state.current.recording.documentation.otherFinding = (lungFindingsViewModel.otherFindingText.getValue() == null) ? null : kotlin.text.StringsKt.trim(lungFindingsViewModel.otherFindingText.getValue()).toString();
+                    lungFindingsViewModel.getPatientSession().getRecordingCollection().getCurrentRecording().getRecording().documentation.otherFinding = (lungFindingsViewModel.otherFindingText.getValue() == null) ? null : kotlin.text.StringsKt.trim(lungFindingsViewModel.otherFindingText.getValue()).toString();
 
-                    // An active user mode submits the finding. Otherwise the same values are saved
-                    // as a draft.
-                    if (lungFindingsViewModel.userMode.isActive()) {
-                        lungFindingsViewModel.submitFinding();
-                    } else {
-                        lungFindingsViewModel.saveDraft();
-                    }
+                    lungFindingsViewModel.processPendingState();
                 }
 
                 break;
@@ -376,7 +370,7 @@ public class RecordingFindingBinding extends ProfileFormBinding2 implements Clic
             }
             // 1792 is 0x700: the lobeHidden bit 0x100 plus the view-model and rebind bits.
             if ((dirtyFlags & 1792L) != 0) {
-                closeableFlag = lungFindingsViewModel != null ? lungFindingsViewModel.lobeHidden : null;
+                closeableFlag = lungFindingsViewModel != null ? lungFindingsViewModel.getLoading() : null;
                 updateLiveDataRegistration(8, closeableFlag);
 
                 closeableFlagD = ViewDataBinding.safeUnbox(closeableFlag != null ? (Boolean) closeableFlag.getValue() : null);

@@ -18,25 +18,25 @@ import app.anamnesis.viewmodel.SummaryViewModel;
  */
 public abstract class ReportDetailBinding extends ViewDataBinding {
 
-    public final TextView titleView;
+    public final TextView recordingsTitleView;
 
-    public final LinearLayout detailsLayout;
+    public final LinearLayout anamnesisRowLayout;
 
-    public final TextView statusView;
+    public final TextView anamnesticSummaryTV;
 
-    public final LinearLayout rowLayout;
+    public final LinearLayout linearLayout2;
 
-    public final TextView valueView;
+    public final TextView tv2;
 
-    public final TextView labelView;
+    public final TextView txtPatInfo;
 
-    public final TextView subtitleView;
+    public final TextView patientMetaSubTitleView;
 
-    public final TextView footerView;
+    public final TextView recordingsSummaryView;
 
     public final Button actionButton;
 
-    public final ProgressBar progressBar;
+    public final ProgressBar reviewProgress;
 
     public final LinearLayout footerLayout;
     public SummaryViewModel mViewModel;
@@ -46,7 +46,7 @@ public abstract class ReportDetailBinding extends ViewDataBinding {
             , TextView headerView
             , LinearLayout toolbar
             , TextView anamnesisTitleTv
-            , TextView statusView
+            , TextView anamnesticSummaryTV
             , LinearLayout summaryLayout
             , TextView summaryTextView
             , LinearLayout summaryContainer
@@ -62,20 +62,20 @@ public abstract class ReportDetailBinding extends ViewDataBinding {
             , LinearLayout addNoteLl
     ) {
         super(bindingComponent, view, index);
-        // titleView holds headerView and detailsLayout holds toolbar. The other renamed fields
+        // recordingsTitleView holds headerView and anamnesisRowLayout holds toolbar. The other renamed fields
         // follow the assignments below.
-        this.titleView = headerView;
-        this.detailsLayout = toolbar;
-        this.statusView = statusView;
-        this.rowLayout = summaryLayout;
-        this.valueView = summaryTextView;
-        // labelView holds statusTextView, and statusView holds its own parameter, so the two
+        this.recordingsTitleView = headerView;
+        this.anamnesisRowLayout = toolbar;
+        this.anamnesticSummaryTV = anamnesticSummaryTV;
+        this.linearLayout2 = summaryLayout;
+        this.tv2 = summaryTextView;
+        // txtPatInfo holds statusTextView, and anamnesticSummaryTV holds its own parameter, so the two
         // status views are different.
-        this.labelView = statusTextView;
-        this.subtitleView = dateTextView;
-        this.footerView = noteTextView;
+        this.txtPatInfo = statusTextView;
+        this.patientMetaSubTitleView = dateTextView;
+        this.recordingsSummaryView = noteTextView;
         this.actionButton = addNoteButton;
-        this.progressBar = loadingBar;
+        this.reviewProgress = loadingBar;
         this.footerLayout = alertFooterLl;
     }
 

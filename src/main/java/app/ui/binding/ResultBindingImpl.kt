@@ -20,7 +20,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.BindingAdapters
+import app.databinding.BindingAdapters
 import app.network2.LoadState
 import app.replay.ReplayViewModel
 import app.stethoscope.signal.SignalResult
@@ -92,29 +92,29 @@ class ResultBindingImpl : HomeBinding, ClickListener.Callback {
         bindings[23] as LinearLayout,
         bindings[4] as TextView,
         bindings[6] as RecyclerView,
-        bindings[8] as LinearLayout,
+        bindings[8] as TextView,
         bindings[10] as TextView,
         bindings[19] as RelativeLayout
     ) {
-        mboundView0.setTag(null)
+        iconView.setTag(null)
         mboundView15 =
             bindings[15] as ProgressBar
         mboundView15.setTag(null)
         mboundView9 =
             bindings[9] as ProgressBar
         mboundView9.setTag(null)
-        textView.setTag(null)
-        infoText.setTag(null)
-        playPauseButton.setTag(null)
-        playbackChip.setTag(null)
-        closeButton.setTag(null)
-        resultInfo.setTag(null)
-        positionButton.setTag(null)
-        contentView.setTag(null)
-        filterLayout.setTag(null)
-        detailText.setTag(null)
+        subtitleText.setTag(null)
+        emptyText.setTag(null)
+        menuButton.setTag(null)
+        firstChip.setTag(null)
+        actionButton.setTag(null)
+        footerLayout.setTag(null)
+        addButton.setTag(null)
+        contentLayout.setTag(null)
+        containerLayout.setTag(null)
+        statusText.setTag(null)
         recyclerView.setTag(null)
-        signalBadge.setTag(null)
+        bottomLayout.setTag(null)
         titleText.setTag(null)
         setRootTag(root)
         // listeners
@@ -448,12 +448,12 @@ class ResultBindingImpl : HomeBinding, ClickListener.Callback {
             // The scale view starts INVISIBLE on every signal or spec-mode rebind. It becomes
             // visible only when a bitmap was built and spec mode is on, so a missing spectrogram,
             // an unmeasured parent or spec mode off all leave it hidden.
-            mboundView0.visibility = View.INVISIBLE
+            iconView.visibility = View.INVISIBLE
             if (viewModelResultSignal != null) {
                 // Before the first layout pass the parent height is 0. The check below then skips
                 // drawing, and the view stays hidden until a later rebind runs after layout.
-                val parentHeight = (mboundView0.parent as View).height
-                val spectrogram = viewModelResultSignal.spectrogram
+                val parentHeight = (iconView.parent as View).height
+                val spectrogram = viewModelResultSignal.idxs0
                 var scaleBitmap: Bitmap? = null
                 if (spectrogram != null && spectrogram.isNotEmpty() && parentHeight != 0) {
                     val tickCount = 4f
@@ -487,9 +487,9 @@ class ResultBindingImpl : HomeBinding, ClickListener.Callback {
                     scaleBitmap = bitmap
                 }
                 if (scaleBitmap != null) {
-                    mboundView0.setImageBitmap(scaleBitmap)
+                    iconView.setImageBitmap(scaleBitmap)
                     if (specModeOn) {
-                        mboundView0.visibility = View.VISIBLE
+                        iconView.visibility = View.VISIBLE
                     }
                 }
             }
@@ -499,24 +499,24 @@ class ResultBindingImpl : HomeBinding, ClickListener.Callback {
                 // 0, so items get width 0.
                 val itemWidth = recyclerView.width / 30.0
                 val adapter = recyclerView.adapter as WaveformAdapter
-                adapter.itemWidth = itemWidth.toInt()
-                adapter.itemHeight = recyclerView.height
+                adapter.bitmapWidth = itemWidth.toInt()
+                adapter.bitmapHeight = recyclerView.height
                 // Null sample or marker lists become empty lists, so the adapter never receives
                 // null for these two.
-                adapter.samples = viewModelResultSignal.samples ?: ArrayList()
-                adapter.markers = viewModelResultSignal.markers ?: ArrayList()
-                adapter.minValue = viewModelResultSignal.minValue
-                adapter.maxValue = viewModelResultSignal.maxValue
-                adapter.xValues = viewModelResultSignal.xValues
-                adapter.yValues = viewModelResultSignal.yValues
-                adapter.lineScale = 1.5f
-                adapter.setSpecMode(viewModelOnballSpecMode ?: false, true)
+                adapter.waveforms = viewModelResultSignal.oneFrames ?: ArrayList()
+                adapter.spectrograms = viewModelResultSignal.chains ?: ArrayList()
+                adapter.minDb = viewModelResultSignal.timeEnd
+                adapter.maxDb = viewModelResultSignal.timeStart
+                adapter.xValues = viewModelResultSignal.i1s
+                adapter.yValues = viewModelResultSignal.i2s
+                adapter.spacing = 1.5f
+                adapter.setMode(viewModelOnballSpecMode ?: false, true)
             }
             // Spec mode is pushed to any WaveformAdapter even when there is no signal, so toggling
             // the mode still reaches the adapter. When a signal is present this repeats the call
             // above.
             if (recyclerView.adapter is WaveformAdapter) {
-                (recyclerView.adapter as WaveformAdapter).setSpecMode(viewModelOnballSpecMode ?: false, true)
+                (recyclerView.adapter as WaveformAdapter).setMode(viewModelOnballSpecMode ?: false, true)
             }
         }
         if (mDirtyFlags and 0xC80L != 0L) {
@@ -528,14 +528,14 @@ class ResultBindingImpl : HomeBinding, ClickListener.Callback {
                 mboundView15.visibility = View.GONE
             }
             if (viewModelLoadState != null && viewModelLoadState == LoadState.LOADING) {
-                contentView.visibility = View.INVISIBLE
+                contentLayout.visibility = View.INVISIBLE
             } else {
-                contentView.visibility = View.VISIBLE
+                contentLayout.visibility = View.VISIBLE
             }
         }
         if (mDirtyFlags and 0xC20L != 0L) {
             mboundView9.setVisibility(viewModelIsFilteredProgressVisibility)
-            filterLayout.setVisibility(viewModelIsFilteredFilterVisibility)
+            containerLayout.setVisibility(viewModelIsFilteredFilterVisibility)
         }
         if (mDirtyFlags and 0xD04L != 0L) {
             // Branch order matters. Bowel and lung sounds show only their type. A heart sound with
@@ -543,55 +543,55 @@ class ResultBindingImpl : HomeBinding, ClickListener.Callback {
             // signal-quality text. Only after these checks does the murmur class decide. Any other
             // case clears the text.
             if (viewModelFileType == SoundFileType.bowelSound) {
-                AppUtils.setTextFromResource(textView, R.string.result_Bowel_sound_one_line)
+                AppUtils.setTextFromResource(subtitleText, R.string.result_Bowel_sound_one_line)
             } else if (viewModelFileType == SoundFileType.lungSound) {
-                AppUtils.setTextFromResource(textView, R.string.result_Lung_sound_one_line)
+                AppUtils.setTextFromResource(subtitleText, R.string.result_Lung_sound_one_line)
             } else if (viewModelFileType == SoundFileType.garnoBex && viewModelResultDisplay == null) {
-                AppUtils.setTextFromResource(textView, R.string.result_Heart_sound_one_line)
+                AppUtils.setTextFromResource(subtitleText, R.string.result_Heart_sound_one_line)
             } else if (viewModelFileType == SoundFileType.garnoBex
                 && viewModelResultDisplay?.errorFlag != AlgoErrorCode.defaultError) {
-                AppUtils.setTextFromResource(textView, R.string.result_Insufficient_signal_quality_one_line)
+                AppUtils.setTextFromResource(subtitleText, R.string.result_Insufficient_signal_quality_one_line)
             } else if (viewModelResultDisplay?.murmur == Murmur.noMurmur) {
-                AppUtils.setTextFromResource(textView, R.string.result_No_murmur)
+                AppUtils.setTextFromResource(subtitleText, R.string.result_No_murmur)
             } else if (viewModelResultDisplay?.murmur == Murmur.innocentMurmur) {
-                AppUtils.setTextFromResource(textView, R.string.result_Likely_INNOCENT_Murmur)
+                AppUtils.setTextFromResource(subtitleText, R.string.result_Likely_INNOCENT_Murmur)
             } else if (viewModelResultDisplay?.murmur == Murmur.pathologicMurmur) {
-                AppUtils.setTextFromResource(textView, R.string.result_Likely_PATHOLOGIC_Murmur)
+                AppUtils.setTextFromResource(subtitleText, R.string.result_Likely_PATHOLOGIC_Murmur)
             } else {
-                textView.setText("")
+                subtitleText.setText("")
             }
-            BindingAdapters.bindResultInfo(resultInfo, viewModelResultDisplay, viewModelFileType)
+            BindingAdapters.bindResultInfo(footerLayout, viewModelResultDisplay, viewModelFileType)
         }
         if (mDirtyFlags and 0xC10L != 0L) {
-            BindingAdapters.bindText(infoText, viewModelResultText)
+            BindingAdapters.bindText(emptyText, viewModelResultText)
         }
         // Listeners are attached only on a full invalidation, which the constructor triggers once.
         if (mDirtyFlags and 0x800L != 0L) {
-            playPauseButton.setOnClickListener(mCallback7)
-            closeButton.setOnClickListener(mCallback5)
-            positionButton.setOnClickListener(mCallback6)
+            menuButton.setOnClickListener(mCallback7)
+            actionButton.setOnClickListener(mCallback5)
+            addButton.setOnClickListener(mCallback6)
         }
         if (mDirtyFlags and 0xC02L != 0L) {
             // A null playing state shows the play icon.
             if (viewModelIsPlaying != null && viewModelIsPlaying == true) {
-                playPauseButton.setImageDrawable(
-                    AppCompatResources.getDrawable(playPauseButton.context, R.drawable.ic_pause)
+                menuButton.setImageDrawable(
+                    AppCompatResources.getDrawable(menuButton.context, R.drawable.ic_pause)
                 )
             } else {
-                playPauseButton.setImageDrawable(
-                    AppCompatResources.getDrawable(playPauseButton.context, R.drawable.ic_play)
+                menuButton.setImageDrawable(
+                    AppCompatResources.getDrawable(menuButton.context, R.drawable.ic_play)
                 )
             }
         }
         if (mDirtyFlags and 0xE00L != 0L) {
-            BindingAdapters.bindInformativeText(detailText, viewModelResultInformativeText)
+            BindingAdapters.bindInformativeText(statusText, viewModelResultInformativeText)
         }
         if (mDirtyFlags and 0xC40L != 0L) {
             // A null spec mode hides the badge.
             if (viewModelOnballSpecMode == true) {
-                signalBadge.visibility = View.VISIBLE
+                bottomLayout.visibility = View.VISIBLE
             } else {
-                signalBadge.visibility = View.GONE
+                bottomLayout.visibility = View.GONE
             }
         }
         if (mDirtyFlags and 0xC01L != 0L) {

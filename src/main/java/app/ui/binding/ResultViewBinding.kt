@@ -20,7 +20,7 @@ import com.solveza.connect.data.enums.recording.AlgoErrorCode
 import com.solveza.connect.data.enums.recording.Murmur
 import com.solveza.connect.data.enums.recording.SoundFileType
 import com.solveza.connect.data.pojo.Result_POJO
-import common.ui.binding.adapter.BindingAdapters
+import app.databinding.BindingAdapters
 
 class ResultViewBinding private constructor(bindingComponent: DataBindingComponent, root: View, bindings: Array<Any?>) : ListScreenBindingBase(bindingComponent, root, 7,
         bindings[23] as ImageView?, bindings[24] as LinearLayout?, bindings[2] as TextView?, bindings[19] as LinearLayout?,
@@ -28,7 +28,7 @@ class ResultViewBinding private constructor(bindingComponent: DataBindingCompone
         bindings[6] as TextView?, bindings[1] as TextView?, bindings[14] as Button?, bindings[16] as Button?,
         bindings[3] as TextView?, bindings[9] as TextView?, bindings[4] as TextView?, bindings[12] as ImageButton?,
         bindings[21] as LinearLayout?, bindings[8] as LinearLayout?, bindings[18] as LinearLayout?,
-        bindings[17] as RelativeLayout?, bindings[20] as RelativeLayout?, bindings[15] as RelativeLayout?,
+        bindings[17] as RelativeLayout?, bindings[20] as RelativeLayout?, bindings[15] as TextView?,
         bindings[10] as TextView?, bindings[11] as ImageView?
 ), ClickListener.Callback {
 
@@ -49,19 +49,19 @@ class ResultViewBinding private constructor(bindingComponent: DataBindingCompone
             1 -> {
                 val vm = viewModel
                 if (vm != null) {
-                    vm.isEditing.l(true)
+                    vm.isEditing.postValue(true)
                 }
             }
             2 -> {
                 val vm = viewModel
                 if (vm != null) {
-                    vm.isPlaying.l(true)
+                    vm.isPlaying.postValue(true)
                 }
             }
             3 -> {
                 val vm = viewModel
                 if (vm != null) {
-                    vm.isRecording.l(true)
+                    vm.isRecording.postValue(true)
                 }
             }
         }
@@ -430,7 +430,7 @@ class ResultViewBinding private constructor(bindingComponent: DataBindingCompone
      * the registrations to it.
      */
     override fun setViewModel(viewModel: WaveformViewModel?) {
-        this.viewModel = viewModel
+        this.mViewModel = viewModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x80
         }

@@ -21,44 +21,44 @@ import com.google.android.material.textfield.TextInputLayout;
  * override views passed in are not kept as fields.
  */
 public abstract class ScanResultBindingBase extends ViewDataBinding {
-	public final ImageView frontImage;
-	public final ConstraintLayout frontPanel;
-	public final ImageView leftImage;
-	public final ImageView topImage;
-	public final ImageView rightImage;
-	public final ImageView bottomImage;
-	public final ConstraintLayout sidePanel;
-	public final ImageView cornerImage1;
-	public final ImageView cornerImage2;
-	public final ImageView cornerImage3;
-	public final ImageView cornerImage4;
-	public final ConstraintLayout footerPanel;
-	public final Button confirmButton;
+	public final ImageView bowelSupineImage;
+	public final ConstraintLayout bowelLayout;
+	public final ImageView heartStandingImage;
+	public final ImageView heartSittingImage;
+	public final ImageView heartSquattingImage;
+	public final ImageView heartSupineImage;
+	public final ConstraintLayout heartLayout;
+	public final ImageView lungSittingImage;
+	public final ImageView lungTripodImage;
+	public final ImageView lungLateralImage;
+	public final ImageView lungSupineImage;
+	public final ConstraintLayout lungLayout;
+	public final Button nextButton;
 	public final TextInputEditText codeInput;
-	public final Button cancelButton;
+	public final Button skipButton;
 	public PostureViewModel mViewModel;
 
 	/**
 	 * Argument order must match the order the subclass reads them from the mapped bindings array;
 	 * a swap would cast the wrong view.
 	 */
-	public ScanResultBindingBase(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout headLayout, Guideline headGl1, Guideline headGl2, Guideline headStartGl, Guideline headEndGl, ImageView frontImage, ConstraintLayout frontPanel, LinearLayout scanLayout, Guideline scanGl1, Guideline scanGl2, ImageView leftImage, ImageView topImage, ImageView rightImage, ImageView bottomImage, ConstraintLayout sidePanel, Guideline sideGl1, Guideline sideGl2, Guideline sideGl3, Guideline sideGl4, Guideline sideGl5, Guideline sideGl6, ImageView cornerImage1, ImageView cornerImage2, ImageView cornerImage3, ImageView cornerImage4, ConstraintLayout footerPanel, Guideline footerGl1, Guideline footerGl2, Guideline footerGl3, Guideline footerGl4, Guideline imGl1, Guideline imGl2, Button confirmButton, TextInputEditText codeInput, TextInputLayout codeInputHint, TextView penaltyOverride, ProgressBar penaltyOverrideBar, Button cancelButton) {
+	public ScanResultBindingBase(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout headLayout, Guideline headGl1, Guideline headGl2, Guideline headStartGl, Guideline headEndGl, ImageView bowelSupineImage, ConstraintLayout bowelLayout, LinearLayout scanLayout, Guideline scanGl1, Guideline scanGl2, ImageView heartStandingImage, ImageView heartSittingImage, ImageView heartSquattingImage, ImageView heartSupineImage, ConstraintLayout heartLayout, Guideline sideGl1, Guideline sideGl2, Guideline sideGl3, Guideline sideGl4, Guideline sideGl5, Guideline sideGl6, ImageView lungSittingImage, ImageView lungTripodImage, ImageView lungLateralImage, ImageView lungSupineImage, ConstraintLayout lungLayout, Guideline footerGl1, Guideline footerGl2, Guideline footerGl3, Guideline footerGl4, Guideline imGl1, Guideline imGl2, Button nextButton, TextInputEditText codeInput, TextInputLayout codeInputHint, TextView penaltyOverride, ProgressBar penaltyOverrideBar, Button skipButton) {
 		super(_bindingComponent, _root, _localFieldCount);
-		this.frontImage = frontImage;
-		this.frontPanel = frontPanel;
-		this.leftImage = leftImage;
-		this.topImage = topImage;
-		this.rightImage = rightImage;
-		this.bottomImage = bottomImage;
-		this.sidePanel = sidePanel;
-		this.cornerImage1 = cornerImage1;
-		this.cornerImage2 = cornerImage2;
-		this.cornerImage3 = cornerImage3;
-		this.cornerImage4 = cornerImage4;
-		this.footerPanel = footerPanel;
-		this.confirmButton = confirmButton;
+		this.bowelSupineImage = bowelSupineImage;
+		this.bowelLayout = bowelLayout;
+		this.heartStandingImage = heartStandingImage;
+		this.heartSittingImage = heartSittingImage;
+		this.heartSquattingImage = heartSquattingImage;
+		this.heartSupineImage = heartSupineImage;
+		this.heartLayout = heartLayout;
+		this.lungSittingImage = lungSittingImage;
+		this.lungTripodImage = lungTripodImage;
+		this.lungLateralImage = lungLateralImage;
+		this.lungSupineImage = lungSupineImage;
+		this.lungLayout = lungLayout;
+		this.nextButton = nextButton;
 		this.codeInput = codeInput;
-		this.cancelButton = cancelButton;
+		this.skipButton = skipButton;
 	}
 
 	public PostureViewModel getViewModel() {

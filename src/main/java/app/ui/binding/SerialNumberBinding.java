@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.databinding.BindingAdapters;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -13,7 +14,6 @@ import com.solveza.connect.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.databinding.BindingAdapters;
 import app.device.StethoscopeIdViewModel;
 
 /**
@@ -36,7 +36,7 @@ public class SerialNumberBinding extends FormBaseBinding {
             String textValue = BindingAdapters.getTextValue(SerialNumberBinding.this.historyInput);
             StethoscopeIdViewModel viewModel = SerialNumberBinding.this.mViewModel;
             if ((viewModel != null ? 1 : 0) != 0) {
-                androidx.lifecycle.MutableLiveData<String> stethoscopeId = viewModel.stethoscopeId;
+                androidx.lifecycle.MutableLiveData<String> stethoscopeId = viewModel.getStethoscopeId();
                 if ((stethoscopeId == null ? 0 : 1) != 0) {
                     stethoscopeId.setValue(textValue);
                 }
@@ -101,7 +101,7 @@ public class SerialNumberBinding extends FormBaseBinding {
         StethoscopeIdViewModel stethoscopeIdViewModel = this.mViewModel;
         String str2 = null;
         if ((j & 7) != 0) {
-            androidx.lifecycle.MutableLiveData<String> stethoscopeId = stethoscopeIdViewModel != null ? stethoscopeIdViewModel.stethoscopeId : null;
+            androidx.lifecycle.MutableLiveData<String> stethoscopeId = stethoscopeIdViewModel != null ? stethoscopeIdViewModel.getStethoscopeId() : null;
             // Re-registers observation on the current id holder, so a replaced model or holder is
             // followed and the old one released.
             updateLiveDataRegistration(0, stethoscopeId);

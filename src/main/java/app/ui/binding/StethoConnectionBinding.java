@@ -120,14 +120,14 @@ public class StethoConnectionBinding extends FormBinding implements ClickListene
                 StethConnectViewModel viewModel1 = this.mViewModel;
                 final boolean Objectviewmodel1 = viewModel1 != null;
                 if (Objectviewmodel1) {
-                    viewModel1.connectingEvent.postValue(Boolean.TRUE);
+                    viewModel1.getConnectingEvent().postValue(Boolean.TRUE);
                 }
                 break;
             case 2:
                 StethConnectViewModel viewModel2 = this.mViewModel;
                 boolean Objectviewmodel2 = viewModel2 != null;
                 if (Objectviewmodel2) {
-                    viewModel2.failedEvent.postValue(Boolean.TRUE);
+                    viewModel2.getFailedEvent().postValue(Boolean.TRUE);
 
                 }
                 break;
@@ -138,13 +138,13 @@ public class StethoConnectionBinding extends FormBinding implements ClickListene
                     // Cancelling clears isConnecting first. The please-wait message is posted only
                     // for the littmann type and before completedEvent, so observers get both in
                     // posting order. A null stethoscope type skips the message.
-                    viewModel3.isConnecting.set(false);
-                    StethoscopeType stethoscopeType = viewModel3.devicePreferences.getDeviceConfig().stethoscopeType;
+                    viewModel3.isConnecting().set(false);
+                    StethoscopeType stethoscopeType = viewModel3.getDevicePreferences().getDeviceConfig().stethoscopeType;
                     final boolean Objectviewmodel35 = stethoscopeType != null && stethoscopeType.equals(StethoscopeType.littmann);
                     if (Objectviewmodel35) {
-                        viewModel3.errorMessage.postValue(viewModel3.context.getString(R.string.canceling_connection_please_wait));
+                        viewModel3.errorMessage.postValue(viewModel3.getApplication().getString(R.string.canceling_connection_please_wait));
                     }
-                    viewModel3.completedEvent.postValue(Boolean.TRUE);
+                    viewModel3.getCompletedEvent().postValue(Boolean.TRUE);
 
                 }
                 break;

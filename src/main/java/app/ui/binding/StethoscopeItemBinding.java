@@ -20,27 +20,27 @@ import com.solveza.connect.R;
 public abstract class StethoscopeItemBinding extends ViewDataBinding
 {
     @NonNull
-    public final TextView titleText;
+    public final TextView label;
     @NonNull
-    public final RelativeLayout rootLayout;
+    public final RelativeLayout viewRL;
     @NonNull
-    public final ImageView stethIcon;
+    public final ImageView selectedIv;
     @NonNull
-    public final TextView subtitleText;
+    public final TextView stethoscopeId;
 
     /**
-     * rootLayout comes from the caller, not from slot 0.
+     * viewRL comes from the caller, not from slot 0.
      */
-    public StethoscopeItemBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView titleText, LinearLayout subtitleLayout, ImageView stethIcon, ImageView micIcon, TextView subtitleText, RelativeLayout rootLayout)
+    public StethoscopeItemBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView label, LinearLayout subtitleLayout, ImageView selectedIv, ImageView micIcon, TextView stethoscopeId, RelativeLayout viewRL)
     {
         super(_bindingComponent, _root, _localFieldCount);
 
-        this.titleText = titleText;
+        this.label = label;
 
-        this.stethIcon = stethIcon;
+        this.selectedIv = selectedIv;
 
-        this.subtitleText = subtitleText;
-        this.rootLayout = rootLayout;
+        this.stethoscopeId = stethoscopeId;
+        this.viewRL = viewRL;
     }
 
     @NonNull

@@ -33,7 +33,7 @@ public class StethoscopeItemBinding2 extends StethoscopeItemBinding {
 
     private StethoscopeItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 0 observed fields. The root RelativeLayout in slot 0 is handed to the base class, which
-        // exposes it as rootLayout, and its tag is then cleared here.
+        // exposes it as viewRL, and its tag is then cleared here.
         super(bindingComponent, root, 0,
                 (TextView) bindings[3],
                 (LinearLayout) bindings[2],
@@ -43,7 +43,7 @@ public class StethoscopeItemBinding2 extends StethoscopeItemBinding {
                 (RelativeLayout) bindings[0]);
         this.dirtyFlags = -1L;
 
-        this.rootLayout.setTag(null);
+        this.viewRL.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }

@@ -125,7 +125,7 @@ public class StethoscopeListBinding extends BluetoothListBinding implements Clic
         boolean hasViewModel = (this.mViewModel != null);
         if (hasViewModel) {
             BluetoothStateViewModel currentViewModel = this.mViewModel;
-            currentViewModel.bluetoothEnabledEvent.postValue(Boolean.TRUE);
+            currentViewModel.getBluetoothEnabledEvent().postValue(Boolean.TRUE);
         }
     }
 

@@ -20,7 +20,7 @@ import app.network2.LoadState;
 import app.prefs.SessionData;
 import app.ui.click.ClickListener;
 
-import common.ui.binding.support.BindingAdapters;
+import app.databinding.BindingAdapters;
 
 import com.solveza.connect.R;
 
@@ -97,7 +97,7 @@ public class SummaryBinding extends ReportDetailBinding implements ClickListener
         this.txtPatInfo.setTag(null);
         this.patientMetaSubTitleView.setTag(null);
         this.recordingsSummaryView.setTag(null);
-        this.approveBtn.setTag(null);
+        this.actionButton.setTag(null);
         this.reviewProgress.setTag(null);
         LinearLayout linearLayout = (LinearLayout) bindings[0];
         this.mboundView0 = linearLayout;
@@ -260,7 +260,7 @@ public class SummaryBinding extends ReportDetailBinding implements ClickListener
             BindingAdapters.bindText(this.recordingsSummaryView, recordingSummary);
         }
         if ((dirtyFlags & 0xc01) != 0) {
-            View view = this.approveBtn;
+            View view = this.actionButton;
             // 4 (View.INVISIBLE) hides the button but keeps its space while loading. A null state
             // shows it.
             view.setVisibility((loadState != null && loadState.equals(LoadState.LOADING)) ? 4 : 0);

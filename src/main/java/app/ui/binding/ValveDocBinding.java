@@ -13,7 +13,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import app.findings.viewmodel.PathologyViewModel;
 import app.ui.click.ClickListener;
-import b.a.b.a.BindingAdapters;
+import app.databinding.BindingAdapters;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.lifecycle.LifecycleOwner;
@@ -108,8 +108,8 @@ public class ValveDocBinding extends CheckboxFormBinding implements ClickListene
             public void onChange() {
                 boolean check = ValveDocBinding.this.pdaCheckBox.isChecked();
                 PathologyViewModel viewModel = ValveDocBinding.this.mViewModel;
-                if (viewModel != null && viewModel.pda != null) {
-                    viewModel.pda.setValue(Boolean.valueOf(check));
+                if (viewModel != null && viewModel.getHasPda() != null) {
+                    viewModel.getHasPda().setValue(Boolean.valueOf(check));
                 }
             }
         };
@@ -118,8 +118,8 @@ public class ValveDocBinding extends CheckboxFormBinding implements ClickListene
             public void onChange() {
                 boolean check = ValveDocBinding.this.aorticInsufficiencyCheckBox.isChecked();
                 PathologyViewModel viewModel = ValveDocBinding.this.mViewModel;
-                if (viewModel != null && viewModel.aorticInsufficiency != null) {
-                    viewModel.aorticInsufficiency.setValue(Boolean.valueOf(check));
+                if (viewModel != null && viewModel.getHasAorticInsufficiency() != null) {
+                    viewModel.getHasAorticInsufficiency().setValue(Boolean.valueOf(check));
                 }
             }
         };
@@ -128,8 +128,8 @@ public class ValveDocBinding extends CheckboxFormBinding implements ClickListene
             public void onChange() {
                 boolean check = ValveDocBinding.this.pulmonicInsufficiencyCheckBox.isChecked();
                 PathologyViewModel viewModel = ValveDocBinding.this.mViewModel;
-                if (viewModel != null && viewModel.pulmonicInsufficiency != null) {
-                    viewModel.pulmonicInsufficiency.setValue(Boolean.valueOf(check));
+                if (viewModel != null && viewModel.getHasPulmonicInsufficiency() != null) {
+                    viewModel.getHasPulmonicInsufficiency().setValue(Boolean.valueOf(check));
                 }
             }
         };
@@ -138,8 +138,8 @@ public class ValveDocBinding extends CheckboxFormBinding implements ClickListene
             public void onChange() {
                 boolean check = ValveDocBinding.this.tricuspidInsufficiencyCheckBox.isChecked();
                 PathologyViewModel viewModel = ValveDocBinding.this.mViewModel;
-                if (viewModel != null && viewModel.tricuspidInsufficiency != null) {
-                    viewModel.tricuspidInsufficiency.setValue(Boolean.valueOf(check));
+                if (viewModel != null && viewModel.getHasTricuspidInsufficiency() != null) {
+                    viewModel.getHasTricuspidInsufficiency().setValue(Boolean.valueOf(check));
                 }
             }
         };
@@ -148,8 +148,8 @@ public class ValveDocBinding extends CheckboxFormBinding implements ClickListene
             public void onChange() {
                 boolean check = ValveDocBinding.this.mitralRegurgitationCheckBox.isChecked();
                 PathologyViewModel viewModel = ValveDocBinding.this.mViewModel;
-                if (viewModel != null && viewModel.mitralRegurgitation != null) {
-                    viewModel.mitralRegurgitation.setValue(Boolean.valueOf(check));
+                if (viewModel != null && viewModel.getHasMitralRegurgitation() != null) {
+                    viewModel.getHasMitralRegurgitation().setValue(Boolean.valueOf(check));
                 }
             }
         };
@@ -158,8 +158,8 @@ public class ValveDocBinding extends CheckboxFormBinding implements ClickListene
             public void onChange() {
                 boolean check = ValveDocBinding.this.tricuspidRegurgitationCheckBox.isChecked();
                 PathologyViewModel viewModel = ValveDocBinding.this.mViewModel;
-                if (viewModel != null && viewModel.tricuspidRegurgitation != null) {
-                    viewModel.tricuspidRegurgitation.setValue(Boolean.valueOf(check));
+                if (viewModel != null && viewModel.getHasTricuspidRegurgitation() != null) {
+                    viewModel.getHasTricuspidRegurgitation().setValue(Boolean.valueOf(check));
                 }
             }
         };
@@ -168,8 +168,8 @@ public class ValveDocBinding extends CheckboxFormBinding implements ClickListene
             public void onChange() {
                 boolean check = ValveDocBinding.this.atrialSeptalDefectCheckBox.isChecked();
                 PathologyViewModel viewModel = ValveDocBinding.this.mViewModel;
-                if (viewModel != null && viewModel.atrialSeptalDefect != null) {
-                    viewModel.atrialSeptalDefect.setValue(Boolean.valueOf(check));
+                if (viewModel != null && viewModel.getHasAtrialSeptalDefect() != null) {
+                    viewModel.getHasAtrialSeptalDefect().setValue(Boolean.valueOf(check));
                 }
             }
         };
@@ -178,8 +178,8 @@ public class ValveDocBinding extends CheckboxFormBinding implements ClickListene
             public void onChange() {
                 boolean check = ValveDocBinding.this.ventricularSeptalDefectCheckBox.isChecked();
                 PathologyViewModel viewModel = ValveDocBinding.this.mViewModel;
-                if (viewModel != null && viewModel.ventricularSeptalDefect != null) {
-                    viewModel.ventricularSeptalDefect.setValue(Boolean.valueOf(check));
+                if (viewModel != null && viewModel.getHasVentricularSeptalDefect() != null) {
+                    viewModel.getHasVentricularSeptalDefect().setValue(Boolean.valueOf(check));
                 }
             }
         };
@@ -188,8 +188,8 @@ public class ValveDocBinding extends CheckboxFormBinding implements ClickListene
             public void onChange() {
                 boolean check = ValveDocBinding.this.aorticStenosisCheckBox.isChecked();
                 PathologyViewModel viewModel = ValveDocBinding.this.mViewModel;
-                if (viewModel != null && viewModel.aorticStenosis != null) {
-                    viewModel.aorticStenosis.setValue(Boolean.valueOf(check));
+                if (viewModel != null && viewModel.getHasAorticStenosis() != null) {
+                    viewModel.getHasAorticStenosis().setValue(Boolean.valueOf(check));
                 }
             }
         };
@@ -198,8 +198,8 @@ public class ValveDocBinding extends CheckboxFormBinding implements ClickListene
             public void onChange() {
                 boolean check = ValveDocBinding.this.mitralStenosisCheckBox.isChecked();
                 PathologyViewModel viewModel = ValveDocBinding.this.mViewModel;
-                if (viewModel != null && viewModel.mitralStenosis != null) {
-                    viewModel.mitralStenosis.setValue(Boolean.valueOf(check));
+                if (viewModel != null && viewModel.getHasMitralStenosis() != null) {
+                    viewModel.getHasMitralStenosis().setValue(Boolean.valueOf(check));
                 }
             }
         };
@@ -208,8 +208,8 @@ public class ValveDocBinding extends CheckboxFormBinding implements ClickListene
             public void onChange() {
                 boolean check = ValveDocBinding.this.pulmonicStenosisCheckBox.isChecked();
                 PathologyViewModel viewModel = ValveDocBinding.this.mViewModel;
-                if (viewModel != null && viewModel.pulmonicStenosis != null) {
-                    viewModel.pulmonicStenosis.setValue(Boolean.valueOf(check));
+                if (viewModel != null && viewModel.getHasPulmonicStenosis() != null) {
+                    viewModel.getHasPulmonicStenosis().setValue(Boolean.valueOf(check));
                 }
             }
         };
@@ -218,8 +218,8 @@ public class ValveDocBinding extends CheckboxFormBinding implements ClickListene
             public void onChange() {
                 boolean check = ValveDocBinding.this.tricuspidStenosisCheckBox.isChecked();
                 PathologyViewModel viewModel = ValveDocBinding.this.mViewModel;
-                if (viewModel != null && viewModel.tricuspidStenosis != null) {
-                    viewModel.tricuspidStenosis.setValue(Boolean.valueOf(check));
+                if (viewModel != null && viewModel.getHasTricuspidStenosis() != null) {
+                    viewModel.getHasTricuspidStenosis().setValue(Boolean.valueOf(check));
                 }
             }
         };
@@ -230,8 +230,8 @@ public class ValveDocBinding extends CheckboxFormBinding implements ClickListene
             public void onChange() {
                 String text = BindingAdapters.getTextString(ValveDocBinding.this.commentsEditText);
                 PathologyViewModel viewModel = ValveDocBinding.this.mViewModel;
-                if (viewModel != null && viewModel.comments != null) {
-                    viewModel.comments.setValue(text);
+                if (viewModel != null && viewModel.getNote() != null) {
+                    viewModel.getNote().setValue(text);
                 }
             }
         };
@@ -508,7 +508,7 @@ public class ValveDocBinding extends CheckboxFormBinding implements ClickListene
             // Example: 49153 = 0xC001 = 32768 + 16384 + 1. Atrial septal defect is re-read on a
             // full rebind, on a view model swap, or when its own LiveData changes.
             if ((49153 & dirtyFlags) != 0) {
-                finding = viewModel != null ? viewModel.atrialSeptalDefect : null;
+                finding = viewModel != null ? viewModel.getHasAtrialSeptalDefect() : null;
                 // Re-registering observes the current LiveData in slot 0 and drops the previous
                 // one. This matters after the view model is replaced. With a null view model it
                 // only unregisters.
@@ -520,7 +520,7 @@ public class ValveDocBinding extends CheckboxFormBinding implements ClickListene
                 }
             }
             if ((49154 & dirtyFlags) != 0) {
-                finding = viewModel != null ? viewModel.aorticStenosis : null;
+                finding = viewModel != null ? viewModel.getHasAorticStenosis() : null;
                 updateLiveDataRegistration(1, finding);
                 if (finding != null) {
                     aorticStenosisCheckBoxboolean = ViewDataBinding.safeUnbox((Boolean) finding.getValue());
@@ -528,70 +528,70 @@ public class ValveDocBinding extends CheckboxFormBinding implements ClickListene
             }
             // 49160 = 0xC008, so bit 8 is the comments field, local id 3.
             if ((49160 & dirtyFlags) != 0) {
-                comments = viewModel != null ? viewModel.comments : null;
+                comments = viewModel != null ? viewModel.getNote() : null;
                 updateLiveDataRegistration(3, comments);
                 if (comments != null) {
                     commentsEditTextString = (String) comments.getValue();
                 }
             }
             if ((49168 & dirtyFlags) != 0) {
-                finding = viewModel != null ? viewModel.tricuspidStenosis : null;
+                finding = viewModel != null ? viewModel.getHasTricuspidStenosis() : null;
                 updateLiveDataRegistration(4, finding);
                 if (finding != null) {
                     tricuspidStenosisCheckBoxboolean = ViewDataBinding.safeUnbox((Boolean) finding.getValue());
                 }
             }
             if ((49184 & dirtyFlags) != 0) {
-                finding = viewModel != null ? viewModel.pda : null;
+                finding = viewModel != null ? viewModel.getHasPda() : null;
                 updateLiveDataRegistration(5, finding);
                 if (finding != null) {
                     pdaCheckBoxboolean = ViewDataBinding.safeUnbox((Boolean) finding.getValue());
                 }
             }
             if ((49216 & dirtyFlags) != 0) {
-                finding = viewModel != null ? viewModel.aorticInsufficiency : null;
+                finding = viewModel != null ? viewModel.getHasAorticInsufficiency() : null;
                 updateLiveDataRegistration(6, finding);
                 if (finding != null) {
                     aorticInsufficiencyCheckBoxboolean = ViewDataBinding.safeUnbox((Boolean) finding.getValue());
                 }
             }
             if ((49280 & dirtyFlags) != 0) {
-                finding = viewModel != null ? viewModel.tricuspidInsufficiency : null;
+                finding = viewModel != null ? viewModel.getHasTricuspidInsufficiency() : null;
                 updateLiveDataRegistration(7, finding);
                 if (finding != null) {
                     tricuspidInsufficiencyCheckBoxboolean = ViewDataBinding.safeUnbox((Boolean) finding.getValue());
                 }
             }
             if ((49408 & dirtyFlags) != 0) {
-                finding = viewModel != null ? viewModel.tricuspidRegurgitation : null;
+                finding = viewModel != null ? viewModel.getHasTricuspidRegurgitation() : null;
                 updateLiveDataRegistration(8, finding);
                 if (finding != null) {
                     tricuspidRegurgitationCheckBoxboolean = ViewDataBinding.safeUnbox((Boolean) finding.getValue());
                 }
             }
             if ((49664 & dirtyFlags) != 0) {
-                finding = viewModel != null ? viewModel.pulmonicStenosis : null;
+                finding = viewModel != null ? viewModel.getHasPulmonicStenosis() : null;
                 updateLiveDataRegistration(9, finding);
                 if (finding != null) {
                     pulmonicStenosisCheckBoxboolean = ViewDataBinding.safeUnbox((Boolean) finding.getValue());
                 }
             }
             if ((50176 & dirtyFlags) != 0) {
-                finding = viewModel != null ? viewModel.mitralRegurgitation : null;
+                finding = viewModel != null ? viewModel.getHasMitralRegurgitation() : null;
                 updateLiveDataRegistration(10, finding);
                 if (finding != null) {
                     mitralRegurgitationCheckBoxboolean = ViewDataBinding.safeUnbox((Boolean) finding.getValue());
                 }
             }
             if ((51200 & dirtyFlags) != 0) {
-                finding = viewModel != null ? viewModel.ventricularSeptalDefect : null;
+                finding = viewModel != null ? viewModel.getHasVentricularSeptalDefect() : null;
                 updateLiveDataRegistration(11, finding);
                 if (finding != null) {
                     ventricularSeptalDefectCheckBoxboolean = ViewDataBinding.safeUnbox((Boolean) finding.getValue());
                 }
             }
             if ((53248 & dirtyFlags) != 0) {
-                finding = viewModel != null ? viewModel.pulmonicInsufficiency : null;
+                finding = viewModel != null ? viewModel.getHasPulmonicInsufficiency() : null;
                 updateLiveDataRegistration(12, finding);
                 if (finding != null) {
                     pulmonicInsufficiencyCheckBoxboolean = ViewDataBinding.safeUnbox((Boolean) finding.getValue());
@@ -599,7 +599,7 @@ public class ValveDocBinding extends CheckboxFormBinding implements ClickListene
             }
             // 57344 = 0xE000 = 8192 + 16384 + 32768, so bit 8192 is mitral stenosis, local id 13.
             if ((57344 & dirtyFlags) != 0) {
-                finding = viewModel != null ? viewModel.mitralStenosis : null;
+                finding = viewModel != null ? viewModel.getHasMitralStenosis() : null;
                 updateLiveDataRegistration(13, finding);
                 if (finding != null) {
                     mitralStenosisCheckBoxboolean = ViewDataBinding.safeUnbox((Boolean) finding.getValue());

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.adapters.BindingAdapters;
+import app.databinding.BindingAdapters;
 import app.data.waveform.WaveformData;
 
 import com.solveza.connect.R;

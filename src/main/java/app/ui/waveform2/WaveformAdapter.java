@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import shared.util.BindingAdapters;
+import app.databinding.BindingAdapters;
 
 import com.solveza.connect.R;
 

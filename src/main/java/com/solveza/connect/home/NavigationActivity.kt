@@ -19,13 +19,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.findNavController
-import androidx.navigation.ui.setupWithNavController
+import androidx.navigation.ui.NavigationUI
 
 import com.solveza.connect.R
+import com.solveza.connect.info.TermsOfUseAgreeActivity as EulaActivity
 import com.solveza.connect.info.LicensesActivity
-import com.solveza.connect.info.PrivacyPolicyAgreeActivity
+import com.solveza.connect.info.PrivacyPolicyAgreeActivity as PrivacyPolicyActivity
 import com.solveza.connect.info.RegulatoryActivity
-import com.solveza.connect.info.TermsOfUseAgreeActivity
 import com.solveza.connect.login.WelcomeTelemedActivity
 import com.solveza.connect.patients.Patient
 import com.solveza.connect.patients.PatientActivity
@@ -116,7 +116,7 @@ class NavigationActivity :
         }
 
         val controller: NavController = navController
-        bottomNav.setupWithNavController(controller)
+        NavigationUI.setupWithNavController(bottomNav, controller)
 
         resultActivityRL = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
             onResultNoop(result)
@@ -151,7 +151,7 @@ class NavigationActivity :
 
         // A clinician with no saved stethoscope is sent to the stethoscope screen at once, through
         // the same signal that onConnectRequested uses.
-        if (loginState.isClinician() && !authRepository.hasStethoscope()) {
+        if (loginState.isClinician() && !solveZaDevice.isConnected()) {
             activityViewModel.isConnected.postValue(true) // ask for stethoscope
         }
 
@@ -230,7 +230,7 @@ class NavigationActivity :
         // Events arrive on a background scheduler and are handled on the main thread. The
         // subscription is disposed in onDestroy.
         disposables.add(
-            eventBus.events.subscribeOn(Schedulers.io())
+            storage.subject.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { x -> this.onConnectionEvent(x) }
         )
@@ -287,9 +287,9 @@ class NavigationActivity :
     // Callbacks
     private fun onConnectionEvent(event: Any) {
         if (event is Counter) {
-            authRepository.refresh()
+            solveZaDevice.selectSampler()
         } else if (event is StatusCode) {
-            authRepository.refresh()
+            solveZaDevice.selectSampler()
         }
     }
 
@@ -341,7 +341,7 @@ class NavigationActivity :
 
         } else {
             val recordingCollection = patientSession.recordingCollection
-            recordingCollection.clear()
+            recordingCollection.recordings.clear()
         }
 
         if (result.resultCode == RESULT_CANCELED) {
@@ -408,7 +408,7 @@ class NavigationActivity :
     private fun onBluetoothEnabledResult(result: ActivityResult) {
         // Bluetooth has been enabled. The stethoscope prompt is shown again only if none is saved
         // yet.
-        if (result.resultCode == RESULT_OK && !authRepository.hasStethoscope()) {
+        if (result.resultCode == RESULT_OK && !solveZaDevice.isConnected()) {
             activityViewModel.isConnected.postValue(true) // ask for stethoscope
         }
     }
@@ -441,7 +441,7 @@ class NavigationActivity :
     }
 
     private fun onOpenPrivacyPolicy(isError: Boolean) {
-        startActivity(Intent(this, PrivacyPolicyAgreeActivity::class.java))
+        startActivity(Intent(this, PrivacyPolicyActivity::class.java))
     }
 
     private fun onOpenRegulatory(isEditing: Boolean) {
@@ -509,19 +509,19 @@ class NavigationActivity :
                 if (actionBar != null) {
                     actionBar.setDisplayShowTitleEnabled(false)
                 }
-                binding.toolbarInclude.contentLayout.setVisibility(View.VISIBLE)
+                binding.toolbarInclude.containerLayout.setVisibility(View.VISIBLE)
             }
             R.id.homeStethoscopeFragment_dest -> {
                 // Hide the icon toolbar fragment and show
                 // the action bar.
-                binding.toolbarInclude.contentLayout.setVisibility(View.GONE)
+                binding.toolbarInclude.containerLayout.setVisibility(View.GONE)
                 val actionBar = supportActionBar
                 if (actionBar != null) {
                     actionBar.setDisplayShowTitleEnabled(true)
                 }
             }
             else -> {
-                binding.toolbarInclude.contentLayout.setVisibility(View.GONE)
+                binding.toolbarInclude.containerLayout.setVisibility(View.GONE)
                 val actionBar = supportActionBar
                 if (actionBar != null) {
                     actionBar.setDisplayShowTitleEnabled(true)
@@ -587,7 +587,7 @@ class NavigationActivity :
     }
 
     private fun onOpenEula(isLoading: Boolean) {
-        startActivity(Intent(this, TermsOfUseAgreeActivity::class.java))
+        startActivity(Intent(this, EulaActivity::class.java))
     }
 
     /**
@@ -640,7 +640,7 @@ class NavigationActivity :
      */
     fun checkConnectionPermission(): Boolean {
         Timber.v("checkConctPermiForRecAct")
-        val usertype = authRepository.getUserType()
+        val usertype = solveZaDevice.sampleCount
 
         // User type 3 may open the recording screen directly.
         return if (usertype == 3) {
@@ -656,7 +656,7 @@ class NavigationActivity :
      */
     fun checkStreamPermission(): Boolean {
         Timber.v("checkPermiForStreamAct")
-        val usertype = authRepository.getUserType()
+        val usertype = solveZaDevice.sampleCount
 
         return if (usertype == 3) {
             true

@@ -52,7 +52,7 @@ class CheckOfflineActivity : AppCompatActivity() {
                     // Offline mode needs a stored user with a stethoscope type other than none and
                     // a saved stethoscope flag for that email; either one missing shows the
                     // save-online prompt.
-                    if (recordingInfo.stethoscope != StethoscopeType.none && activity.devicePreferences.isRoleAssigned(email)) {
+                    if (recordingInfo.stethoscope != StethoscopeType.none && activity.devicePreferences.getStethoscopeSavedLowerC(email)) {
                         activity.devicePreferences.currentUser = recordingInfo
                         // Offline sessions carry no roles and an empty display name, so nothing
                         // from an earlier online session carries over.

@@ -73,7 +73,7 @@ class WelcomeTelemedActivity : AppCompatActivity() {
         }
         binding.titleView.text = getString(R.string.wel_version_s, versionName)
         // This runs even after goToLogin above, so both screens may be started from one onCreate.
-        if (devicePreferences.isRememberMe()) {
+        if (devicePreferences.getsetOpenClinicianStart()) {
             devicePreferences.setNotificationsEnabled(false)
             val intent = Intent(this, CheckOfflineActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)

@@ -19,7 +19,7 @@ import com.solveza.connect.documentation.arrhythmias.DocArrhythmiasActivity
 import com.solveza.connect.documentation.heartsounds.DocGarnoBexActivity
 import com.solveza.connect.documentation.murmur.DocMurmurCharacActivity
 import timber.log.Timber
-import shared.android.ui.extensions.showToast
+import app.databinding.showToast
 
 class RecordingActivity : IdleTimeoutActivity() {
 

@@ -111,8 +111,8 @@ class ReplayActivity() : IdleTimeoutActivity(),
         binding.apply{
             viewModel = this@ReplayActivity.viewModel
             lifecycleOwner = this@ReplayActivity
-            settingsButton.setOnClickListener { v -> showSettingsDialog(v) }
-            filterButton.setOnClickListener { v -> showFilterDialog(v) }
+            secondChip.setOnClickListener { v -> showSettingsDialog(v) }
+            firstChip.setOnClickListener { v -> showFilterDialog(v) }
         }
         viewModel.apply{
             // Any settings or filter change stops playback first, then applies the half-speed flag
@@ -124,7 +124,7 @@ class ReplayActivity() : IdleTimeoutActivity(),
                 updateLayoutManager(isHalfSpeed)
 
             })
-            recyclerView = binding.soundLv
+            recyclerView = binding.recyclerView
             recyclerView!!.setHasFixedSize(true)
             recyclerView!!.adapter = WaveformAdapter(this@ReplayActivity)
             // Before settings are chosen the half-speed flag may be unset, so it falls back to
@@ -194,7 +194,7 @@ class ReplayActivity() : IdleTimeoutActivity(),
             positionEvent.observe(this@ReplayActivity, Observer { i: Int -> showRecordDialog(i + 1) })
             errorMessage.observe(this@ReplayActivity, Observer { message: String? -> showToast(message) })
             unauthorizedEvent.observe(this@ReplayActivity, Observer {
-                handleUnauthorized()
+                logInAgain()
             })
             selectedIndex.observe(this@ReplayActivity, Observer {
                 finishWithResult(it)
@@ -204,7 +204,7 @@ class ReplayActivity() : IdleTimeoutActivity(),
                 solveZaDevice
             )
 
-            isLooping.observe(this@ReplayActivity, Observer { isLooping: Boolean ->
+            viewModel.isLooping.observe(this@ReplayActivity, Observer { isLooping: Boolean ->
                 sessionData.setFirstLaunch(isLooping)
             })
             isSpeedHalved.observe(this@ReplayActivity, Observer { isSpeedHalved: Boolean ->

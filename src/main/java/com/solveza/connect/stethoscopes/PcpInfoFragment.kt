@@ -10,7 +10,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.navArgs
 import app.ui.binding.PcpBottomBinding
 import app.device.DeviceStatusViewModel
-import app.shared.core.device.PcpInfoFragmentArgs
+import com.solveza.connect.stethoscopes.PcpInfoFragmentArgs
 import app.session.base.BaseSessionFragment
 import com.solveza.connect.R
 

@@ -10,7 +10,7 @@ import app.ui.binding.LoadingBinding
 import app.device.DeviceStatusViewModel
 import app.device.StethoscopeSaveViewModel
 import app.session.base.BaseSessionFragment
-import common.ui.binding.adapters.BindingAdapters
+import app.databinding.BindingAdapters
 import com.solveza.connect.R
 
 /**
@@ -51,7 +51,7 @@ class PutStethoscopeFragment : BaseSessionFragment() {
      * Cancel clears the session before going back, so a stopped save leaves no session behind.
      */
     private fun onBackClick(view: View) {
-        authRepository.clearSession()
+        sessionData.clearSession()
         requireActivity().onBackPressed()
     }
 

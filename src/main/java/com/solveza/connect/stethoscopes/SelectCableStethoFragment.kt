@@ -11,11 +11,10 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.data.model.RecordingInfo
 import app.device.DeviceStatusViewModel
-import app.device.PcpInfoNavArgs
+import com.solveza.connect.stethoscopes.PcpInfoFragmentArgs as PcpInfoNavArgs
 import app.device.StethoscopeIdViewModel
 import app.session.base.BaseSessionFragment
 import app.ui.binding.FormBaseBinding
-import common.binding.BindingAdapters
 import com.solveza.connect.R
 import com.solveza.connect.data.enums.recording.StethoscopeType
 
@@ -101,11 +100,11 @@ class SelectCableStethoFragment : BaseSessionFragment() {
      */
     private fun proceed(withStethoscopeId: Boolean) {
         val user: RecordingInfo? = if (stethoType == StethoscopeType.riesterusb) {
-            BindingAdapters.riesterUsbInfo()
+            app.util.Helpers.riesterUsbRecordingInfo()
         } else if (stethoType == StethoscopeType.riesteraudiojack) {
-            BindingAdapters.riesterAudioJackInfo()
+            app.util.Helpers.riesterAudioJackRecordingInfo()
         } else if (stethoType == StethoscopeType.thinklabsone) {
-            BindingAdapters.thinklabsOneInfo()
+            app.util.Helpers.thinklabsOneRecordingInfo()
         } else {
             null
         }

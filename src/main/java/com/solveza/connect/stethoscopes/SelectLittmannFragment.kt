@@ -81,7 +81,7 @@ class SelectLittmannFragment : BaseSessionFragment() {
     override fun onStart() {
         super.onStart()
 
-        val paired = viewModel.bluetoothManager.getPairedDevices(viewModel.bluetoothAdapter)
+        val paired = viewModel.bluetoothManager.findStethoscopes(viewModel.bluetoothAdapter)
         viewModel.pairedDevices.value = paired
     }
 

@@ -8,7 +8,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import app.databinding.FragmentStethConnectBinding
+import androidx.navigation.Navigation
+import app.ui.binding.FormBinding as FragmentStethConnectBinding
 import app.device.DeviceStatusViewModel
 import app.device.StethConnectViewModel
 import app.session.base.BaseSessionFragment
@@ -71,7 +72,7 @@ public class StethConnectFragment : BaseSessionFragment() {
             // because navViewModel was just assigned.
             viewModel.isConnected.postValue(navViewModel!!.getIsConnected().getValue())
             viewModel.isSelected.observe(viewLifecycleOwner) { selected ->
-                navViewModel?.getSelected()?.setValue(true)
+                navViewModel?.isReady?.setValue(true)
             }
             navViewModel?.setTitle(getString(R.string.account_My_Stethoscope))
         }
@@ -83,15 +84,15 @@ public class StethConnectFragment : BaseSessionFragment() {
                 this.requireContext()
             )
         }
-        binding.setConnectViewModel(viewModel)
+        binding.setViewModel(viewModel)
         binding.setLifecycleOwner(this.getViewLifecycleOwner())
         viewModel.selectionChanged.observe(
             getViewLifecycleOwner(),
             { selected ->
                 if (this.requireActivity() is StethoscopeSelecActivity) {
-                    selecViewModel?.getReady()?.setValue(true)
+                    Navigation.findNavController(requireActivity(), R.id.main_content).setGraph(R.navigation.stetho_selec_nav_graph)
                 } else if (this.requireActivity() is NavigationActivity) {
-                    navViewModel?.getReady()?.setValue(true)
+                    navViewModel?.isExporting?.setValue(true)
                 }
             })
         viewModel.stethoscopeVisibility.observe(
@@ -107,7 +108,7 @@ public class StethConnectFragment : BaseSessionFragment() {
             })
         // The repository flag, not viewModel.isConnected, drives connectionState and so the
         // header, disconnected and connecting panels.
-        authRepository.getConnected().observe(
+        solveZaDevice.getConnectionState().observe(
             getViewLifecycleOwner(),
             { isConnected -> updateConnectionState(isConnected) })
         viewModel.connectionState.observe(
@@ -151,9 +152,9 @@ public class StethConnectFragment : BaseSessionFragment() {
 
     fun requestConnectionRetry() {
         // Navigation host only: when hosted by StethoscopeSelecActivity the retry does nothing,
-        // because only the navigation view model exposes the stopped flag.
+        // because only the navigation view model exposes the ready flag.
         if (this.requireActivity() !is StethoscopeSelecActivity && this.requireActivity() is NavigationActivity) {
-            navViewModel?.getStopped()?.setValue(true)
+            navViewModel?.isReady?.setValue(true)
         }
     }
 
@@ -234,7 +235,7 @@ public class StethConnectFragment : BaseSessionFragment() {
         super.onResume()
         // The repository value may not be set yet; treat null as disconnected so the panels still
         // get a state on every resume.
-        val isConnected: Boolean? = authRepository.getConnected().getValue()
+        val isConnected: Boolean? = solveZaDevice.getConnectionState().getValue()
         updateConnectionState(isConnected ?: false)
     }
 }

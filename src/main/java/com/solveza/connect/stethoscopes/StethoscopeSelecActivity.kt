@@ -20,7 +20,7 @@ import app.device.events.StatusCode
 import app.prefs.RefreshReceiver
 import app.ui.base.Counter
 import app.session.base.BaseSessionActivity
-import common.BindingAdapters
+import app.databinding.BindingAdapters
 import io.reactivex.disposables.CompositeDisposable
 
 /**
@@ -33,8 +33,8 @@ class StethoscopeSelecActivity : BaseSessionActivity() {
 
     private fun onDeviceEvent(event: Any) {
         when (event) {
-            is Counter -> authRepository.refresh()
-            is StatusCode -> authRepository.refresh()
+            is Counter -> solveZaDevice.selectSampler()
+            is StatusCode -> solveZaDevice.selectSampler()
         }
     }
 
@@ -45,7 +45,7 @@ class StethoscopeSelecActivity : BaseSessionActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val binding: ToolbarBlueIncludeBinding = DataBindingUtil.setContentView(this, R.layout.activity_stethoscope_selec)
-        setSupportActionBar(binding.toolbar.toolbar)
+        setSupportActionBar(binding.toolbarBinding.toolbar)
 
         activityViewModel = ViewModelProvider(this, dispatchers)[DeviceStatusViewModel::class.java]
 
@@ -64,7 +64,7 @@ class StethoscopeSelecActivity : BaseSessionActivity() {
             } else {
                 // Stethoscope already chosen: go straight to the connect screen
                 activityViewModel.isFirstLoad = true
-                authRepository.reset()
+                solveZaDevice.selectSampler()
                 navController.setGraph(R.navigation.stetho_selec_connect_nav_graph)
             }
         }
@@ -73,12 +73,12 @@ class StethoscopeSelecActivity : BaseSessionActivity() {
 
         // The receiver is created only when repository is non-null, so in onDestroy the lateinit
         // field may still be unset.
-        if (repository != null) {
+        if (activityViewModel.bluetoothAdapter != null) {
             mBluetoothBroadcastReceiver =
-                RefreshReceiver(repository) {
-                    activityViewModel.bluetoothEnabled.value = activityViewModel.bluetoothState.isEnabled()
+                RefreshReceiver(activityViewModel.bluetoothAdapter) {
+                    activityViewModel.bluetoothEnabled.value = activityViewModel.bluetoothAdapter.isEnabled()
                 }
-            val filter = IntentFilter(repository.stateCode)
+            val filter = IntentFilter(activityViewModel.bluetoothAdapter.actionName)
             registerReceiver(mBluetoothBroadcastReceiver, filter)
         }
 
@@ -93,7 +93,7 @@ class StethoscopeSelecActivity : BaseSessionActivity() {
         // authRepository, and other event types are ignored. The subscription is disposed in
         // onDestroy.
         disposables.add(
-            storage.events
+            storage.subject
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({ event -> onDeviceEvent(event) }, io.reactivex.internal.functions.Functions.ERROR_CONSUMER, io.reactivex.internal.functions.Functions.EMPTY_ACTION),
@@ -118,9 +118,9 @@ class StethoscopeSelecActivity : BaseSessionActivity() {
     private fun promptBluetoothEnable(
         @Suppress("UNUSED_PARAMETER") patient: Boolean,
     ) {
-        if (repository?.adapter == null) {
+        if (activityViewModel.bluetoothAdapter?.adapter == null) {
             BindingAdapters.showToast(getString(R.string.toast_bt_not_supported), baseContext)
-        } else if (!repository.isEnabled()) {
+        } else if (!activityViewModel.bluetoothAdapter.isEnabled()) {
             // Devices without an activity for ACTION_REQUEST_ENABLE throw
             // ActivityNotFoundException; the prompt is then skipped silently.
             try {
@@ -139,7 +139,7 @@ class StethoscopeSelecActivity : BaseSessionActivity() {
     private fun navigateAfterSelection(
         @Suppress("UNUSED_PARAMETER") recordingSaved: Boolean,
     ) {
-        if (loginState.isLoggedIn && !sessionData.isRoleAssigned(sessionData.email)) {
+        if (loginState.isLoggedIn() && !sessionData.isRoleAssigned(sessionData.email)) {
             val navController = Navigation.findNavController(this, R.id.main_content)
             navController.navigate(R.id.PutStethoscopeFragment_dest, null)
         } else if (startMainActNew) {

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.device.DeviceStatusViewModel
-import app.device.PcpInfoNavArgs
+import com.solveza.connect.stethoscopes.PcpInfoFragmentArgs as PcpInfoNavArgs
 import app.session.base.BaseSessionFragment
 import app.ui.binding.ContinueButtonBinding
 import com.solveza.connect.R

@@ -79,7 +79,7 @@ class EnterSessionActivity : IdleTimeoutActivity() {
         // ignored, so any emitted event, including false or null, proceeds when text is present.
         if (viewModel._sessionIDNoText.value == null || viewModel._sessionIDNoText.value!!.isEmpty()) return
         val sessionId = viewModel._sessionIDNoText.value!!
-        loginState.setSessionId(sessionId)
+        loginState.sessionId = sessionId
         // A logged-in caller only needed the session ID, so this returns RESULT_OK to it instead
         // of opening the home screen.
         if (loginState.isLoggedIn()) {
@@ -89,7 +89,7 @@ class EnterSessionActivity : IdleTimeoutActivity() {
         }else{
             sessionData.currentUser=(sessionData.user)
             // Skip stethoscope selection when a device is already connected
-            if (solveZaDevice.isConnectedRaw){
+            if (solveZaDevice.isConnected()){
                 openHomeActivity()
 
             }
@@ -141,7 +141,7 @@ class EnterSessionActivity : IdleTimeoutActivity() {
     fun onStethoscopeResult(result: ActivityResult) {
         // Runs for every result code, including cancel; home opens only once a stethoscope type
         // other than none has been chosen.
-        if (sessionData.currentUser.stethoscopeType != StethoscopeType.none){
+        if (sessionData.currentUser.stethoscope != StethoscopeType.none){
             openHomeActivity()
         }
     }

@@ -26,13 +26,14 @@ import com.microsoft.signalr.HubConnection
 import com.microsoft.signalr.HubConnectionBuilder
 import com.microsoft.signalr.HubConnectionState
 import app.prefs.dialogs.EndStreamDialog
-import app.client.core.databinding.ActivityStreamBinding
+import app.ui.binding.ViewOnlyBindingBase
 import app.stream.rtc.RemoteDescriptionObserver
 import app.stream.rtc.PeerConnectionManager
 import app.stream.rtc.StreamRtcSetup
 import app.stream.rtc.SessionDescriptionObserver
 import app.stream.rtc.StreamViewModel
 import app.data.waveform.WavWriter
+import app.util.downsample
 import app.session.base.IdleTimeoutActivity
 import io.reactivex.CompletableObserver
 import io.reactivex.CompletableSource
@@ -60,7 +61,7 @@ class StreamActivity : IdleTimeoutActivity(), CoroutineScope,
     EndStreamDialog.EndStreamListener {
 
     var hubConnection: HubConnection? = null
-    lateinit var binding: ActivityStreamBinding
+    lateinit var binding: ViewOnlyBindingBase
     lateinit var rtcClient: PeerConnectionManager
 
     lateinit var viewModel: StreamViewModel
@@ -88,9 +89,9 @@ class StreamActivity : IdleTimeoutActivity(), CoroutineScope,
         viewModel.errorMessage.observe(this,
             Observer { Toast.makeText(this, it, Toast.LENGTH_SHORT).show() })
 
-        viewModel.rejoinEvent.observe(this, Observer { onRejoinRequested(it) })
+        viewModel.connectedEvent.observe(this, Observer { onRejoinRequested(it) })
         viewModel.statusMessage.observe(this, Observer { onSessionStatusChanged(it) })
-        viewModel.recState.observe(this, Observer { onRecordingReady(it) })
+        viewModel.flagEvent.observe(this, Observer { onRecordingReady(it) })
         viewModel.recCountEvent.observe(this, Observer { onRecordingProgress(it) })
 
 
@@ -110,13 +111,13 @@ class StreamActivity : IdleTimeoutActivity(), CoroutineScope,
 
                 // Type 1 joins once connected; type 2 also switches streaming on when mode is 2 or
                 // streaming is not active. Any other type, or no connection, ends the activity.
-                if (murmurDeviceManager.type == 1 && murmurDeviceManager.connectionStatus?.value == true) {
+                if (solveZaDevice.status == 1 && solveZaDevice.connectionState?.value == true) {
                     joinRoomIfNetworkAvailable()
                 } else {
-                    if (murmurDeviceManager.type == 2 && murmurDeviceManager.connectionStatus?.value == true) {
+                    if (solveZaDevice.status == 2 && solveZaDevice.connectionState?.value == true) {
                         joinRoomIfNetworkAvailable()
                         // activate the streaming mode and communication:
-                        if ((viewModel.streamingEnabled.mode == 2) || (viewModel.streamingEnabled.active != true)) {
+                        if (!viewModel.streamingEnabled) {
                             viewModel.toggleStreamingActivation()
                         }
                     } else {
@@ -128,7 +129,7 @@ class StreamActivity : IdleTimeoutActivity(), CoroutineScope,
         }
         // This observer is registered after the join attempt, so a later disconnect still ends the
         // stream.
-        murmurDeviceManager.connectionStatus.observe(this, Observer { onStethoscopeConnectionChanged(it) })
+        solveZaDevice.connectionState.observe(this, Observer { onStethoscopeConnectionChanged(it) })
 
     }
 
@@ -142,7 +143,7 @@ class StreamActivity : IdleTimeoutActivity(), CoroutineScope,
 
         // Each close is wrapped on its own so that one failing does not skip the other.
         viewModel.run {
-            try { device.close() } catch (e:Exception) { }
+            try { dataInputStream.close() } catch (e:Exception) { }
             try { dataOutputStream.close() } catch (e:Exception) { }
         }
         super.onDestroy()
@@ -156,7 +157,7 @@ class StreamActivity : IdleTimeoutActivity(), CoroutineScope,
     }
 
 
-    private fun sendMessage(pojo: MessageContent_POJO)
+    fun sendMessage(pojo: MessageContent_POJO)
     {
         hubConnection?.send("message", loginState.displayName, pojo)
         Timber.d("hubConnection send message ${loginState.displayName}$pojo")
@@ -190,9 +191,9 @@ class StreamActivity : IdleTimeoutActivity(), CoroutineScope,
 
         val data = StreamRecordingProgress_POJO()
         data.progress = progress
-        message.content = gson.toJson(data)
+        message.content = navigator.toJson(data)
 
-        rtcClient.sendData(gson.toJson(message))
+        rtcClient.sendData(navigator.toJson(message))
     }
 
     fun finishWithMessage(msg: String) {
@@ -217,14 +218,14 @@ class StreamActivity : IdleTimeoutActivity(), CoroutineScope,
 
     }
 
-    override fun onEndStream() {
+    override fun onEndStreamConfirmed() {
         finish()
     }
 
     // Signaling
 
     fun joinRoomIfNetworkAvailable() {
-        if (networkMonitor.isConnected(application)) {
+        if (networkMonitor.isRooted(application)) {
             connectToHub()
         } else {
             viewModel.errorMessage.value = getString(R.string.toast_no_internet_connection)
@@ -234,20 +235,20 @@ class StreamActivity : IdleTimeoutActivity(), CoroutineScope,
     private fun onRecordingReady(b:Boolean?) {
         // The WAV is built only when there are decoded samples and a positive sample count;
         // otherwise the event is ignored.
-        if (viewModel.decodedSamples.isNotEmpty() && viewModel.sampleCount > 0) {
+        if (viewModel.audioBuffer.isNotEmpty() && viewModel.sampleCount > 0) {
             // Encoding and checksumming run on the IO dispatcher so the main thread is not blocked
             // by large recordings.
             lifecycleScope.launch(Dispatchers.IO) {
                 try {
-                    val pcm = filterDecSig(
-                        viewModel.decodedSamples,
+                    val pcm = downsample(
+                        viewModel.audioBuffer,
                         viewModel.sampleCount,
-                        murmurDeviceManager.type
+                        solveZaDevice.status
                     )
 
                     // 16-bit PCM: two bytes per sample
                     val dataSize = pcm.samples.size * 2
-                    val sampleRate = pcm.sampleRate
+                    val sampleRate = pcm.count
                     val pcmBytes = ByteArray(dataSize)
                     // Samples are written as little-endian shorts because WAV stores multi-byte
                     // values little-endian; the buffer's default big-endian order would swap every
@@ -303,13 +304,13 @@ class StreamActivity : IdleTimeoutActivity(), CoroutineScope,
                         message.command = "SENDING_DATA"
 
                         val data = StreamRecording_POJO()
-                        data.dsSamplingFrequency = pcm.sampleRate
+                        data.dsSamplingFrequency = pcm.count
                         // samplingFrequency carries sampleCount, while dsSamplingFrequency carries
                         // the rate of the filtered PCM; the two fields are set from different
                         // sources.
                         data.samplingFrequency = viewModel.sampleCount
                         data.excludedByLiveQualityCheck = viewModel.recordingActive
-                        data.stethoscopeType = sessionData.stethoscopeInfo.stethoscopeType
+                        data.stethoscopeType = sessionData.stethoscopeInfo.stethoscope
 
                         // The checksum covers the whole WAV file, header included, and is sent
                         // ahead of the bytes so the receiver can check the binary transfer against
@@ -319,11 +320,11 @@ class StreamActivity : IdleTimeoutActivity(), CoroutineScope,
                         crc32.update(baBytes, 0, baBytes.size)
 
                         data.recChecksum = crc32.value
-                        message.content = gson.toJson(data)
+                        message.content = navigator.toJson(data)
 
                         // The JSON description goes out before the binary buffer on the data
                         // channel, so the receiving side gets the metadata first.
-                        rtcClient.sendData(gson.toJson(message))
+                        rtcClient.sendData(navigator.toJson(message))
                         val byteBuffer = ByteBuffer.wrap(this.toByteArray())
                         val dc = rtcClient.dataChannel
                         // The whole file is sent as one binary buffer; nothing is sent when the
@@ -335,7 +336,7 @@ class StreamActivity : IdleTimeoutActivity(), CoroutineScope,
 
 
                     viewModel.errorMessage.value = getString(R.string.uploading_recording)
-                    viewModel.flagEvent.value = StreamViewModel.RecState.Idle
+                    viewModel.recState.value = StreamViewModel.RecState.Idle
 
                 } catch (e: IOException) {
                     e.printStackTrace()
@@ -386,7 +387,7 @@ class StreamActivity : IdleTimeoutActivity(), CoroutineScope,
         if (!disposables.isDisposed) {
             Timber.d("New Message joined :$message ${signalingServer.username}")
             // Runs on this activity's main-thread scope, so the setup is cancelled in onDestroy.
-            launch { StreamRtcSetup(this@StreamActivity, signalingServer).execute() }
+            launch { StreamRtcSetup(this@StreamActivity, signalingServer).setup() }
 
         }
     }
@@ -420,20 +421,20 @@ class StreamActivity : IdleTimeoutActivity(), CoroutineScope,
             // every other payload, including a null one, is only used when its type is
             // "Candidate".
             if (message.payload == null || (!message.payload!!.contains("answer", ignoreCase = false) && !message.payload!!.contains("ANSWER", ignoreCase = false))) {
-                if (message.type == "Candidate") {
-                    val candidate = gson.fromJson(message.payload, IceCandidate::class.java)
+                if (message.type == "CANDIDATE") {
+                    val candidate = navigator.fromJson(message.payload, IceCandidate::class.java)
                     rtcClient.peerConnection?.addIceCandidate(candidate)
                 }
             } else {
                     val description: SessionDescription =
                         if (message.payload!!.contains("\"sdp\":", ignoreCase = false)) {
-                            val t = gson.fromJson(message.payload, WebSessionDescription::class.java)
+                            val t = navigator.fromJson(message.payload, WebSessionDescription::class.java)
                             SessionDescription(
                                 if (t.type == "offer") SessionDescription.Type.OFFER else SessionDescription.Type.ANSWER,
                                 t.sdp
                             )
                         } else {
-                            gson.fromJson(message.payload, SessionDescription::class.java)
+                            navigator.fromJson(message.payload, SessionDescription::class.java)
                         }
 
 
@@ -478,7 +479,7 @@ class StreamActivity : IdleTimeoutActivity(), CoroutineScope,
                 if (this.isPatient()) SourceType.patient else
                     if (source == SourceType.eu.code) SourceType.eu else
                         if (source == SourceType.us.code) SourceType.us else SourceType.notset
-            val stethoscopeType = sessionData.stethoscopeInfo.stethoscopeType
+            val stethoscopeType = sessionData.stethoscopeInfo.stethoscope
             val os = ClientType.android
             // The trailing empty string fills the last parameter of the hub's joinadvanced call.
             hubConnection?.send("joinadvanced", userName, medicalProfessionalSource.code, stethoscopeType.code, os.code, "")

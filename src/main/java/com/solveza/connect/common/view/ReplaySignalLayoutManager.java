@@ -22,7 +22,7 @@ public class ReplaySignalLayoutManager extends LinearLayoutManager {
     public double speedFactor;
 
     public ReplaySignalLayoutManager(Context context, int orientation, boolean reverseLayout, int distanceThreshold, double speedFactor, boolean doubleSpeed) {
-        super(orientation, reverseLayout);
+        super(context, orientation, reverseLayout);
         // These defaults are overwritten straight away by the constructor arguments.
         this.speedFactor = 3.0d;
         this.inRange = false;

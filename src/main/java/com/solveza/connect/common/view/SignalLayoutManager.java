@@ -18,7 +18,7 @@ public class SignalLayoutManager extends LinearLayoutManager {
     public final String tag = SignalLayoutManager.class.toString();
 
     public SignalLayoutManager(Context context, int orientation, boolean reverseLayout, int minDistance) {
-        super(orientation, reverseLayout);
+        super(context, orientation, reverseLayout);
         this.minDistance = minDistance;
     }
 

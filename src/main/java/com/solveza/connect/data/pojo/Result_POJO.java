@@ -22,4 +22,6 @@ public class Result_POJO {
     public double proportionUpper;
     public Timing timing;
     public Aha aha;
+    public float[] s1Start;
+    public float[] s2Start;
 }

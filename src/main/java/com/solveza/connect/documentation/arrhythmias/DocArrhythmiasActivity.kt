@@ -8,7 +8,7 @@ import app.arrhythmia.ArrhythmiaViewModel
 import app.session.base.IdleTimeoutActivity
 import app.ui.binding.ToolbarIncludeBinding
 import com.solveza.connect.R
-import common.android.ui.messages.showMessage
+import app.databinding.showMessage
 
 /**
  * This activity edits the arrhythmia documentation of the current recording and

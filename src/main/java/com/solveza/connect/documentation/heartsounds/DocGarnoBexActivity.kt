@@ -8,7 +8,7 @@ import app.ui.binding.ChildBindingBase
 import app.garnobex.GarnoBexViewModel
 import app.session.base.IdleTimeoutActivity
 import com.solveza.connect.R
-import common.android.ui.messages.showMessage
+import app.databinding.showMessage
 
 /**
  * This activity edits the heart sound documentation of the current session and

@@ -75,11 +75,11 @@ class DocInnocentSuspTypeKT : BaseSessionFragment() {
         })
 
         // basic navigation
-        binding.includeBinding.nextButton.setOnClickListener{next->
+        binding.includeBinding.leftButton.setOnClickListener{next->
             navigateNext(next)
         }
 
-        binding.includeBinding.doneButton.setOnClickListener{done->
+        binding.includeBinding.rightButton.setOnClickListener{done->
             onDoneClicked(done)
         }
 

@@ -13,7 +13,7 @@ import app.prefs.dialogs.QuestionDialog
 import app.session.base.IdleTimeoutActivity
 import app.ui.binding.DocumentBindingBase
 import app.findings.viewmodel.MurmurCharacteristicsViewModel
-import shared.android.ui.extensions.showToast
+import app.databinding.showToast
 
 /**
  * hosts dynamic Navigation (NavHost) for murmur characteristics.

@@ -74,16 +74,16 @@ class DocPathologicSuspTypeKT  : BaseSessionFragment() {
             activityViewModel.pathology.value = it
         }
 
-        binding.includedBinding.backButton.setOnClickListener {
+        binding.includedBinding.leftButton.setOnClickListener {
             Navigation.findNavController(requireActivity(),R.id.doc_charac_nav_fragment).navigateUp()
         }
-        binding.includedBinding.continueButton.setOnClickListener {
+        binding.includedBinding.rightButton.setOnClickListener {
             // postValue hands the saved signal to the activity model; the screen does not navigate
             // itself on continue.
             activityViewModel.pathologySaved.postValue(true)
         }
 
-        activityViewModel.title = getString(R.string.doc_path_suspected_type)
+        activityViewModel.setTitle(getString(R.string.doc_path_suspected_type))
         return binding.root
     }
 }

@@ -57,7 +57,7 @@ class DocAddNotesKT : BaseSessionFragment() {
             activityViewModel.isSaved.value = isChecked
         }
 
-        activityViewModel.title = getString(R.string.doc_Provider_Commentary)
+        activityViewModel.setTitle(getString(R.string.doc_Provider_Commentary))
         return binding.root
     }
 }

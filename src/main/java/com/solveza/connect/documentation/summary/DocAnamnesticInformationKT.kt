@@ -37,7 +37,7 @@ class DocAnamnesticInformationKT : BaseSessionFragment() {
         viewModel.anamnesticInformation.observe(viewLifecycleOwner) {
             // Each rebuilt value is passed to localizer first, then stored in the activity model,
             // so both always see the same value.
-            localizer.publish(it)
+            localizer.setAnamnesticInformation(it)
             activityViewModel.anamnesticInformation.value = it
         }
         // Each of the three notes triggers a rebuild of the combined information, so an edit to
@@ -53,13 +53,13 @@ class DocAnamnesticInformationKT : BaseSessionFragment() {
         }
 
         // Add event handler
-        binding.toolbar.backButton.setOnClickListener {
+        binding.toolbar.leftButton.setOnClickListener {
             Navigation.findNavController(requireActivity(), R.id.doc_nav_fragment).navigateUp()
         }
-        binding.toolbar.summaryButton.setOnClickListener {
+        binding.toolbar.rightButton.setOnClickListener {
             Navigation.findNavController(requireActivity(), R.id.doc_nav_fragment).navigate(R.id.action_docAnamnesticInformationKT_dest_to_docSummaryKT_dest)
         }
-        activityViewModel.title = getString(R.string.doc_anamnestic_head)
+        activityViewModel.setTitle(getString(R.string.doc_anamnestic_head))
         return binding.root
     }
 

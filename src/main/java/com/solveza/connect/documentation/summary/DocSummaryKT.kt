@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import shared.ui.binding.adapters.BindingAdapters
+import app.databinding.BindingAdapters
 import com.solveza.connect.R
 import com.solveza.connect.data.pojo.AnamnesticInformation_POJO
 import app.anamnesis.viewmodel.AnamnesisSummaryViewModel
@@ -17,8 +17,7 @@ import app.anamnesis.viewmodel.SummaryViewModel
 import app.network2.LoadState
 import app.session.base.BaseSessionFragment
 import app.ui.binding.ReportDetailBinding
-import f.a.g_2
-import f.a.s.e.c.f_2
+import io.reactivex.Observable
 
 /**
  * Summary step of the documentation flow; it shares AnamnesisSummaryViewModel with its host
@@ -67,10 +66,10 @@ class DocSummaryKT : BaseSessionFragment() {
         // disable while loading
         if (viewModel.loadingState.value != LoadState.LOADING) {
             // check connection
-            if (!viewModel.checkInternetConnection.isConnected(viewModel.application)) {
+            if (!checkInternetConnection.isRooted(requireContext())) {
                 // Without a connection nothing is sent; the message reaches the user through the
                 // errorMessage observer as a toast.
-                viewModel.errorMessage.value = viewModel.application
+                viewModel.errorMessage.value = requireContext()
                         .getString(R.string.toast_no_internet_connection)
                 return
             }
@@ -78,23 +77,23 @@ class DocSummaryKT : BaseSessionFragment() {
             // save data to server
             val disposables = viewModel.disposables
             val saveObservable =
-                    g_2.k(f_2.n)
+                    Observable.just(Observable.empty<Any>())
                             // on load
-                            .i { viewModel.onLoadingStarted(it) }
+                            .doOnSubscribe { SummaryViewModel.onLoadingStarted(viewModel, it) }
                             // step 1 : save anamnesis information
-                            .j { viewModel.saveAnamnesticInfo(it) }
+                            .flatMap { SummaryViewModel.saveAnamnesticInfo(viewModel, it) }
                             // step 2 : save auscultation
-                            .j { viewModel.saveAuscultation(it) }
+                            .flatMap { SummaryViewModel.saveAuscultation(viewModel, it) }
                             // step 3 : request for email (done)
-                            .j { viewModel.requestEmail(it) }
+                            .flatMap { SummaryViewModel.requestEmail(viewModel, it) }
             // subscribe
             val observer = SaveAnamnesisObserver(viewModel)
             // Subscribing starts the chain: loading begins, then anamnesis info, auscultation and
             // the email request run strictly one after another, each step fed by the previous one.
-            saveObservable.d(observer)
+            saveObservable.subscribe(observer)
             // The observer is added to the view model's disposables so an unfinished save is
             // disposed along with the view model instead of outliving this fragment.
-            disposables.c(observer)
+            disposables.add(observer)
         }
     }
 

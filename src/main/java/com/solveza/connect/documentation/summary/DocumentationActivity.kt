@@ -9,7 +9,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import shared.ui.binding.adapters.BindingAdapters
+import app.databinding.BindingAdapters
 import com.solveza.connect.R
 import com.solveza.connect.patients.PatientActivity
 import app.anamnesis.viewmodel.AnamnesisSummaryViewModel
@@ -33,7 +33,7 @@ class DocumentationActivity : IdleTimeoutActivity(), DiscardDocumentationDialog.
     }
 
     private fun onFinishRequested(finish: Boolean?) {
-        logout()
+        logOut()
     }
 
     override fun onDiscardConfirmed() {
@@ -89,7 +89,7 @@ class DocumentationActivity : IdleTimeoutActivity(), DiscardDocumentationDialog.
         viewModel.errorMessage.observe(this, this::onMessage)
         // Fills the shared model with freshly created anamnesis information every time the
         // activity is created, so the summary fragment starts from this data.
-        viewModel.anamnesticInformation.postValue(localizer.createAnamnesticInformation())
+        viewModel.anamnesticInformation.postValue(localizer.anamnesticInformation)
         // An unauthorized response ends the session through logout rather than only closing this
         // screen.
         viewModel.unauthorizedEvent.observe(this, this::onFinishRequested)

@@ -46,7 +46,7 @@ class AboutFragment : BaseSessionFragment() {
 
         // Restricted sessions see only rootLayout. The scroll view stays hidden and its buttons
         // never get click listeners.
-        if (userSession.isOffline()) {
+        if (userSession.isRestricted()) {
             binding.rootLayout.visibility = View.VISIBLE
             binding.scrollView.visibility = View.GONE
         } else {

@@ -41,11 +41,11 @@ class AccountFragment : BaseSessionFragment() {
 
         // Only raises the shared flag. What is shown in response is decided by whoever observes
         // isSelected.
-        binding.licensesButton.setOnClickListener {
+        binding.secondaryButton.setOnClickListener {
             activityVM.isSelected.value = true
         }
 
-        binding.termsButton.setOnClickListener {
+        binding.primaryButton.setOnClickListener {
             // Opens the password reset page in the browser
             val url = Helpers.serverBase() + "/YOUR_TENANT_ID/oauth2/v2.0/authorize?p=B2C_1A_password_reset_sampleco_v3&client_id=YOUR_CLIENT_ID&nonce=defaultNonce&redirect_uri=com.onmicrosoft.samplecoid.ad-b2c-android-native-appauth://oauth/redirect&scope=openid&response_type=id_token&prompt=login"
             // Hands the URL to any app that handles ACTION_VIEW. startActivity throws
@@ -56,7 +56,7 @@ class AccountFragment : BaseSessionFragment() {
 
         }
 
-        binding.regulatoryButton.setOnClickListener {
+        binding.actionButton.setOnClickListener {
             val toastText = getString(R.string.dialog_Please_use_desktop_browser)
             val messageDlg = MessageDialog.newInstance(toastText, "")
             // The tag joins both class names so that this dialog can be found again in

@@ -54,7 +54,7 @@ class HomeClinitianFragment : BaseSessionFragment() {
         // An empty title clears any title left by the previous screen.
         activityVM.setTitle("")
 
-        if (userSession.hasClinicalRole()) {
+        if (userSession.hasPatients()) {
             binding.statusText.text = getString(R.string.patients)
         }
 

@@ -38,8 +38,8 @@ class HomePatientFragment : BaseSessionFragment() {
             activityViewModel!!.isUploading.value = true
         }
 
-        if (userSession.sessionId.isNotEmpty()) {
-            var text: String = userSession.sessionId
+        if (userSession.userCode.isNotEmpty()) {
+            var text: String = userSession.userCode
             // Insert a space after the first three characters
             if (text.count() > 3) {
                 val frontPart = text.substring(0, 3)

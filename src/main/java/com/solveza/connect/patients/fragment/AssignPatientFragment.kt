@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import com.solveza.connect.R
-import com.solveza.connect.common.base.BaseActivity
+import app.session.base.BaseSessionActivity as BaseActivity
 import app.session.base.BaseSessionFragment
 import app.prefs.dialogs.PatientWarningDialog
 import app.network.AgeGroupUtils
@@ -17,11 +17,13 @@ import app.patients.viewmodel.PatientViewModel
 import app.patient.edit.AssignPatientArgs
 import app.patient.edit.AssignPatientHandler
 import app.patient.edit.PatientUpdateViewModel
-import f.a.g_2
-import f.a.q.a
-import f.a.q.b_2
-import m.b.a.l_2
-import util.extensions.ui.toast.showToast
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.ObservableSource
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import org.joda.time.LocalDate
+import app.databinding.showToast
 import java.util.concurrent.TimeUnit
 
 /**
@@ -34,7 +36,7 @@ class AssignPatientFragment : BaseSessionFragment(), PatientWarningDialog.Patien
      * Holds the subscriptions started by this fragment; they are disposed in onDestroyView so none
      * outlives the view.
      */
-    val disposables = a()
+    val disposables = CompositeDisposable()
     private var patName = ""
     private var patInfo = ""
 
@@ -61,11 +63,11 @@ class AssignPatientFragment : BaseSessionFragment(), PatientWarningDialog.Patien
         binding.lifecycleOwner = viewLifecycleOwner
         val root = binding.root
 
-        viewModel.closeEvent.f(viewLifecycleOwner) {
-            activityViewModel.closeEvent.l(true)
+        viewModel.dobValid.observe(viewLifecycleOwner) {
+            activityViewModel.closeEvent.postValue(true)
         }
         @Suppress("SENSELESS_COMPARISON")
-        viewModel.ageCheckEvent.f(viewLifecycleOwner) {
+        viewModel.ageMismatchPrompt.observe(viewLifecycleOwner) {
             // Nothing to check or assign while the patient has no date of birth
             if (activityViewModel.selectedPatient?.patientPojo?.person?.dateOfBirth?.isNotEmpty() == true) {
                 // Passes !canContinue as the second argument, so the direct path always sends
@@ -77,43 +79,43 @@ class AssignPatientFragment : BaseSessionFragment(), PatientWarningDialog.Patien
                     if(activityViewModel.selectedPatient != null) {
                         // The warning dialog is only shown when a patient is selected and the age
                         // check failed.
-                        val ageGroup = AgeGroupUtils.getAgeGroupLabel(requireContext(), localizer.currentAgeGroup())
+                        val ageGroup = AgeGroupUtils.getAgeGroupLabel(requireContext(), localizer.ageGroup)
                         val dialog = PatientWarningDialog.newInstance(ageGroup, patName, patInfo, userMode.isUserIA())
-                        dialog.show(n(), PatientFragment::class.java.name + PatientWarningDialog::class.java.name)
+                        dialog.show(childFragmentManager, PatientFragment::class.java.name + PatientWarningDialog::class.java.name)
                     }
                 }
             }
         }
 
-        viewModel.errorMessage.f(viewLifecycleOwner) { message ->
+        viewModel.errorMessage.observe(viewLifecycleOwner) { message ->
             if (activity != null) {
                 message.showToast(activity)
             }
         }
 
-        viewModel.unauthorizedEvent.f(viewLifecycleOwner) {
+        viewModel.unauthorizedEvent.observe(viewLifecycleOwner) {
             val currentActivity = activity
             if(currentActivity is BaseActivity) {
                 currentActivity.logInAgain()
             }
         }
 
-        viewModel.assignSuccessEvent.f(viewLifecycleOwner) {
-            activityViewModel.loading.k(false)
+        viewModel.updateSuccess.observe(viewLifecycleOwner) {
+            activityViewModel.loading.setValue(false)
             // Shows the confirmation layout, holds it for SHOW_CONFIRMATION_DELAY, then hands off
             // to AssignPatientHandler; adding it to disposables stops the chain if the view is
             // destroyed first.
-            disposables.c(g_2.k(f.a.s.e.c.f_2.n).i { binding.showContent(it) }
-                .g(SHOW_CONFIRMATION_DELAY, TimeUnit.MILLISECONDS)
-                .j(AssignPatientHandler(this))
-                .n())
+            disposables.add(Observable.just(Observable.empty<Any>()).doOnSubscribe { binding.showContent(it) }
+                .delay(SHOW_CONFIRMATION_DELAY, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .flatMap(AssignPatientHandler(this))
+                .subscribe())
         }
         val assignPatTitle = getString(R.string.Assign_Patient)
         activityViewModel.setTitle(assignPatTitle)
         return root
     }
 
-    private fun ButtonPanelBinding.showContent(it: b_2) {
+    private fun ButtonPanelBinding.showContent(it: Disposable) {
         layoutTop.visibility = View.VISIBLE
         layoutBottom.visibility = View.INVISIBLE
     }
@@ -129,7 +131,7 @@ class AssignPatientFragment : BaseSessionFragment(), PatientWarningDialog.Patien
          * Reports RESULT_OK and finishes the hosting activity; both calls do nothing once the
          * fragment is detached and activity is null.
          */
-        fun onAssignFinished(fragment: AssignPatientFragment, result: g_2): f.a.j_2 {
+        fun onAssignFinished(fragment: AssignPatientFragment, result: Observable<Any>): ObservableSource<Any> {
             val activity = fragment.activity
             activity?.setResult(Activity.RESULT_OK)
             val finishing = fragment.activity
@@ -148,9 +150,9 @@ class AssignPatientFragment : BaseSessionFragment(), PatientWarningDialog.Patien
     private fun checkAge(): Boolean {
             // Callers must first ensure selectedPatient is non-null with a non-empty date of
             // birth, or the !! here throws.
-            val birthDate = l_2(activityViewModel.selectedPatient!!.patientPojo.person.dateOfBirth)
-            return AgeGroupUtils.getAgeGroupForAge(updatedDate,
-                birthDate.d(), birthDate.e(), birthDate.f(), localizer.currentAgeGroup())
+            val birthDate = LocalDate(activityViewModel.selectedPatient!!.patientPojo.person.dateOfBirth)
+            return AgeGroupUtils.isAgeValid(updatedDate,
+                birthDate.dayOfMonth, birthDate.monthOfYear, birthDate.year, localizer.ageGroup)
     }
 
     /**

@@ -13,7 +13,7 @@ import app.session.base.BaseSessionFragment
 import app.ui.binding.PatientDobBindingBase
 import app.patients.viewmodel.PatientViewModel
 import app.patient.edit.DobInputViewModel
-import util.extensions.ui.toast.showToast
+import app.databinding.showToast
 
 /**
  * Fragment used to enter a patient's date of birth.
@@ -40,27 +40,27 @@ class PatientDateOfBirth : BaseSessionFragment() {
 
         binding.viewModel = viewModel
 
-        binding.bottomNavDoc.buttonNext.setOnClickListener {
+        binding.bottomNavDoc.rightButton.setOnClickListener {
             // Both checks are required: the flag alone may be true while the date value is still
             // unset.
-            if(viewModel.dobIsValid.d() == true && viewModel.dobDate.d() != null) {
-                val returnArgs = viewModel.dobDate.d().toString()
+            if(viewModel.dobIsValid.value == true && viewModel.dobDate.value != null) {
+                val returnArgs = viewModel.dobDate.value.toString()
                 // The chosen date goes back to the shared activity view model as a string before
                 // this screen is popped.
-                activityViewModel.errorMessageEvent.l(returnArgs)
-                navController?.l()
+                activityViewModel.errorMessageEvent.postValue(returnArgs)
+                navController?.navigateUp()
             } else {
                 // An invalid or missing date keeps the user on this screen and shows a toast via
                 // the observer below.
-                viewModel.errorMessage.l(getString(R.string.doc_err_valid_dateofbirth))
+                viewModel.errorMessage.postValue(getString(R.string.doc_err_valid_dateofbirth))
             }
         }
 
-        binding.bottomNavDoc.buttonBack.setOnClickListener {
-            navController?.l()
+        binding.bottomNavDoc.leftButton.setOnClickListener {
+            navController?.navigateUp()
         }
 
-        viewModel.errorMessage.f(viewLifecycleOwner) {
+        viewModel.errorMessage.observe(viewLifecycleOwner) {
             it.showToast(context)
         }
 
@@ -68,14 +68,14 @@ class PatientDateOfBirth : BaseSessionFragment() {
         activityViewModel.setTitle(demographicsTitle)
         // Sets or clears the inline field error whenever validity changes, separately from the
         // toast shown on Next.
-        viewModel.dobIsValid.f(viewLifecycleOwner) {
+        viewModel.dobIsValid.observe(viewLifecycleOwner) {
             if(it) {
                 binding.dateLayout.error = null
             } else {
                 binding.dateLayout.error = getString(R.string.invalid_date_of_birth)
             }
         }
-        viewModel.dobDate.f(viewLifecycleOwner) {
+        viewModel.dobDate.observe(viewLifecycleOwner) {
         }
         return binding.root
     }

@@ -12,12 +12,12 @@ import androidx.navigation.NavGraph
 import androidx.navigation.Navigation.findNavController
 import com.solveza.connect.R
 import app.prefs.SessionWindow
-import com.solveza.connect.common.base.BaseActivity
+import app.session.base.BaseSessionActivity as BaseActivity
 import app.session.base.BaseSessionFragment
 import app.prefs.dialogs.AgeWarningDialog
-import com.solveza.connect.common.utils.getAgeGroupLabel
-import com.solveza.connect.common.utils.isAgeValid
-import com.solveza.connect.common.utils.showToast
+import app.network.AgeGroupUtils.getAgeGroupLabel
+import app.network.AgeGroupUtils.isAgeValid
+import app.databinding.showToast
 import com.solveza.connect.data.enums.Gender
 import com.solveza.connect.data.enums.recording.AgeGroup
 import com.solveza.connect.databinding.PatientFragmentBinding
@@ -28,7 +28,7 @@ import com.solveza.connect.patients.Patient
 import com.solveza.connect.patients.PatientActivity.PatientActivityStates
 import org.joda.time.LocalDate
 import java.util.Calendar
-import java.util.Iterator
+import kotlin.collections.Iterator
 
 /**
  * Patient form, manages [AddPatientViewModel] which behaves differently
@@ -320,7 +320,7 @@ class PatientFragment : BaseSessionFragment(),
             // find the previous entry that is not a graph
             val iterator: Iterator<NavBackStackEntry> =
                 findNavController(fragment.requireActivity(), R.id.patient_nav_fragment)
-                    .backStack.descendingIterator()
+                    .currentBackStack.value.asReversed().iterator()
             if (iterator.hasNext()) {
                 iterator.next()
             }
@@ -432,7 +432,7 @@ class PatientFragment : BaseSessionFragment(),
                     ) {
                         fragment.viewModel.saveDateOfBirth(year, month, day, true)
                     } else {
-                        val group: AgeGroup = fragment.localizer.ageGroup
+                        val group: AgeGroup? = fragment.localizer.ageGroup
                         val context = fragment.requireContext()
                         val ageGroupLabel: String = getAgeGroupLabel(context, group)
 
@@ -444,7 +444,7 @@ class PatientFragment : BaseSessionFragment(),
                         // The tag combines both class names, so the dialog can be found again in
                         // the parent fragment manager.
                         ageWarning.show(
-                            fragment.getParentFragmentManager(),
+                            fragment.getChildFragmentManager(),
                             PatientFragment::class.java.getName() + AgeWarningDialog::class.java.name
                         )
 

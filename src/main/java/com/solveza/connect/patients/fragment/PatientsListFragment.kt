@@ -15,8 +15,8 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation.findNavController
-import app.prefs.SessionWindow.parseDisplayDate
-import app.session.base.BaseSessionActivity
+import app.prefs.SessionWindow.parseDisplayDate as convertDate
+import app.session.base.BaseSessionActivity as BaseActivity
 import app.session.base.BaseSessionFragment
 import app.ui.binding.IncludeBindingBase
 import app.patients.viewmodel.PatientViewModel as PatientActivityViewModel
@@ -27,7 +27,7 @@ import com.solveza.connect.R
 import com.solveza.connect.patients.Patient
 import com.solveza.connect.patients.PatientActivity
 import com.solveza.connect.patients.PatientActivity.PatientActivityStates.ATTACH_AUSCULTATION
-import shared.app.ui.binding.BindingAdapters
+import app.databinding.BindingAdapters
 
 class PatientsListFragment : BaseSessionFragment() {
 
@@ -100,7 +100,7 @@ class PatientsListFragment : BaseSessionFragment() {
 
         // Logged-out users get no first button, and the search view's right margin is set to zero
         // so it fills the freed space.
-        if (!loginState.isLoggedIn) {
+        if (!loginState.isLoggedIn()) {
             val pixels =
                 TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
@@ -136,7 +136,7 @@ class PatientsListFragment : BaseSessionFragment() {
             Observer { value: Boolean -> onAttachFinished(value) })
 
 
-        if (loginState.isLoggedIn) {
+        if (loginState.isLoggedIn()) {
             activityViewModel.setTitle(getString(R.string.patients))
         } else {
             activityViewModel.setTitle(getString(R.string.home_My_Patients))
@@ -190,7 +190,7 @@ class PatientsListFragment : BaseSessionFragment() {
                 true
             } else
                 patient.patientPojo?.user?.email!!.lowercase() ==
-                    devicePreferences.email.lowercase()
+                    devicePreferences.currentLoggedInEmail.lowercase()
 
 
             activityViewModel.copyPatient(
@@ -215,7 +215,7 @@ class PatientsListFragment : BaseSessionFragment() {
                     // directly with " | ID: ", and a missing id leaves the text after "ID: "
                     // empty.
                     var patInfo = (if (patient.patientPojo?.person?.dateOfBirth.isNullOrEmpty()) "" else
-                        parseDisplayDate(patient.patientPojo.person?.dateOfBirth)) + "" +
+                        convertDate(patient.patientPojo.person?.dateOfBirth)) + "" +
                                 " | ID: " + (patient.patientPojo?.usersPatientId ?: "")
 
 
@@ -257,7 +257,7 @@ class PatientsListFragment : BaseSessionFragment() {
 
     fun onLoadingFinished(value: Boolean) {
         val activity = activity
-        if (activity is BaseSessionActivity) {
+        if (activity is BaseActivity) {
             activity.logInAgain()
         }
     }

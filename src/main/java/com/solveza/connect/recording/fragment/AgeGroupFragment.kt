@@ -19,9 +19,9 @@ import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import java.util.Calendar
 import java.util.TimeZone
-import m.b.a.d_2
-import m.b.a.l_2
-import shared.android.ui.extensions.showToast
+import org.joda.time.DateTimeFieldType
+import org.joda.time.LocalDate
+import app.databinding.showToast
 
 class AgeGroupFragment : AgeGroupFragmentBase() {
 
@@ -129,9 +129,9 @@ class AgeGroupFragment : AgeGroupFragmentBase() {
     private fun showDatePicker() {
         val sw: SessionWindow = updatedDate
         // These values must already be set; a null in any of them throws here.
-        val dayInt = viewModel.Day.value!!
-        val monthInt = viewModel.Month.value!!
-        val yearInt = viewModel.Year.value!!
+        val dayInt = viewModel.ageMonths.value!!
+        val monthInt = viewModel.ageYears.value!!
+        val yearInt = viewModel.ageDays.value!!
         // The year is accepted only within 120 years before sw.remainingDays, and no later than
         // it.
         val isMonthValid = monthInt in 1..12 && yearInt >= sw.remainingDays - 120
@@ -147,21 +147,21 @@ class AgeGroupFragment : AgeGroupFragmentBase() {
             // The entered date must exist and must not lie in the future.
             isDayValid = dayInt >= 1 && dayInt <= calendar
                 .getActualMaximum(Calendar.DAY_OF_MONTH)
-                    && (yearInt != sw.remainingDays || monthInt <= sw.remainingInterval.e()
-                    && (monthInt != sw.remainingInterval.e() || dayInt <= sw.remainingInterval.d()))
+                    && (yearInt != sw.remainingDays || monthInt <= sw.remainingInterval.monthOfYear
+                    && (monthInt != sw.remainingInterval.monthOfYear || dayInt <= sw.remainingInterval.dayOfMonth))
         }
         // An empty string means no valid date was entered, and the picker then keeps its starting
         // date.
         val mDate = when {
-            isMonthValid && isDayValid -> l_2(yearInt, monthInt, dayInt).toString()
+            isMonthValid && isDayValid -> LocalDate(yearInt, monthInt, dayInt).toString()
             else -> ""
         }
         // The fragment may be detached by now, and requireContext() below would then throw.
         if (activity == null) return
 
         var pattern = sw.remainingDays
-        val startMonth = sw.remainingInterval.J(d_2.u)
-        val startDay = sw.remainingInterval.J(d_2.v)
+        val startMonth = sw.remainingInterval.get(DateTimeFieldType.monthOfYear())
+        val startDay = sw.remainingInterval.get(DateTimeFieldType.dayOfMonth())
 
         val pickerDialog = DatePickerDialog(
             requireContext(), R.style.DialogTheme,
@@ -180,9 +180,9 @@ class AgeGroupFragment : AgeGroupFragmentBase() {
         val localCal = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
         pattern = sw.remainingDays
         localCal[Calendar.YEAR] = pattern
-        pattern = sw.remainingInterval.J(d_2.u)
+        pattern = sw.remainingInterval.get(DateTimeFieldType.monthOfYear())
         localCal[Calendar.MONTH] = pattern - 1
-        pattern = sw.remainingInterval.J(d_2.v)
+        pattern = sw.remainingInterval.get(DateTimeFieldType.dayOfMonth())
         localCal[Calendar.DAY_OF_MONTH] = pattern
         datePicker.maxDate = localCal.timeInMillis
 
@@ -200,9 +200,9 @@ class AgeGroupFragment : AgeGroupFragmentBase() {
         val noData = mDate.isEmpty()
         if (!noData) {
             // Months stored in mDate are 1-based and are lowered by one for updateDate.
-            val date = l_2(mDate)
+            val date = LocalDate(mDate)
             pickerDialog.datePicker
-                .updateDate(date.f(), date.e() - 1, date.d())
+                .updateDate(date.year, date.monthOfYear - 1, date.dayOfMonth)
         }
         pickerDialog.show()
     }

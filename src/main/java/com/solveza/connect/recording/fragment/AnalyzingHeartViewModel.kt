@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import app.prefs.SessionData
 import app.prefs.SessionWindow
 import app.prefs.UserState
@@ -54,7 +54,7 @@ class AnalyzingHeartViewModel constructor(pair: Pair<ClipDetector, ArrayList<Wav
     /**
      * Identity map, giving observers a read-only view of _findingHeart.
      */
-    val findingHeartResult: LiveData<RecordingFindingHeart> = Transformations.map(_findingHeart) { it }
+    val findingHeartResult: LiveData<RecordingFindingHeart> = _findingHeart.map { it }
     @JvmField val findingHeartLive = findingHeartResult
 
     init{

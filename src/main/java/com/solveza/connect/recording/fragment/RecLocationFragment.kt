@@ -21,7 +21,7 @@ import app.recording.viewmodel.LocationViewModel
 import app.session.base.BaseSessionFragment
 import app.ui.binding.MurmurDetailBinding
 import app.prefs.dialogs.ConfirmQuestionDialog
-import shared.android.ui.util.toast
+import app.databinding.toast
 
 class RecLocationFragment : BaseSessionFragment(),
         ConfirmQuestionDialog.ConfirmQuestionListener {

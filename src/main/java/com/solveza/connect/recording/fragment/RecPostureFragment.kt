@@ -19,7 +19,7 @@ import app.recording.viewmodel.PostureViewModel
 import app.session.base.BaseSessionFragment
 import app.ui.binding.ScanResultBindingBase
 import app.prefs.dialogs.ConfirmQuestionDialog
-import shared.android.ui.util.toast
+import app.databinding.toast
 
 class RecPostureFragment : BaseSessionFragment(),
         ConfirmQuestionDialog.ConfirmQuestionListener {

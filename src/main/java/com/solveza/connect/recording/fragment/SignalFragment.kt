@@ -155,7 +155,7 @@ class SignalFragment: BaseSessionFragment() {
 		viewModel.startSignalFetching()
 	}
 
-	private fun handleBluetoothEvent(event: Any) =
+	private fun handleBluetoothEvent(event: Any) {
 			when (event) {
 				is DeviceEvents.Message -> {
 					val text = event.text
@@ -185,7 +185,7 @@ class SignalFragment: BaseSessionFragment() {
 				}
 				else -> {}
 			}
-
+	}
 
 	private fun onSoundDrawn(data: WaveformData?) {
 		data?.let {

@@ -223,7 +223,7 @@ class ResultFragment : BaseSessionFragment(), ConfirmQuestionDialog.ConfirmQuest
 
         val root = binding.root
 
-        recyclerView = binding.listview
+        recyclerView = binding.recyclerView
 
         val adapter = ResultAdapter(
             onItemClicked = { position ->

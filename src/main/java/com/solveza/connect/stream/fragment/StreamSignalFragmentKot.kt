@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AnimationUtils
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
@@ -21,7 +22,7 @@ import app.recording.model.SlotIndex
 import app.session.base.BaseSessionActivity
 import app.session.base.BaseSessionFragment
 import app.stream.rtc.StreamViewModel
-import app.stream.signal.RecordingViewModel
+import app.stream.rtc.recording.RecordingViewModel
 import app.stethoscope.signal.ClipDetector
 import app.ui.binding.SignalRecordingBinding
 import app.ui.waveform.WaveformAdapter
@@ -44,7 +45,7 @@ class StreamSignalFragmentKot : BaseSessionFragment() {
     lateinit var signalAdapter: WaveformAdapter
     
     override fun onCreateView(inflater: LayoutInflater, vg: ViewGroup?, b: Bundle?): View {
-        binding = SignalRecordingBinding.inflate(inflater, vg, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.stream_signal_fragment, vg, false)
         viewModel = ViewModelProvider(this, viewModelFactory)[RecordingViewModel::class.java]
         activityViewModel = ViewModelProvider(requireActivity(), viewModelFactory)[StreamViewModel::class.java]
         binding.setViewModel(viewModel)
@@ -55,7 +56,7 @@ class StreamSignalFragmentKot : BaseSessionFragment() {
             (activity as? BaseSessionActivity)?.logInAgain()
         }
         
-        appConfig.attach(storage)
+        appConfig.registerListener(storage)
         
         activityViewModel.connectionState.observe(viewLifecycleOwner) { viewModel.connectionEvent.value = it }
         // While any waiting, data or upload state is active the waveform animates and the save
@@ -63,9 +64,9 @@ class StreamSignalFragmentKot : BaseSessionFragment() {
         activityViewModel.recState.observe(viewLifecycleOwner) { state ->
             viewModel.recordingState.set(state)
             when (state) {
-                StreamViewModel.RecState.WaitConfig, StreamViewModel.RecState.WaitRecC,
-                StreamViewModel.RecState.WaitRec, StreamViewModel.RecState.WaitCount,
-                StreamViewModel.RecState.WaitData, StreamViewModel.RecState.UploadingData -> {
+                StreamViewModel.RecState.StartRecHeart, StreamViewModel.RecState.StartRecLung,
+                StreamViewModel.RecState.StartRecBowel, StreamViewModel.RecState.RecordingHeart,
+                StreamViewModel.RecState.RecordingLung, StreamViewModel.RecState.RecordingBowel, StreamViewModel.RecState.UploadingData -> {
                     signalAdapter.animated = true
                     binding.buttonLayout.visibility = View.VISIBLE
                     binding.saveButton.animation = AnimationUtils.loadAnimation(activity, R.anim.recording_blink)
@@ -82,15 +83,15 @@ class StreamSignalFragmentKot : BaseSessionFragment() {
         viewModel.connectionEvent.observe(viewLifecycleOwner) { state ->
             when (state) {
                 StreamViewModel.ConnectionState.Idle -> {
-                    binding.idleLayout.visibility = View.VISIBLE
+                    binding.signalContainer.visibility = View.VISIBLE
                     binding.controlLayout.visibility = View.GONE
                 }
                 StreamViewModel.ConnectionState.Connecting -> {
-                    binding.idleLayout.visibility = View.GONE
+                    binding.signalContainer.visibility = View.GONE
                     binding.controlLayout.visibility = View.VISIBLE
                 }
                 else -> {
-                    binding.idleLayout.visibility = View.GONE
+                    binding.signalContainer.visibility = View.GONE
                     binding.controlLayout.visibility = View.GONE
                 }
             }
@@ -103,7 +104,7 @@ class StreamSignalFragmentKot : BaseSessionFragment() {
                 val array = it.pendingSamples.copyOf()
                 activityViewModel.audioBuffer = array
                 // The activity flag takes the detector's paused value as it stands.
-                activityViewModel.recordingActive = it.paused
+                activityViewModel.recordingActive = it.playStatus
                 activityViewModel.recState.value = StreamViewModel.RecState.UploadingData
                 activityViewModel.flagEvent.value = true
             }
@@ -121,7 +122,7 @@ class StreamSignalFragmentKot : BaseSessionFragment() {
              modal.show(childFragmentManager, StreamActivity::class.java.name + EndStreamDialog::class.java.name)
         }
         
-        val code = streamInfo.code
+        val code = loginState.sessionId
         // Codes longer than three characters are shown split after the third, so "123456" reads
         // "123 456"; shorter codes appear unchanged.
         binding.timeView.text = if (code.length > 3) "${code.substring(0, 3)} ${code.substring(3, code.length)}" else code
@@ -137,12 +138,12 @@ class StreamSignalFragmentKot : BaseSessionFragment() {
                 slider.value = currentZoom
             }
             slider.addOnChangeListener { _, value, _ ->
-                authRepository.value = value
+                solveZaDevice.setGain(value)
             }
             bottomSheetDialog.show()
         }
         
-        viewModel.waveformEvent.n()
+        viewModel.waveformEvent.subscribe()
         // The adapter is only created here at the end of this method, so the recState observer
         // above must not fire before it is assigned.
         signalAdapter = WaveformAdapter(context)
@@ -159,7 +160,7 @@ class StreamSignalFragmentKot : BaseSessionFragment() {
     override fun onStop() {
         // Unregistering in onStop pairs with the register call in onResume, so a stop-resume cycle
         // leaves one registration.
-        appConfig.unregister(context)
+        appConfig.release(context)
         disposables.clear()
         super.onStop()
     }
@@ -167,7 +168,7 @@ class StreamSignalFragmentKot : BaseSessionFragment() {
     override fun onResume() {
         super.onResume()
         // Subscriptions are made again on every resume because onStop cleared them.
-        disposables.add(storage.events
+        disposables.add(storage.subject
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { event ->
@@ -197,7 +198,7 @@ class StreamSignalFragmentKot : BaseSessionFragment() {
                         if ((pair.first != null) && (pair.first!! > 0)) {
                             viewModel.sampleRate = pair.first!!
                             viewModel.run {
-                                clipDetector = ClipDetector(viewModel.sampleRate, device.config())
+                                clipDetector = ClipDetector(viewModel.sampleRate, device.status)
                                 // The pipe buffer holds ten seconds of samples at the detected
                                 // rate; at 8000 Hz that is 80000 bytes before the writer blocks.
                                 pipedInput = PipedInputStream(viewModel.sampleRate * 10)
@@ -240,13 +241,13 @@ class StreamSignalFragmentKot : BaseSessionFragment() {
             .subscribe {
                 it?.let { wf ->
                     signalAdapter.waveforms.add(wf)
-                    signalAdapter.c(signalAdapter.a())
-                    binding.signalView.m0(signalAdapter.a() - 1)
+                    signalAdapter.notifyItemInserted(signalAdapter.itemCount)
+                    binding.signalView.smoothScrollToPosition(signalAdapter.itemCount - 1)
                 }
             }
         )
         
-        appConfig.register(context)
+        appConfig.initialize(context)
         viewModel.refresh()
     }
 
@@ -263,8 +264,8 @@ class StreamSignalFragmentKot : BaseSessionFragment() {
             // Each waveform takes 40 pixels, so a 1080 pixel wide view shows 27 items.
             val visibleWaveformsCount = viewWidth / samplesPerWaveform
             binding.signalView.layoutManager = SignalLayoutManager(context, LinearLayoutManager.HORIZONTAL, false, visibleWaveformsCount)
-            signalAdapter.itemHeight = viewHeight
-            signalAdapter.visibleCount = visibleWaveformsCount
+            signalAdapter.waveHeight = viewHeight
+            signalAdapter.waveWidth = visibleWaveformsCount
             
             // The placeholders are built off the main thread, and the ready flag, redraw and
             // refresh happen back on the main thread afterwards.
