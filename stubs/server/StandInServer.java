@@ -217,6 +217,11 @@ public final class StandInServer {
         return "https://localhost:" + server.getAddress().getPort();
     }
 
+    /** The HTTPS server, for a stand-in that shares its host and certificate (the signalling hub). */
+    public HttpsServer httpsServer() {
+        return server;
+    }
+
     /** The trust store a run points javax.net.ssl.trustStore at. */
     public File trustStore() {
         return trustStore;

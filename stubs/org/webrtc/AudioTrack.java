@@ -2,10 +2,15 @@
 package org.webrtc;
 
 import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class AudioTrack extends MediaStreamTrack {
     private final CopyOnWriteArrayList<AudioTrackSink> sinks = new CopyOnWriteArrayList<>();
+    /** Blocks that arrive before the first sink is added are kept for it. */
+    private final List<byte[]> pending = new ArrayList<>();
+    private int pendingRate, pendingChannels;
 
     AudioTrack(String id) {
         super(id);
@@ -13,7 +18,14 @@ public class AudioTrack extends MediaStreamTrack {
 
     /** A remote track hands each received 16-bit PCM block to its sinks. */
     public void addSink(AudioTrackSink sink) {
-        sinks.add(sink);
+        synchronized (pending) {
+            for (byte[] pcm : pending) {
+                sink.onData(ByteBuffer.wrap(pcm), 16, pendingRate, pendingChannels, pcm.length / 2 / pendingChannels,
+                        System.currentTimeMillis());
+            }
+            pending.clear();
+            sinks.add(sink);
+        }
     }
 
     public void removeSink(AudioTrackSink sink) {
@@ -21,6 +33,14 @@ public class AudioTrack extends MediaStreamTrack {
     }
 
     void deliver(byte[] pcm, int sampleRate, int channels) {
+        synchronized (pending) {
+            if (sinks.isEmpty()) {
+                pending.add(pcm);
+                pendingRate = sampleRate;
+                pendingChannels = channels;
+                return;
+            }
+        }
         for (AudioTrackSink sink : sinks) {
             sink.onData(ByteBuffer.wrap(pcm), 16, sampleRate, channels, pcm.length / 2 / channels, System.currentTimeMillis());
         }

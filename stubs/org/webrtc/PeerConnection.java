@@ -1,7 +1,7 @@
 // Stand-in for org.webrtc.PeerConnection (the WebRTC Android SDK), which cannot run here: only the members this app calls.
 // Two peers in one process really connect: the offer names a loopback TCP port ("a=x-loopback:host:port"), the
 // answering side connects to it, and data-channel messages and the sending side's audio travel over that socket.
-// Observer callbacks are delivered on the main looper.
+// Observer callbacks are delivered on the main looper, or on the executor the factory was given (stand-in only).
 package org.webrtc;
 
 import android.os.Handler;
@@ -21,6 +21,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executor;
 
 public class PeerConnection {
     public enum IceConnectionState { NEW, CHECKING, CONNECTED, COMPLETED, FAILED, DISCONNECTED, CLOSED }
@@ -99,7 +100,7 @@ public class PeerConnection {
 
     private final PeerConnectionFactory factory;
     private final Observer observer;
-    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Executor callbacks;
     private final List<MediaStream> localStreams = new ArrayList<>();
     private final Map<String, DataChannel> localChannels = new ConcurrentHashMap<>();
     private final Map<String, DataChannel> remoteChannels = new ConcurrentHashMap<>();
@@ -115,10 +116,16 @@ public class PeerConnection {
     PeerConnection(PeerConnectionFactory factory, Observer observer) {
         this.factory = factory;
         this.observer = observer;
+        if (factory.callbackExecutor != null) {
+            callbacks = factory.callbackExecutor;
+        } else {
+            Handler handler = new Handler(Looper.getMainLooper());
+            callbacks = handler::post;
+        }
     }
 
     void post(Runnable r) {
-        handler.post(r);
+        callbacks.execute(r);
     }
 
     public boolean addStream(MediaStream stream) {

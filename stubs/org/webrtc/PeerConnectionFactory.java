@@ -1,5 +1,6 @@
 // Stand-in for org.webrtc.PeerConnectionFactory (the WebRTC Android SDK), which cannot run here: only the members this
-// app calls. Peer connections made here connect over loopback (see PeerConnection).
+// app calls. Peer connections made here connect over loopback (see PeerConnection); a stand-in peer outside the
+// app (the remote console) may give the builder an executor for their callbacks instead of the main looper.
 package org.webrtc;
 
 import android.content.Context;
@@ -8,6 +9,7 @@ import org.webrtc.audio.AudioDeviceModule;
 import org.webrtc.audio.JavaAudioDeviceModule;
 
 import java.util.List;
+import java.util.concurrent.Executor;
 
 public class PeerConnectionFactory {
     public static class InitializationOptions {
@@ -55,8 +57,15 @@ public class PeerConnectionFactory {
     public static class Builder {
         private AudioDeviceModule audioDeviceModule;
         private Options options;
+        private Executor callbackExecutor;
 
         private Builder() {
+        }
+
+        /** Stand-in only: runs the peer connections' callbacks on this executor instead of the main looper. */
+        public Builder setCallbackExecutor(Executor callbackExecutor) {
+            this.callbackExecutor = callbackExecutor;
+            return this;
         }
 
         public Builder setAudioDeviceModule(AudioDeviceModule audioDeviceModule) {
@@ -71,16 +80,18 @@ public class PeerConnectionFactory {
 
         public PeerConnectionFactory createPeerConnectionFactory() {
             return new PeerConnectionFactory(audioDeviceModule instanceof JavaAudioDeviceModule
-                    ? (JavaAudioDeviceModule) audioDeviceModule : null);
+                    ? (JavaAudioDeviceModule) audioDeviceModule : null, callbackExecutor);
         }
     }
 
     private static InitializationOptions initializationOptions;
 
     final JavaAudioDeviceModule audioDeviceModule;
+    final Executor callbackExecutor;
 
-    private PeerConnectionFactory(JavaAudioDeviceModule audioDeviceModule) {
+    private PeerConnectionFactory(JavaAudioDeviceModule audioDeviceModule, Executor callbackExecutor) {
         this.audioDeviceModule = audioDeviceModule;
+        this.callbackExecutor = callbackExecutor;
     }
 
     public static void initialize(InitializationOptions options) {

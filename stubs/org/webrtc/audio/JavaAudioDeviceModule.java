@@ -145,10 +145,19 @@ public class JavaAudioDeviceModule implements AudioDeviceModule {
                         : AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, Math.max(min, block.length * 4));
                 recorder.startRecording();
             }
+            long due = System.nanoTime();
             while (!released && !connection.isClosed()) {
                 int n = recorder == null ? config.pipedInputStream.read(block) : recorder.read(block, 0, block.length);
                 if (n < 0) {
                     break;
+                }
+                if (recorder != null) {
+                    // keeps the pace of a real microphone, however fast the recorder returns
+                    due += (n > 0 ? n : block.length) / (2L * channels) * 1_000_000_000L / rate;
+                    long wait = due - System.nanoTime();
+                    if (wait > 0) {
+                        Thread.sleep(wait / 1_000_000, (int) (wait % 1_000_000));
+                    }
                 }
                 if (n == 0) {
                     continue;
@@ -163,7 +172,7 @@ public class JavaAudioDeviceModule implements AudioDeviceModule {
                 }
                 connection.sendAudio(data, rate, channels);
             }
-        } catch (IOException | RuntimeException e) {
+        } catch (IOException | RuntimeException | InterruptedException e) {
             // the pipe's writer went away or the recorder failed: recording ends
         } finally {
             if (recorder != null) {

@@ -11,4 +11,7 @@ public class EventHub {
      * One subject per hub; receivers post events to it through onNext.
      */
     public PublishSubject<Object> subject = PublishSubject.create();
+
+    // The name the screens subscribe to the same stream under
+    public final PublishSubject<Object> events = subject;
 }

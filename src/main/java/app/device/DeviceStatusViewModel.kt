@@ -31,8 +31,8 @@ class DeviceStatusViewModel(
 
     // The names the connect screen uses for the state above
     val isRecording get() = isFirstLoad
+    val bluetoothState get() = bluetoothAdapter
     fun getConnectedEvent() = bluetoothEnabled
-    fun getRecordingSaved() = recordingSaved
 
     init {
         // Posts a single snapshot of the adapter state; later changes to Bluetooth are not

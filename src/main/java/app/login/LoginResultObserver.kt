@@ -129,10 +129,10 @@ class LoginResultObserver constructor(private val loginViewModel: LoginViewModel
         var currentuser = loginViewModel.devicePreferences.findUser(serverURL)
         loginViewModel.devicePreferences.setUser(currentuser)
 
-        // forceUpdateEvent is set after loadingState, so both values are in place before anything
-        // watching forceUpdateEvent reacts.
+        // isSameUser is set after loadingState, so both values are in place before anything
+        // watching isSameUser reacts.
         loginViewModel.loadingState.value = LoadState.SUCCESS
-        loginViewModel.forceUpdateEvent.value = sameUser
+        loginViewModel.isSameUser.value = sameUser
     }
 
     override fun onError(e: Throwable) {

@@ -119,6 +119,8 @@ class LoginViewModel(
     val isContinueSession get() = isBusy
     val invalidVersion get() = invalidVersionError
     val logInError get() = unauthorizedEvent
+    // The login result is posted under this name; the screen moves on when it arrives
+    val isSameUser get() = forceUpdateEvent
 
     /**
      * Steps are extension functions, so they reach the view model's private fields while staying

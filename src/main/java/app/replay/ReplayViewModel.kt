@@ -127,6 +127,16 @@ class ReplayViewModel(
     val recordingResult = MutableLiveData<Result_POJO>()
     val soundFileType = MutableLiveData(SoundFileType.notSelected)
 
+    // The names the replay screen's binding reads
+    val recordingName: LiveData<String> get() = recordingTitle
+    val resultDisplay: LiveData<Result_POJO> get() = recordingResult
+    val fileType: LiveData<SoundFileType> get() = soundFileType
+    val resultSignal: LiveData<SignalResult> get() = analysisResult
+    val onballSpecMode: LiveData<Boolean> get() = isLooping
+    val resultText: LiveData<String> get() = timeLabel
+    val isFiltered: LiveData<Boolean> get() = isProcessing
+    val resultInformativeText: LiveData<String> get() = patientName
+
     // endregion
 
     init {

@@ -28,4 +28,35 @@ public final class Helpers {
     public static String sessionApiKey() {
         return System.getProperty("solveza.apiKey", "");
     }
+
+    /**
+     * The stored stethoscope descriptions the app starts from, one per supported kind; the default
+     * is "no stethoscope".
+     */
+    public static app.data.model.RecordingInfo defaultRecordingInfo() {
+        return recordingInfo(com.solveza.connect.data.enums.recording.StethoscopeType.none);
+    }
+
+    public static app.data.model.RecordingInfo littmannRecordingInfo() {
+        return recordingInfo(com.solveza.connect.data.enums.recording.StethoscopeType.littmann);
+    }
+
+    public static app.data.model.RecordingInfo thinklabsOneRecordingInfo() {
+        return recordingInfo(com.solveza.connect.data.enums.recording.StethoscopeType.thinklabsone);
+    }
+
+    public static app.data.model.RecordingInfo riesterUsbRecordingInfo() {
+        return recordingInfo(com.solveza.connect.data.enums.recording.StethoscopeType.riesterusb);
+    }
+
+    public static app.data.model.RecordingInfo riesterAudioJackRecordingInfo() {
+        return recordingInfo(com.solveza.connect.data.enums.recording.StethoscopeType.riesteraudiojack);
+    }
+
+    private static app.data.model.RecordingInfo recordingInfo(com.solveza.connect.data.enums.recording.StethoscopeType type) {
+        app.data.model.RecordingInfo info = new app.data.model.RecordingInfo();
+        info.stethoscope = type;
+        info.type = type.code;
+        return info;
+    }
 }

@@ -50,5 +50,22 @@ public abstract class AppComponent {
         return eventHubProvider.get();
     }
 
+    // The names the entry screens read these providers under
+    public Provider<UserState> getStorageProvider() {
+        return userStateProvider;
+    }
+
+    public Provider<SessionData> getSettingsProvider() {
+        return sessionDataProvider;
+    }
+
+    public Provider<RootChecker> getArchiveProvider() {
+        return rootCheckerProvider;
+    }
+
+    public Provider<RootCheckStrategy> getStorageFactoryProvider() {
+        return rootCheckStrategyProvider;
+    }
+
     public abstract AppViewModelFactory dependencies();
 }

@@ -25,7 +25,7 @@ class PcpPatientsViewModel(
     private val devicePreferences: SessionData,
     private val repository: AuthenticatedApi,
     patientSession: PatientSession,
-    private val userMode: UserState,
+    val userMode: UserState,
     private val internetChecker: RootCheckStrategy,
 ) : BaseViewModel(application) {
 

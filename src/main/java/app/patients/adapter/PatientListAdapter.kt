@@ -124,15 +124,15 @@ class PatientListAdapter constructor(
             ""
         }
 
-        binding.valueText.text=date
+        binding.lastVistDataTv.text=date
 
         // Provider footer shows only when a user is attached; its text falls back to empty.
         if (patientX.patientPojo.user!=null){
-            binding.footerText.visibility=View.VISIBLE
+            binding.providerHeadTv.visibility=View.VISIBLE
             binding.providerTv.visibility=View.VISIBLE
             binding.providerTv.text=patientX.patientPojo.user?.lastName ?: ""
         }else{
-            binding.footerText.visibility=View.GONE
+            binding.providerHeadTv.visibility=View.GONE
             binding.providerTv.visibility=View.GONE
         }
 

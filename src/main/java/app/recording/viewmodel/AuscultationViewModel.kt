@@ -67,7 +67,7 @@ abstract class AuscultationViewModel(
   @JvmField val statusTextValue = statusText
   @JvmField val titleTextValue = assistingText
   @JvmField val closeEvent = SingleLiveEvent<Boolean>()
-  val loading = MutableLiveData(false)
+  @JvmField val loading = MutableLiveData(false)
   val buttonEnabled = MutableLiveData(false)
   /**
    * Expected to emit whether the in-progress recording finished; withLatestFrom waits for its

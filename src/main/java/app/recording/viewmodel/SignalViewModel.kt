@@ -156,6 +156,7 @@ class SignalViewModel(
      * changed.
      */
     val minValue = MutableLiveData<Float>()
+    @JvmField val statusAlpha = minValue
 
     /**
      * Represents a live data object holding the maximum value of a float-based range.

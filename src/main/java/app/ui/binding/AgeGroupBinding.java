@@ -442,7 +442,7 @@ public class AgeGroupBinding extends ChipFilterBinding implements ClickListener.
                             // days are added as a fraction of a 365-day year. For example, 0 years
                             // and 73 days gives 0 + 73 / 365 = 0.2. Ages of one year or more stay
                             // whole numbers.
-                            validated = AgeGroupUtils.isAgeInGroup(age < 1.0F && day > 0.0F ? age + day / 365.0F : age,
+                            validated = AgeGroupUtils.INSTANCE.isAgeInGroup(age < 1.0F && day > 0.0F ? age + day / 365.0F : age,
                                     viewModel.getAgeGroup().getValue());
                         } else {
                             validated = false;
@@ -465,7 +465,7 @@ public class AgeGroupBinding extends ChipFilterBinding implements ClickListener.
                                 boolean valid1 = viewModel.isAgeInRange(
                                         Integer.parseInt((String) AppUtils.getNonNullValue(viewModel.getAgeNoInput(), "ageNoText.value!!")),
                                         viewModel.getAgeGroup().getValue());
-                                boolean valid2 = AgeGroupUtils.isAgeInGroup(viewModel.getAgeValue(), viewModel.getAgeGroup().getValue());
+                                boolean valid2 = AgeGroupUtils.INSTANCE.isAgeInGroup(viewModel.getAgeValue(), viewModel.getAgeGroup().getValue());
                                 validated = valid1 && valid2;
                             } else {
                                 validated = false;
@@ -481,7 +481,7 @@ public class AgeGroupBinding extends ChipFilterBinding implements ClickListener.
                         AgeGroup selected = viewModel.getAgeGroup().getValue();
                         if (selected != null && selected.equals(AgeGroup.group1)) {
                             String birthDay = (String) AppUtils.getNonNullValue(viewModel.getBirthDayInput(), "_birthDayS.value!!");
-                            Person_POJO person = viewModel.getPatientSession().patient.getPatientPojo().person;
+                            Person_POJO person = viewModel.getPatientSession().getPatient().getPatientPojo().person;
                             // If person is null, the birth date is not stored. The age, the
                             // age-set flag and the group are still written to the patient below.
                             if (person != null) {
@@ -498,9 +498,9 @@ public class AgeGroupBinding extends ChipFilterBinding implements ClickListener.
                                 patientAge += day / 365.0F;
                             }
                             AgeGroup ageGroup = (AgeGroup) AppUtils.getNonNullValue(viewModel.getAgeGroup(), "ageGroup.value!!");
-                            viewModel.getPatientSession().patient.setMPatientAge(patientAge);
-                            viewModel.getPatientSession().patient.setMIsPatientAgeSet(true);
-                            viewModel.getPatientSession().patient.setMPatAgeGroup(ageGroup);
+                            viewModel.getPatientSession().getPatient().setMPatientAge(patientAge);
+                            viewModel.getPatientSession().getPatient().setMIsPatientAgeSet(true);
+                            viewModel.getPatientSession().getPatient().setMPatAgeGroup(ageGroup);
 
                             // The log line works the age out again from the same inputs, so it
                             // prints the same value that was stored above.
@@ -514,9 +514,9 @@ public class AgeGroupBinding extends ChipFilterBinding implements ClickListener.
                         } else {
                             float patientAge = viewModel.getAgeValue();
                             AgeGroup ageGroup = (AgeGroup) AppUtils.getNonNullValue(viewModel.getAgeGroup(), "ageGroup.value!!");
-                            viewModel.getPatientSession().patient.setMPatientAge(patientAge);
-                            viewModel.getPatientSession().patient.setMIsPatientAgeSet(true);
-                            viewModel.getPatientSession().patient.setMPatAgeGroup(ageGroup);
+                            viewModel.getPatientSession().getPatient().setMPatientAge(patientAge);
+                            viewModel.getPatientSession().getPatient().setMIsPatientAgeSet(true);
+                            viewModel.getPatientSession().getPatient().setMPatAgeGroup(ageGroup);
                             timber.log.Timber.d(PatientAgeViewModel.class.getSimpleName() + " Patient Age: " + patientAge);
                         }
                         // nextEvent fires only after the age, the age-set flag and the group have

@@ -372,7 +372,7 @@ public class AnalyzingHeartBinding2 extends AnalyzingHeartBinding implements Cli
       }
       long resultDirty = dirtyFlags & 0x3800L;
       if (resultDirty != 0L) {
-        LiveData liveData = viewModel != null ? viewModel.getLoading() : null;
+        LiveData liveData = viewModel != null ? viewModel.loading : null;
         updateLiveDataRegistration(11, liveData);
         boolean resultShown = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
         if (resultDirty != 0L) {

@@ -380,7 +380,7 @@ public class BowelFindingBinding extends SurveyBinding implements ClickListener.
             if ((dirtyFlags & 0x380L) != 0) {
 
 
-                        final LiveData<Boolean> viewModelFormBaseStepIsTwoGetValueObj = viewModelObj != null ? viewModelObj.getLoading() : null;
+                        final LiveData<Boolean> viewModelFormBaseStepIsTwoGetValueObj = viewModelObj != null ? viewModelObj.loading : null;
                         updateLiveDataRegistration(7, viewModelFormBaseStepIsTwoGetValueObj);
 
                         viewModelFormBaseStepIsTwoGetValue = ViewDataBinding.safeUnbox(viewModelFormBaseStepIsTwoGetValueObj != null ? viewModelFormBaseStepIsTwoGetValueObj.getValue() : null);

@@ -31,6 +31,7 @@ public abstract class FormBinding extends ViewDataBinding {
     // The names the connect screen uses for the disconnected panel and the stethoscope info include
     public final ConstraintLayout disconnectedLayout;
     public final IncludedBinding stethoscopeInfo;
+    public final RelativeLayout mainLayout;
     public StethConnectViewModel mViewModel;
 
     public FormBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout bottomLayout, TextView centerImg, RelativeLayout containerLayout, Button firstButton, Button secondButton, TextView img, RelativeLayout headerLayout, ConstraintLayout contentLayout, TextView titleView, Button thirdButton, ConstraintLayout endImg, ConstraintLayout startImg, Guideline centerGl, Guideline endGl, Guideline midFootGl, Guideline startGl,
@@ -51,6 +52,7 @@ public abstract class FormBinding extends ViewDataBinding {
         this.includedBinding = includedBinding;
         this.disconnectedLayout = startImg;
         this.stethoscopeInfo = includedBinding;
+        this.mainLayout = containerLayout;
         // Registering the included binding makes it rebind together with this one.
         setContainedBinding(this.includedBinding);
     }

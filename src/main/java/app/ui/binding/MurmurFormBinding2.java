@@ -695,77 +695,77 @@ public class MurmurFormBinding2 extends SurveyFormBinding implements ClickListen
                     }
                     // This runs on every box click, checked or not, and after any reset, so the
                     // model sees the final state.
-                    model.onSelectionChanged();
+                    model.publishCharacteristics();
                 }
                 break;
             }
             case 2: {
                 MurmurCharacteristicsViewModel2 model = mViewModel;
                 if (model != null) {
-                    model.onSelectionChanged();
+                    model.publishCharacteristics();
                 }
                 break;
             }
             case 3: {
                 MurmurCharacteristicsViewModel2 model = mViewModel;
                 if (model != null) {
-                    model.onSelectionChanged();
+                    model.publishCharacteristics();
                 }
                 break;
             }
             case 4: {
                 MurmurCharacteristicsViewModel2 model = mViewModel;
                 if (model != null) {
-                    model.onSelectionChanged();
+                    model.publishCharacteristics();
                 }
                 break;
             }
             case 5: {
                 MurmurCharacteristicsViewModel2 model = mViewModel;
                 if (model != null) {
-                    model.onSelectionChanged();
+                    model.publishCharacteristics();
                 }
                 break;
             }
             case 6: {
                 MurmurCharacteristicsViewModel2 model = mViewModel;
                 if (model != null) {
-                    model.onSelectionChanged();
+                    model.publishCharacteristics();
                 }
                 break;
             }
             case 7: {
                 MurmurCharacteristicsViewModel2 model = mViewModel;
                 if (model != null) {
-                    model.onSelectionChanged();
+                    model.publishCharacteristics();
                 }
                 break;
             }
             case 8: {
                 MurmurCharacteristicsViewModel2 model = mViewModel;
                 if (model != null) {
-                    model.onSelectionChanged();
+                    model.publishCharacteristics();
                 }
                 break;
             }
             case 9: {
                 MurmurCharacteristicsViewModel2 model = mViewModel;
                 if (model != null) {
-                    model.onSelectionChanged();
+                    model.publishCharacteristics();
                 }
                 break;
             }
             case 10: {
                 MurmurCharacteristicsViewModel2 model = mViewModel;
                 if (model != null) {
-                    model.onSelectionChanged();
+                    model.publishCharacteristics();
                 }
                 break;
             }
             case 11: {
                 MurmurCharacteristicsViewModel2 model = mViewModel;
                 if (model != null) {
-                    model.onSelectionChanged();
+                    model.publishCharacteristics();
                 }
                 break;
             }
@@ -784,84 +784,84 @@ public class MurmurFormBinding2 extends SurveyFormBinding implements ClickListen
                         model.hasDiastolicGrade3.setValue(Boolean.FALSE);
                         model.hasDiastolicGrade4.setValue(Boolean.FALSE);
                     }
-                    model.onSelectionChanged();
+                    model.publishCharacteristics();
                 }
                 break;
             }
             case 13: {
                 MurmurCharacteristicsViewModel2 model = mViewModel;
                 if (model != null) {
-                    model.onSelectionChanged();
+                    model.publishCharacteristics();
                 }
                 break;
             }
             case 14: {
                 MurmurCharacteristicsViewModel2 model = mViewModel;
                 if (model != null) {
-                    model.onSelectionChanged();
+                    model.publishCharacteristics();
                 }
                 break;
             }
             case 15: {
                 MurmurCharacteristicsViewModel2 model = mViewModel;
                 if (model != null) {
-                    model.onSelectionChanged();
+                    model.publishCharacteristics();
                 }
                 break;
             }
             case 16: {
                 MurmurCharacteristicsViewModel2 model = mViewModel;
                 if (model != null) {
-                    model.onSelectionChanged();
+                    model.publishCharacteristics();
                 }
                 break;
             }
             case 17: {
                 MurmurCharacteristicsViewModel2 model = mViewModel;
                 if (model != null) {
-                    model.onSelectionChanged();
+                    model.publishCharacteristics();
                 }
                 break;
             }
             case 18: {
                 MurmurCharacteristicsViewModel2 model = mViewModel;
                 if (model != null) {
-                    model.onSelectionChanged();
+                    model.publishCharacteristics();
                 }
                 break;
             }
             case 19: {
                 MurmurCharacteristicsViewModel2 model = mViewModel;
                 if (model != null) {
-                    model.onSelectionChanged();
+                    model.publishCharacteristics();
                 }
                 break;
             }
             case 20: {
                 MurmurCharacteristicsViewModel2 model = mViewModel;
                 if (model != null) {
-                    model.onSelectionChanged();
+                    model.publishCharacteristics();
                 }
                 break;
             }
             case 21: {
                 MurmurCharacteristicsViewModel2 model = mViewModel;
                 if (model != null) {
-                    model.onSelectionChanged();
+                    model.publishCharacteristics();
                 }
                 break;
             }
             case 22: {
                 MurmurCharacteristicsViewModel2 model = mViewModel;
                 if (model != null) {
-                    model.onSelectionChanged();
+                    model.publishCharacteristics();
                 }
                 break;
             }
             case 23: {
                 MurmurCharacteristicsViewModel2 model = mViewModel;
                 if (model != null) {
-                    model.onSelectionChanged();
+                    model.publishCharacteristics();
                 }
                 break;
             }
@@ -1445,7 +1445,7 @@ public class MurmurFormBinding2 extends SurveyFormBinding implements ClickListen
             pitchMediumRb.setOnClickListener(clickHandler18);
             BindingAdapters.setCheckedListeners(pitchMediumRb, null, pitchMediumRbCheckedAttrChanged);
             // Shape and tone buttons get only checked-state listeners, with no click handler, so
-            // choosing them does not call onSelectionChanged from here.
+            // choosing them does not call publishCharacteristics from here.
             BindingAdapters.setCheckedListeners(shapeCrescendoRb, null, shapeCrescendoRbCheckedAttrChanged);
             BindingAdapters.setCheckedListeners(shapeCresDecresRb, null, shapeCresDecresRbCheckedAttrChanged);
             BindingAdapters.setCheckedListeners(shapeDecrescendoRb, null, shapeDecrescendoRbCheckedAttrChanged);

@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.recording.viewmodel.BaseRecordingViewModel;
+import app.recording.viewmodel.RecordingViewModel;
 import app.recording.viewmodel.PostureViewModel;
 import app.ui.click.ClickListener;
 
@@ -280,7 +280,7 @@ public class PostureRecordingBinding extends ScanResultBindingBase implements Cl
                 break;
             }
             case 10: {
-                BaseRecordingViewModel recordingViewModel = viewModel;
+                RecordingViewModel recordingViewModel = viewModel;
                 viewModelJavaLangObjectNull = (recordingViewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
                     recordingViewModel.dismissEvent.postValue(Boolean.TRUE);
@@ -293,7 +293,7 @@ public class PostureRecordingBinding extends ScanResultBindingBase implements Cl
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
                     // No posture chosen yet: show a hint instead of confirming.
-                    if (viewModel.patientSession.recording.posture.get().equals(Posture.notSelected)) {
+                    if (viewModel.patientSession.getRecordingCollection().getCurrentRecording().getRecording().posture.equals(Posture.notSelected)) {
                         viewModel.toastMessage.postValue(
                                 ((BaseApplication) viewModel.getApplication()).getString(R.string.toast_posture));
                         // Leaves the switch before confirmEvent, so nothing is confirmed while the

@@ -370,7 +370,7 @@ public class RecordingFindingBinding extends ProfileFormBinding2 implements Clic
             }
             // 1792 is 0x700: the lobeHidden bit 0x100 plus the view-model and rebind bits.
             if ((dirtyFlags & 1792L) != 0) {
-                closeableFlag = lungFindingsViewModel != null ? lungFindingsViewModel.getLoading() : null;
+                closeableFlag = lungFindingsViewModel != null ? lungFindingsViewModel.loading : null;
                 updateLiveDataRegistration(8, closeableFlag);
 
                 closeableFlagD = ViewDataBinding.safeUnbox(closeableFlag != null ? (Boolean) closeableFlag.getValue() : null);

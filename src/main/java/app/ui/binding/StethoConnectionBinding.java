@@ -139,7 +139,7 @@ public class StethoConnectionBinding extends FormBinding implements ClickListene
                     // for the littmann type and before completedEvent, so observers get both in
                     // posting order. A null stethoscope type skips the message.
                     viewModel3.isConnecting().set(false);
-                    StethoscopeType stethoscopeType = viewModel3.getDevicePreferences().getDeviceConfig().stethoscopeType;
+                    StethoscopeType stethoscopeType = viewModel3.getDevicePreferences().getCurrentUser().stethoscope;
                     final boolean Objectviewmodel35 = stethoscopeType != null && stethoscopeType.equals(StethoscopeType.littmann);
                     if (Objectviewmodel35) {
                         viewModel3.errorMessage.postValue(viewModel3.getApplication().getString(R.string.canceling_connection_please_wait));

@@ -257,7 +257,7 @@ public class ValveDocBinding extends CheckboxFormBinding implements ClickListene
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // The numbers are source ids passed back to onItemClick. They must stay
         // unique across these twelve listeners. In the shown code all twelve end in the same
-        // onFindingClicked call.
+        // publishPathology call.
         this.aorticStenosisClickListener = new ClickListener(this, 1);
         this.aorticInsufficiencyClickListener = new ClickListener(this, 5);
         this.tricuspidStenosisClickListener = new ClickListener(this, 4);
@@ -712,84 +712,84 @@ public class ValveDocBinding extends CheckboxFormBinding implements ClickListene
             case 1:
                 PathologyViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    viewModel.onFindingClicked();
+                    viewModel.publishPathology();
                     return;
                 }
                 return;
             case 2:
                 PathologyViewModel viewModel2 = this.mViewModel;
                 if (viewModel2 != null) {
-                    viewModel2.onFindingClicked();
+                    viewModel2.publishPathology();
                     return;
                 }
                 return;
             case 3:
                 PathologyViewModel viewModel3 = this.mViewModel;
                 if (viewModel3 != null) {
-                    viewModel3.onFindingClicked();
+                    viewModel3.publishPathology();
                     return;
                 }
                 return;
             case 4:
                 PathologyViewModel viewModel4 = this.mViewModel;
                 if (viewModel4 != null) {
-                    viewModel4.onFindingClicked();
+                    viewModel4.publishPathology();
                     return;
                 }
                 return;
             case 5:
                 PathologyViewModel viewModel5 = this.mViewModel;
                 if (viewModel5 != null) {
-                    viewModel5.onFindingClicked();
+                    viewModel5.publishPathology();
                     return;
                 }
                 return;
             case 6:
                 PathologyViewModel viewModel6 = this.mViewModel;
                 if (viewModel6 != null) {
-                    viewModel6.onFindingClicked();
+                    viewModel6.publishPathology();
                     return;
                 }
                 return;
             case 7:
                 PathologyViewModel viewModel7 = this.mViewModel;
                 if (viewModel7 != null) {
-                    viewModel7.onFindingClicked();
+                    viewModel7.publishPathology();
                     return;
                 }
                 return;
             case 8:
                 PathologyViewModel viewModel8 = this.mViewModel;
                 if (viewModel8 != null) {
-                    viewModel8.onFindingClicked();
+                    viewModel8.publishPathology();
                     return;
                 }
                 return;
             case 9:
                 PathologyViewModel viewModel9 = this.mViewModel;
                 if (viewModel9 != null) {
-                    viewModel9.onFindingClicked();
+                    viewModel9.publishPathology();
                     return;
                 }
                 return;
             case 10:
                 PathologyViewModel viewModel10 = this.mViewModel;
                 if (viewModel10 != null) {
-                    viewModel10.onFindingClicked();
+                    viewModel10.publishPathology();
                     return;
                 }
                 return;
             case 11:
                 PathologyViewModel viewModel11 = this.mViewModel;
                 if (viewModel11 != null) {
-                    viewModel11.onFindingClicked();
+                    viewModel11.publishPathology();
                     return;
                 }
                 return;
             case 12:
                 PathologyViewModel viewModel12 = this.mViewModel;
                 if (viewModel12 != null) {
-                    viewModel12.onFindingClicked();
+                    viewModel12.publishPathology();
                     return;
                 }
                 return;

@@ -79,9 +79,9 @@ class CheckOfflineActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val appCompo = (application as BaseApplication).appComponent as AppComponent
-        icheckInternetConnection  = appCompo.rootCheckStrategyProvider.get()
-        userMode  = appCompo.userStateProvider.get()
-        devicePreferences  = appCompo.sessionDataProvider.get()
+        icheckInternetConnection  = appCompo.storageFactoryProvider.get()
+        userMode  = appCompo.storageProvider.get()
+        devicePreferences  = appCompo.settingsProvider.get()
         binding = DataBindingUtil.setContentView(this, R.layout.activity_check_offline)
         // The cancel button runs the connect flow and the proceed button goes back; the names do
         // not match the actions.

@@ -58,7 +58,7 @@ class ClinicianCheckInternetActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val appCompo = (this.application as BaseApplication).appComponent as AppComponent
-        icheckInternetConnection = appCompo.rootCheckStrategyProvider.get()
+        icheckInternetConnection = appCompo.storageFactoryProvider.get()
         val binding: ActionPanelBinding = DataBindingUtil.setContentView(this, R.layout.activity_clinician_check_internet)
         // The right panel opens offline mode and the action button goes back.
         binding.rightPanel.setOnClickListener {

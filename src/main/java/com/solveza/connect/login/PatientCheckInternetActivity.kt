@@ -68,8 +68,8 @@ class PatientCheckInternetActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val appCompo = (this.application as BaseApplication).appComponent as AppComponent
-        icheckInternetConnection = appCompo.rootCheckStrategyProvider.get()
-        devicePreferences = appCompo.sessionDataProvider.get()
+        icheckInternetConnection = appCompo.storageFactoryProvider.get()
+        devicePreferences = appCompo.settingsProvider.get()
         val binding: OnboardingBaseBinding = DataBindingUtil.setContentView(this, R.layout.activity_patient_check_internet)
         binding.bottomLayout.setOnClickListener {
             onNextClicked(this, it)

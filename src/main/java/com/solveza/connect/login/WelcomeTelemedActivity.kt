@@ -39,10 +39,10 @@ class WelcomeTelemedActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val daggerAppComponent = (application as BaseApplication).appComponent as AppComponent
-        userMode = daggerAppComponent.userStateProvider.get()
-        devicePreferences = daggerAppComponent.sessionDataProvider.get()
-        rootDetector = daggerAppComponent.rootCheckerProvider.get()
-        icheckInternetConnection = daggerAppComponent.rootCheckStrategyProvider.get()
+        userMode = daggerAppComponent.storageProvider.get()
+        devicePreferences = daggerAppComponent.settingsProvider.get()
+        rootDetector = daggerAppComponent.archiveProvider.get()
+        icheckInternetConnection = daggerAppComponent.storageFactoryProvider.get()
         FirebaseAnalytics.getInstance(this)
 
         val binding = DataBindingUtil.setContentView<ConfirmDialogBinding>(

@@ -73,12 +73,14 @@ class StethoscopeSelecActivity : BaseSessionActivity() {
 
         // The receiver is created only when repository is non-null, so in onDestroy the lateinit
         // field may still be unset.
-        if (activityViewModel.bluetoothAdapter != null) {
+        // The Bluetooth state this screen watches
+        val repository = bluetoothState
+        if (repository != null) {
             mBluetoothBroadcastReceiver =
-                RefreshReceiver(activityViewModel.bluetoothAdapter) {
-                    activityViewModel.bluetoothEnabled.value = activityViewModel.bluetoothAdapter.isEnabled()
+                RefreshReceiver(repository) {
+                    activityViewModel.bluetoothEnabled.value = activityViewModel.bluetoothState.isEnabled()
                 }
-            val filter = IntentFilter(activityViewModel.bluetoothAdapter.actionName)
+            val filter = IntentFilter(repository.actionName)
             registerReceiver(mBluetoothBroadcastReceiver, filter)
         }
 
@@ -93,7 +95,7 @@ class StethoscopeSelecActivity : BaseSessionActivity() {
         // authRepository, and other event types are ignored. The subscription is disposed in
         // onDestroy.
         disposables.add(
-            storage.subject
+            storage.events
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({ event -> onDeviceEvent(event) }, io.reactivex.internal.functions.Functions.ERROR_CONSUMER, io.reactivex.internal.functions.Functions.EMPTY_ACTION),
@@ -118,9 +120,10 @@ class StethoscopeSelecActivity : BaseSessionActivity() {
     private fun promptBluetoothEnable(
         @Suppress("UNUSED_PARAMETER") patient: Boolean,
     ) {
-        if (activityViewModel.bluetoothAdapter?.adapter == null) {
+        val repository = bluetoothState
+        if (repository?.adapter == null) {
             BindingAdapters.showToast(getString(R.string.toast_bt_not_supported), baseContext)
-        } else if (!activityViewModel.bluetoothAdapter.isEnabled()) {
+        } else if (!repository.isEnabled()) {
             // Devices without an activity for ACTION_REQUEST_ENABLE throw
             // ActivityNotFoundException; the prompt is then skipped silently.
             try {

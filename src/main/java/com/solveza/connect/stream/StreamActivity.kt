@@ -76,7 +76,7 @@ class StreamActivity : IdleTimeoutActivity(), CoroutineScope,
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        if(loginState.displayName.isEmpty()) this.finish()
+        if(loginState.sessionId.isEmpty()) this.finish()
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_stream)
 
@@ -159,8 +159,8 @@ class StreamActivity : IdleTimeoutActivity(), CoroutineScope,
 
     fun sendMessage(pojo: MessageContent_POJO)
     {
-        hubConnection?.send("message", loginState.displayName, pojo)
-        Timber.d("hubConnection send message ${loginState.displayName}$pojo")
+        hubConnection?.send("message", loginState.sessionId, pojo)
+        Timber.d("hubConnection send message ${loginState.sessionId}$pojo")
     }
 
 
@@ -368,7 +368,7 @@ class StreamActivity : IdleTimeoutActivity(), CoroutineScope,
                     finishWithSessionMissing()
                 }
                 "FULL" -> {
-                    finishWithMessage("Room full: ${loginState.displayName}")
+                    finishWithMessage("Room full: ${loginState.sessionId}")
                     // This state is set after finish() is called, so observers may still see it
                     // while the activity closes.
                     viewModel.connectionState.value = StreamViewModel.ConnectionState.Idle
@@ -471,7 +471,7 @@ class StreamActivity : IdleTimeoutActivity(), CoroutineScope,
 
 
         loginState.run {
-            val userName = this.displayName
+            val userName = this.sessionId
             val source = sessionData.sourceCode
             // Patients always report the patient source; for others only the us and eu codes are
             // recognised, and anything else becomes notset.
@@ -489,7 +489,7 @@ class StreamActivity : IdleTimeoutActivity(), CoroutineScope,
     }
 
     fun connectToHub() {
-        val key = loginState.displayName.getClientFromKey()
+        val key = loginState.sessionId.getClientFromKey()
 
         getApiBaseUrl(SourceType.us.code)
 

@@ -25,7 +25,7 @@ import app.databinding.showToast
 
 class AgeGroupFragment : AgeGroupFragmentBase() {
 
-    private lateinit var viewModel: PatientAgeViewModel
+    lateinit var viewModel: PatientAgeViewModel
     lateinit var activityViewModel: AuscultationSessionViewModel
     lateinit var binding: ChipFilterBinding
 
