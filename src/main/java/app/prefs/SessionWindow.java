@@ -40,6 +40,10 @@ public class SessionWindow {
         }
     }
 
+    public int getYear() {
+        return getRemainingDays();
+    }
+
     public LocalDate getRemainingInterval() {
         if (isSessionActive()) {
             return sessionStart.toLocalDate();

@@ -46,17 +46,17 @@ class UserState {
 
     fun isReadOnly() = isPatient()
 
-    fun isRestricted() = isOffline()
-
-    fun hasPatients() = hasClinicalRole()
-
-    val userCode get() = sessionId
-
     fun isUserIA() = hasAnalysisRole()
 
     fun isAnalysisEnabled() = hasAnalysisRole()
 
     fun initialize() = reset()
+
+    fun hasPatients() = hasClinicalRole()
+
+    val userCode : String get() = sessionId
+
+    fun isRestricted() = isOffline()
 
     /**
      * Any single enterpriseLicense entry is enough, and an empty list gives false.

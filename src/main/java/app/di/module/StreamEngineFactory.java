@@ -41,12 +41,12 @@ public final class StreamEngineFactory implements Provider {
         // The static fields context and loggerClass are set before loadLicense() runs.
         LoggerFactory.loggerClass = LogcatLogger.class;
 
-        LoggerFactory.loadLicense();
-
         try {
 
             // AndroidPlatform.isDalvik chooses between BondedDeviceProvider and StandInSessionProvider.
             streamEngine = AndroidPlatform.isDalvik ? new BondedDeviceProvider() : new StandInSessionProvider();
+            // A refused licence leaves the engine unusable; connecting a stethoscope then reports it.
+            LoggerFactory.loadLicense();
 
         }
 

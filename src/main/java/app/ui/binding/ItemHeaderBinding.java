@@ -14,6 +14,8 @@ import app.patient.edit.AddPatientViewModel;
 public abstract class ItemHeaderBinding extends ViewDataBinding {
 
     public final LoginFormBinding headerInclude;
+    // The name the patient form uses for the included form
+    public final LoginFormBinding include;
 
     public final TextView titleView;
     public AddPatientViewModel mViewModel;
@@ -25,6 +27,7 @@ public abstract class ItemHeaderBinding extends ViewDataBinding {
     ) {
         super(bindingComponent, view, index);
         this.headerInclude = toolbar;
+        this.include = toolbar;
         // The include can be null when the layout has no status bar. The back-reference is only
         // set when it is present.
         if (toolbar != null) {
@@ -40,4 +43,16 @@ public abstract class ItemHeaderBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(AddPatientViewModel vm);
+
+    public AddPatientViewModel getPatient() {
+        return mViewModel;
+    }
+
+    public void setPatient(AddPatientViewModel vm) {
+        setViewModel(vm);
+    }
+
+    public static ItemHeaderBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.solveza.connect.R.layout.patient_fragment, root, attachToRoot);
+    }
 }

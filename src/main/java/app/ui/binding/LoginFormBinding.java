@@ -43,6 +43,14 @@ public abstract class LoginFormBinding extends ViewDataBinding {
      * This stays null until setViewModel is called.
      */
     public AddPatientViewModel mViewModel;
+    // The names the patient form (PatientFragment) uses for the same views
+    public final TextView patientFirstName, patientLastName, patientUsersPatientId, patientGender, patientDob;
+    public final TextInputLayout parentFragmentFirstNameEditText, parentFragmentLastNameEditText, parentFragmentUsersPatientIdEditText;
+    public final LinearLayout parentFragmentGenderLayout, parentFragmentDateOfBirthEditText;
+    public final TextInputEditText firstNameEditTxt, lastNameEditTxt, usersPatientIdEditTxt;
+    public final RadioGroup patientGenderKt;
+    public final RadioButton premale, premaleFmGroup, premaleKt;
+    public final Button txtBtnNextPageEdit;
 
     /**
      * Several parameters are stored under different field names: detailsLayout becomes formLayout,
@@ -91,6 +99,24 @@ public abstract class LoginFormBinding extends ViewDataBinding {
         this.lastNameError = lastNameErrorTv;
         this.nextButton = nextButton;
         this.rootLayout = rootLayout;
+        this.patientFirstName = firstNameErrorTv;
+        this.patientLastName = ageErrorTv;
+        this.patientUsersPatientId = lastNameErrorTv;
+        this.patientGender = genderTitleTv;
+        this.patientDob = descriptionText;
+        this.parentFragmentFirstNameEditText = firstNameLayout;
+        this.parentFragmentLastNameEditText = ageLayout;
+        this.parentFragmentUsersPatientIdEditText = lastNameLayout;
+        this.parentFragmentGenderLayout = genderLayout;
+        this.parentFragmentDateOfBirthEditText = detailsLayout;
+        this.firstNameEditTxt = firstNameEt;
+        this.lastNameEditTxt = ageEt;
+        this.usersPatientIdEditTxt = lastNameEt;
+        this.patientGenderKt = genderRadioGroup;
+        this.premale = maleRadio;
+        this.premaleFmGroup = femaleRadio;
+        this.premaleKt = otherRadio;
+        this.txtBtnNextPageEdit = saveButton;
     }
 
     public AddPatientViewModel getViewModel() {
@@ -98,5 +124,13 @@ public abstract class LoginFormBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(AddPatientViewModel viewModel);
+
+    public AddPatientViewModel getPatient() {
+        return mViewModel;
+    }
+
+    public void setPatient(AddPatientViewModel viewModel) {
+        setViewModel(viewModel);
+    }
 
 }

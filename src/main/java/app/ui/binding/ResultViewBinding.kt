@@ -280,7 +280,7 @@ class ResultViewBinding private constructor(bindingComponent: DataBindingCompone
                     wrapperAdapter.selectedPosition = currentRecordIndex
                     wrapperAdapter.notifyDataSetChanged()
                 }
-                this.recyclerView.j0(currentRecordIndex)
+                this.recyclerView.scrollToPosition(currentRecordIndex)
             }
         }
 
@@ -316,7 +316,7 @@ class ResultViewBinding private constructor(bindingComponent: DataBindingCompone
             // userMode is only assigned when the view model is non-null, so this !! throws if the
             // 0x80 or 0x100 bit is set while viewModel is null, for example on the first pass
             // after invalidateAll.
-            if (userMode!!.isOffline) {
+            if (userMode!!.isOffline()) {
                 this.userModeLayout.visibility = View.GONE
             } else {
                 this.userModeLayout.visibility = View.VISIBLE

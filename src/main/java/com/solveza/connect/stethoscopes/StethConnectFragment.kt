@@ -140,13 +140,13 @@ public class StethConnectFragment : BaseSessionFragment() {
         }
         viewModel.selectionReady.observe(
             getViewLifecycleOwner(),
-            { ready -> selecViewModel?.getRecordingSaved()?.setValue(true) })
+            { ready -> selecViewModel?.recordingSaved?.setValue(true) })
         viewModel.retryRequested.observe(
             getViewLifecycleOwner(),
             { retry -> requestConnectionRetry() })
         viewModel.selectionCleared.observe(
             getViewLifecycleOwner(),
-            { cleared -> selecViewModel?.getRecordingSaved()?.setValue(true) })
+            { cleared -> selecViewModel?.recordingSaved?.setValue(true) })
         return binding.getRoot()
     }
 

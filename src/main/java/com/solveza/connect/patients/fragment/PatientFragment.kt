@@ -20,7 +20,7 @@ import app.network.AgeGroupUtils.isAgeValid
 import app.databinding.showToast
 import com.solveza.connect.data.enums.Gender
 import com.solveza.connect.data.enums.recording.AgeGroup
-import com.solveza.connect.databinding.PatientFragmentBinding
+import app.ui.binding.ItemHeaderBinding as PatientFragmentBinding
 import app.patients.viewmodel.PatientViewModel
 import app.patient.edit.AddPatientViewModel
 import app.patient.edit.PatientArgs
