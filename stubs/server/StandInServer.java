@@ -173,6 +173,11 @@ public final class StandInServer {
         return user;
     }
 
+    /** The audit entries received (PUT AuditTrail), oldest first. */
+    public synchronized List<JsonObject> auditTrail() {
+        return new ArrayList<>(auditTrail);
+    }
+
     /** A live-stream session id (6 digits) that GET /api/v1/session/{id} reports as existing. */
     public void openSession(String sessionId) {
         liveSessions.add(sessionId);
@@ -567,7 +572,7 @@ public final class StandInServer {
             switch (key) {
                 case "GET time": {
                     JsonObject t = new JsonObject();
-                    t.addProperty("currentServerTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS")));
+                    t.addProperty("currentServerTime", java.time.OffsetDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSXXX")));
                     return t;
                 }
                 case "GET user":

@@ -48,7 +48,7 @@ abstract class LoginBaseActivity : BaseSessionActivity(),
             continueSession = intent.getBooleanExtra("CONTINUE_SESSION", false)
             fromWelcome = intent.getBooleanExtra("FROM_WELCOME_ACTIVITY", false)
         }
-        binding.buttonBar.setOnClickListener {
+        binding.backButton.setOnClickListener {
             // Clears the stored value before going back to the welcome screen.
             sessionData.setServerUrl(
                 ""
@@ -62,7 +62,7 @@ abstract class LoginBaseActivity : BaseSessionActivity(),
             // Also closes the activities below this one in the same task, not just this screen.
             finishAffinity()
         }
-        binding.actionButton.setOnClickListener {
+        binding.cancelButton.setOnClickListener {
             if (!checkOfflineAndToast()) {
                 startActivity(
                     Intent(
@@ -78,7 +78,7 @@ abstract class LoginBaseActivity : BaseSessionActivity(),
                 it
             )
         }
-        binding.cancelButton.setOnClickListener {
+        binding.actionButton.setOnClickListener {
             attemptLogin(
                 this,
                 it

@@ -49,7 +49,7 @@ public class StartApp {
         server.stop();
     }
 
-    static void print(View view, StringBuilder out) {
+    public static void print(View view, StringBuilder out) {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             out.append("  [").append(view.getClass().getSimpleName()).append("] ").append(((TextView) view).getText()).append('\n');
