@@ -178,6 +178,21 @@ public final class StandInServer {
         return new ArrayList<>(auditTrail);
     }
 
+    /** The recordings stored, oldest first: auscultationId, id, body (as last sent), result and wav (file name). */
+    public synchronized List<JsonObject> recordings() {
+        List<JsonObject> list = new ArrayList<>();
+        for (Recording rec : recordings.values()) {
+            JsonObject o = new JsonObject();
+            o.addProperty("auscultationId", rec.auscultationId);
+            o.addProperty("id", rec.id);
+            o.add("body", rec.body);
+            o.add("result", rec.result);
+            o.addProperty("wav", rec.wavName);
+            list.add(o);
+        }
+        return list;
+    }
+
     /** A live-stream session id (6 digits) that GET /api/v1/session/{id} reports as existing. */
     public void openSession(String sessionId) {
         liveSessions.add(sessionId);

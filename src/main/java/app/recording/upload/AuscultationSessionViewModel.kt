@@ -84,7 +84,7 @@ class AuscultationSessionViewModel(
   }
 
   private fun onSaveStart() {
-    state.value = LoadState.LOADING
+    state.postValue(LoadState.LOADING)
   }
 
   private fun saveSession(it: Pair<ClipDetector, ArrayList<WaveformBuffer>>): ObservableSource<Boolean> {

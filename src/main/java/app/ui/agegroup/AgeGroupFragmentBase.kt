@@ -57,11 +57,9 @@ abstract class AgeGroupFragmentBase : BaseSessionFragment(), DatePickerDialog.On
             if (isValid) {
                 val localDate = LocalDate(year, month, dayOfMonth)
                 vm.birthDayInput.value = localDate.toString()
-                // The three fields receive year, month and day in that order as written; reads of
-                // ageDays, ageYears and ageMonths get these values.
-                vm.ageDays.value = year
-                vm.ageYears.value = month
-                vm.ageMonths.value = dayOfMonth
+                vm.ageYears.value = year
+                vm.ageMonths.value = month
+                vm.ageDays.value = dayOfMonth
             } else {
                 vm.errorMessage.value = vm.getApplication<BaseApplication>()
                     .getString(R.string.toast_the_date_you_entered_is_valid)

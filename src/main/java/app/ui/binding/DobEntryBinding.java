@@ -273,7 +273,7 @@ public class DobEntryBinding extends PatientDobBindingBase implements ClickListe
             this.deleteButton.setOnClickListener(this.clickHandler11);
         }
         // Flushes the included binding in the same pass so both layouts update together.
-        bottomNavDoc.executePendingBindings();
+        executeBindingsOn(bottomNavDoc);
     }
 
     // callbacks

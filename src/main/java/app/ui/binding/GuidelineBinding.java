@@ -66,7 +66,7 @@ public class GuidelineBinding extends ToolbarHostBinding {
     synchronized (this) {
       dirtyFlags = 0;
     }
-    toolbarInclude.executePendingBindings();
+    executeBindingsOn(toolbarInclude);
   }
 
   @Override

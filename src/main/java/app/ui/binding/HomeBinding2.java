@@ -74,7 +74,7 @@ public class HomeBinding2 extends HomeNavBinding  {
             dirtyFlags = 0;
         }
         // e() executes the include's pending bindings in the same pass.
-        toolbarInclude.executePendingBindings();
+        executeBindingsOn(toolbarInclude);
     }
 
     @Override

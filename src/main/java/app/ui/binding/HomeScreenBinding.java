@@ -282,7 +282,7 @@ public class HomeScreenBinding extends PostureScreenBinding {
             this.contentLayout.setVisibility(viewModelIsOwnerLiveDataDBooleanBooleanTrueViewVISIBLEViewGONE);
         }
         // Included bindings are flushed in the same pass as this one.
-        includedToolbar.executePendingBindings();
+        executeBindingsOn(includedToolbar);
     }
 
     // dirty flags: 0x1 viewModel.getCanEditLiveData(), 0x2 includedToolbar, 0x4 viewModel.isOwnerLiveData(),

@@ -128,7 +128,7 @@ public class HomeScreenBinding2 extends DocLayoutBinding {
             mDirtyFlags = 0;
         }
         // Runs the included binding's pending updates within this one's execute pass.
-        bottomNavInclude.executePendingBindings();
+        executeBindingsOn(bottomNavInclude);
     }
     /* flag mapping
         flag 0 (0x1L): includedBinding

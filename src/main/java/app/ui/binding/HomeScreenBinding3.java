@@ -64,7 +64,7 @@ public class HomeScreenBinding3 extends ContentBinding {
             this.mDirtyFlags = 0;
         }
         // Always flushes the include, even when only this binding's flags were dirty.
-        this.toolbarBinding.executePendingBindings();
+        executeBindingsOn(this.toolbarBinding);
     }
 
     @Override

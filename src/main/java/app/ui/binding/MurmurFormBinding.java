@@ -463,7 +463,7 @@ public class MurmurFormBinding extends MurmurFormBaseBinding implements ClickLis
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.venousHumCheck, viewModelVenousHum);
         }
         // Runs last so the included bar applies its own pending changes in the same pass.
-        includeBinding.executePendingBindings();
+        executeBindingsOn(includeBinding);
     }
 
     @Override

@@ -50,7 +50,7 @@ public class PatientListBinding2 extends IncludeBindingBase {
             this.mDirtyFlags = 0;
         }
         // Always flushes the included list binding regardless of which bit was dirty.
-        this.includedBinding.executePendingBindings();
+        executeBindingsOn(this.includedBinding);
     }
 
     @Override

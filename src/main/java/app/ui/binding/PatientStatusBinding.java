@@ -178,7 +178,7 @@ public class PatientStatusBinding extends ItemHeaderBinding implements ClickList
             this.titleView.setOnClickListener(this.mCallback1);
         }
         // Always runs the header's pending bindings, whatever bits were dirty.
-        this.headerInclude.executePendingBindings();
+        executeBindingsOn(this.headerInclude);
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.solveza.connect.data.enums.recording.SoundFileType
 import com.solveza.connect.data.pojo.Result_POJO
 import app.databinding.BindingAdapters
 
-class ResultViewBinding private constructor(bindingComponent: DataBindingComponent, root: View, bindings: Array<Any?>) : ListScreenBindingBase(bindingComponent, root, 7,
+class ResultViewBinding private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>) : ListScreenBindingBase(bindingComponent, root, 7,
         bindings[23] as ImageView?, bindings[24] as LinearLayout?, bindings[2] as TextView?, bindings[19] as LinearLayout?,
         bindings[7] as TextView?, bindings[5] as TextView?, bindings[13] as RecyclerView?, bindings[22] as LinearLayout?,
         bindings[6] as TextView?, bindings[1] as TextView?, bindings[14] as Button?, bindings[16] as Button?,
@@ -32,7 +32,7 @@ class ResultViewBinding private constructor(bindingComponent: DataBindingCompone
         bindings[10] as TextView?, bindings[11] as ImageView?
 ), ClickListener.Callback {
 
-    constructor(bindingComponent: DataBindingComponent, root: View) : this(bindingComponent, root, mapBindings(bindingComponent, root, 25, null, sViewsWithIds))
+    constructor(bindingComponent: DataBindingComponent?, root: View) : this(bindingComponent, root, mapBindings(bindingComponent, root, 25, null, sViewsWithIds))
 
     // Bits 0x1..0x40: observed LiveData fields 0-6, 0x80: view model, 0x100: rebind everything
     private var mDirtyFlags: Long = -1

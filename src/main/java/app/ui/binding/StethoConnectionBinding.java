@@ -167,7 +167,7 @@ public class StethoConnectionBinding extends FormBinding implements ClickListene
 
         }
         // The included binding is always run here, whatever this binding's own dirty bits are.
-        this.includedBinding.executePendingBindings();
+        executeBindingsOn(this.includedBinding);
     }
 
     @Override

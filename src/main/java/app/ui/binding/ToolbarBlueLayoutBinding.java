@@ -98,6 +98,6 @@ public class ToolbarBlueLayoutBinding extends ToolbarBlueIncludeBinding {
             this.dirtyFlags = 0;
         }
         // Only clears local flags, then flushes any pending nested toolbar work.
-        this.toolbarBinding.executePendingBindings();
+        executeBindingsOn(this.toolbarBinding);
     }
 }

@@ -74,7 +74,7 @@ public class ToolbarContainerBinding extends DocumentBindingBase {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
-        bottomNav.executePendingBindings();
+        executeBindingsOn(bottomNav);
     }
 
     @Override

@@ -71,7 +71,7 @@ public class ToolbarContainerBinding2 extends IncludeBaseBinding  {
             dirtyFlags = 0;
         }
         // Runs the include's bindings after this binding's own flags are cleared.
-        layoutPatientList.executePendingBindings();
+        executeBindingsOn(layoutPatientList);
     }
 
     @Override

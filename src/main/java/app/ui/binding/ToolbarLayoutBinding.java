@@ -101,6 +101,6 @@ public class ToolbarLayoutBinding extends ToolbarIncludeBinding {
         }
         // Nothing is bound locally, so executing means clearing the flags and flushing the nested
         // toolbar.
-        this.toolbarBinding.executePendingBindings();
+        executeBindingsOn(this.toolbarBinding);
     }
 }

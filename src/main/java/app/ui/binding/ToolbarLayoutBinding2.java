@@ -107,7 +107,7 @@ public class ToolbarLayoutBinding2 extends ChildBindingBase {
             // work is delegated to the child.
             mDirtyFlags = 0;
         }
-        stateHolder.executePendingBindings();
+        executeBindingsOn(stateHolder);
     }
 
     // dirty flag

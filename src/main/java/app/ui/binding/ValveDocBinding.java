@@ -684,7 +684,7 @@ public class ValveDocBinding extends CheckboxFormBinding implements ClickListene
         }
         // Runs last so the included navigation binding flushes its own pending work in the same
         // frame.
-        this.includedBinding.executePendingBindings();
+        executeBindingsOn(this.includedBinding);
     }
 
     @Override

@@ -60,7 +60,7 @@ public class WebViewBinding extends WebReportBinding {
         synchronized (this) {
             dirtyFlags = 0L;
         }
-        toolbarBinding.executePendingBindings();
+        executeBindingsOn(toolbarBinding);
     }
 
     @Override

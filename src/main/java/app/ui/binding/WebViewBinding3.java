@@ -52,7 +52,7 @@ public class WebViewBinding3 extends WebContentBinding {
             this.mDirtyFlags = 0;
         }
         // Runs regardless of which bit was set, so a header change is applied here.
-        this.headerBinding.executePendingBindings();
+        executeBindingsOn(this.headerBinding);
     }
 
     @Override

@@ -109,7 +109,7 @@ public class WebViewLayoutBinding extends WebViewBinding2 {
             // pending bindings is the whole pass.
             mDirtyFlags = 0;
         }
-        stateHolder.executePendingBindings();
+        executeBindingsOn(stateHolder);
     }
 
     // dirty flag

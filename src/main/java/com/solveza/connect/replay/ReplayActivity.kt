@@ -49,8 +49,8 @@ class ReplayActivity() : IdleTimeoutActivity(),
      */
     override fun onSettingsSelected(isLoop: Boolean, isFrequency: Boolean) {
         viewModel.apply{
-            isSpeedHalved.postValue(isLoop)
-            isLooping.postValue(isFrequency)
+            isSpeedHalved.value = isLoop
+            isLooping.value = isFrequency
             // Setting flagEvent makes the observer in onCreate stop playback and rebuild the
             // layout manager with the new speed setting.
             flagEvent.value = true

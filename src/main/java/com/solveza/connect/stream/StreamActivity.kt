@@ -335,8 +335,8 @@ class StreamActivity : IdleTimeoutActivity(), CoroutineScope,
                     }
 
 
-                    viewModel.errorMessage.value = getString(R.string.uploading_recording)
-                    viewModel.recState.value = StreamViewModel.RecState.Idle
+                    viewModel.errorMessage.postValue(getString(R.string.uploading_recording))
+                    viewModel.recState.postValue(StreamViewModel.RecState.Idle)
 
                 } catch (e: IOException) {
                     e.printStackTrace()
@@ -456,7 +456,7 @@ class StreamActivity : IdleTimeoutActivity(), CoroutineScope,
 
     fun registerHubHandlers() {
         hubConnection?.run {
-            on("error", { errorMsg: String -> onErrorMessage(errorMsg) }, String::class.java)
+            on("error", { errorMsg: String -> runOnUiThread { onErrorMessage(errorMsg) } }, String::class.java)
 
             on("created", { createdMsg: String -> onCreatedMessage(createdMsg) }, String::class.java)
 
@@ -464,7 +464,7 @@ class StreamActivity : IdleTimeoutActivity(), CoroutineScope,
 
             on("joinadvanced", { joinedAdvMessage: String -> onJoinAdvancedMessage(joinedAdvMessage) }, String::class.java)
 
-            on("bye", { byeMsg: String -> onByeMessage(byeMsg) }, String::class.java)
+            on("bye", { byeMsg: String -> runOnUiThread { onByeMessage(byeMsg) } }, String::class.java)
 
             on("message", {  msg: MessageContent_POJO -> onSignalingMessage(msg) },MessageContent_POJO::class.java)
         }
@@ -485,7 +485,7 @@ class StreamActivity : IdleTimeoutActivity(), CoroutineScope,
             hubConnection?.send("joinadvanced", userName, medicalProfessionalSource.code, stethoscopeType.code, os.code, "")
         }
 
-        hubConnection?.onClosed { e: Exception -> onConnectionClosed(e) }
+        hubConnection?.onClosed { e: Exception? -> runOnUiThread { onConnectionClosed(e) } }
     }
 
     fun connectToHub() {
@@ -524,7 +524,7 @@ class StreamActivity : IdleTimeoutActivity(), CoroutineScope,
             if (hubConnection?.connectionState == HubConnectionState.CONNECTED) {
                 registerHubHandlers()
             } else {
-                viewModel.connectionState.value = StreamViewModel.ConnectionState.Idle
+                viewModel.connectionState.postValue(StreamViewModel.ConnectionState.Idle)
             }
             Timber.d("hubConnection start: ${hubConnection?.connectionState}")
 
@@ -538,7 +538,7 @@ class StreamActivity : IdleTimeoutActivity(), CoroutineScope,
             // Any start failure ends the activity after showing the failed-to-connect message.
             override fun onError(e: Throwable) {
                 Timber.d("hubConnection onError%s", e.toString())
-                viewModel.errorMessage.value = getString(R.string.session_ID_Failed_to_connect)
+                viewModel.errorMessage.postValue(getString(R.string.session_ID_Failed_to_connect))
                 finish()
             }
         }).apply {

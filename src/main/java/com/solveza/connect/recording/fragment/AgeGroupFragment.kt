@@ -129,9 +129,9 @@ class AgeGroupFragment : AgeGroupFragmentBase() {
     private fun showDatePicker() {
         val sw: SessionWindow = updatedDate
         // These values must already be set; a null in any of them throws here.
-        val dayInt = viewModel.ageMonths.value!!
-        val monthInt = viewModel.ageYears.value!!
-        val yearInt = viewModel.ageDays.value!!
+        val dayInt = viewModel.ageDays.value!!
+        val monthInt = viewModel.ageMonths.value!!
+        val yearInt = viewModel.ageYears.value!!
         // The year is accepted only within 120 years before sw.remainingDays, and no later than
         // it.
         val isMonthValid = monthInt in 1..12 && yearInt >= sw.remainingDays - 120
