@@ -452,7 +452,7 @@ object BindingAdapters {
     @JvmStatic fun setTextIfChanged(view: TextView, text: CharSequence?) = TextViewBindingAdapter.setText(view, text)
     @JvmStatic fun bindInformativeText(view: TextView, text: CharSequence?) = TextViewBindingAdapter.setText(view, text)
     @JvmStatic fun setPatientName(view: TextView, text: CharSequence?) = TextViewBindingAdapter.setText(view, text)
-    @JvmStatic fun setRecordDescription(view: TextView, text: CharSequence?) = TextViewBindingAdapter.setText(view, text)
+    @JvmStatic fun setRecordDescription(view: TextView, text: CharSequence?) = TextViewBindingAdapter.setText(view, text?.let { android.text.Html.fromHtml(it.toString(), android.text.Html.FROM_HTML_MODE_LEGACY) })
     @JvmStatic fun getTextString(view: TextView): String = TextViewBindingAdapter.getTextString(view)
     @JvmStatic fun getText(view: TextView): String = TextViewBindingAdapter.getTextString(view)
     @JvmStatic fun getTextValue(view: TextView): String = TextViewBindingAdapter.getTextString(view)

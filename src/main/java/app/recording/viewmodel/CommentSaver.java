@@ -2,12 +2,12 @@ package app.recording.viewmodel;
 
 import app.data.model.PatientSession;
 
-import c.c.a.c.a;
+import androidx.arch.core.util.Function;
 
 /**
  * Saves free-text posture input, then returns the same comment.
  */
-public final class CommentSaver implements a {
+public final class CommentSaver implements Function {
     public final PostureViewModel service;
     public final PatientSession store;
 
@@ -16,8 +16,8 @@ public final class CommentSaver implements a {
         this.store = store;
     }
 
-    @Override  // c.c.a.c.a
-    public final Object a(Object a_comment) {
+    @Override  // Function
+    public final Object apply(Object a_comment) {
         // A non-String input throws ClassCastException.
         String comment = (String)a_comment;
         PostureViewModel.saveOtherPosture(service, store, comment);

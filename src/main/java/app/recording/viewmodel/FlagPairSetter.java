@@ -1,11 +1,11 @@
 package app.recording.viewmodel;
 
-import f.a.r.b_2;
+import io.reactivex.functions.BiFunction;
 
 /**
  * Hands both arguments to checkResult and returns the Boolean second argument.
  */
-public final class FlagPairSetter implements b_2 {
+public final class FlagPairSetter implements BiFunction {
     public final RecordingViewModel owner;
 
     public FlagPairSetter(RecordingViewModel a_recordingViewModel) {
@@ -13,7 +13,7 @@ public final class FlagPairSetter implements b_2 {
     }
 
     @Override
-    public final Object a(Object a_t1, Object a_t2) {
+    public final Object apply(Object a_t1, Object a_t2) {
         Boolean b = (Boolean)a_t2;
         RecordingViewModel.checkResult(owner, a_t1, b);
         return b;

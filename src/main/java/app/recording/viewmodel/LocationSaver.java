@@ -4,13 +4,13 @@ import com.solveza.connect.data.enums.recording.Location;
 
 import app.data.model.PatientSession;
 
-import c.c.a.c.a;
+import androidx.arch.core.util.Function;
 
 /**
  * Saves the location through the view model's static helper, then returns it unchanged for
  * chaining.
  */
-public final class LocationSaver implements a {
+public final class LocationSaver implements Function {
     public final PatientSession store;
     public final LocationViewModel service;
 
@@ -19,8 +19,8 @@ public final class LocationSaver implements a {
         this.service = service;
     }
 
-    @Override  // c.c.a.c.a
-    public final Object a(Object a_location) {
+    @Override  // Function
+    public final Object apply(Object a_location) {
         // This throws ClassCastException if the input is not a Location.
         Location location = (Location)a_location;
         LocationViewModel.saveLocation(store, service, location);

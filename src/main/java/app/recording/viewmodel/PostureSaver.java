@@ -4,12 +4,12 @@ import com.solveza.connect.data.enums.recording.Posture;
 
 import app.data.model.PatientSession;
 
-import c.c.a.c.a;
+import androidx.arch.core.util.Function;
 
 /**
  * Saves the chosen posture through the view model's static helper, then returns the same posture.
  */
-public final class PostureSaver implements a {
+public final class PostureSaver implements Function {
     public final PatientSession store;
     public final PostureViewModel service;
 
@@ -18,8 +18,8 @@ public final class PostureSaver implements a {
         this.service = service;
     }
 
-    @Override  // c.c.a.c.a
-    public final Object a(Object a_posture) {
+    @Override  // Function
+    public final Object apply(Object a_posture) {
         // A non-Posture input throws ClassCastException.
         Posture posture = (Posture)a_posture;
         PostureViewModel.savePosture(store, service, posture);

@@ -1,13 +1,13 @@
 package app.recording.viewmodel;
 
-import f.a.r.d_2;
+import io.reactivex.functions.Function;
 
-import n.b0;
+import retrofit2.Response;
 
 /**
  * Passes each response to RecordingViewModel.handleDeleteResponse, then returns it unchanged.
  */
-public final class ResultHandler implements d_2 {
+public final class ResultHandler implements Function {
     public final RecordingViewModel owner;
 
     public ResultHandler(RecordingViewModel a_recordingViewModel) {
@@ -15,8 +15,8 @@ public final class ResultHandler implements d_2 {
     }
 
     @Override
-    public final Object a(Object a_httpResponse) {
-        b0 response = (b0)a_httpResponse;
+    public final Object apply(Object a_httpResponse) {
+        Response response = (Response)a_httpResponse;
         RecordingViewModel.handleDeleteResponse(owner, response);
         return response;
     }

@@ -5,12 +5,12 @@ import com.solveza.connect.data.enums.recording.RecordingSide;
 import app.prefs.SessionData;
 import app.data.model.PatientSession;
 
-import c.c.a.c.a;
+import androidx.arch.core.util.Function;
 
 /**
  * Saves the selected recording side to the session through the helper, then returns it unchanged.
  */
-public final class SideSaver implements a {
+public final class SideSaver implements Function {
     public final PatientSession store;
     public final SessionData helper;
 
@@ -19,8 +19,8 @@ public final class SideSaver implements a {
         this.helper = helper;
     }
 
-    @Override  // c.c.a.c.a
-    public final Object a(Object a_recordingSide) {
+    @Override  // Function
+    public final Object apply(Object a_recordingSide) {
         // This throws ClassCastException if the input is not a RecordingSide.
         RecordingSide side = (RecordingSide)a_recordingSide;
         LocationViewModel.saveRecordingSide(store, helper, side);

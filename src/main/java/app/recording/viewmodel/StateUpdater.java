@@ -1,13 +1,13 @@
 package app.recording.viewmodel;
 
-import f.a.r.d_2;
+import io.reactivex.functions.Function;
 
-import n.b0;
+import retrofit2.Response;
 
 /**
  * Passes each response to checkDeleteResponse, then returns it unchanged.
  */
-public final class StateUpdater implements d_2  {
+public final class StateUpdater implements Function  {
     public final AuscultationViewModel owner;
 
     public StateUpdater(AuscultationViewModel a_auscultationViewModel) {
@@ -15,8 +15,8 @@ public final class StateUpdater implements d_2  {
     }
 
     @Override
-    public final Object a(Object a_httpResponse) {
-        b0 response = (b0)a_httpResponse;
+    public final Object apply(Object a_httpResponse) {
+        Response response = (Response)a_httpResponse;
         AuscultationViewModel.checkDeleteResponse(owner, response);
         return response;
     }

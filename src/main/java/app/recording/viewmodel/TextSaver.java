@@ -2,12 +2,12 @@ package app.recording.viewmodel;
 
 import app.data.model.PatientSession;
 
-import c.c.a.c.a;
+import androidx.arch.core.util.Function;
 
 /**
  * Saves free-text location input, then returns the same text.
  */
-public final class TextSaver implements a {
+public final class TextSaver implements Function {
     public final LocationViewModel service;
     public final PatientSession store;
 
@@ -16,8 +16,8 @@ public final class TextSaver implements a {
         this.store = store;
     }
 
-    @Override  // c.c.a.c.a
-    public final Object a(Object a_text) {
+    @Override  // Function
+    public final Object apply(Object a_text) {
         // A non-String input throws ClassCastException.
         String text = (String)a_text;
         LocationViewModel.saveOtherLocation(service, store, text);

@@ -14,7 +14,9 @@ import app.device.DeviceStatusViewModel
 import app.device.StethoscopeAdapter
 import app.session.base.BaseSessionFragment
 import app.ui.binding.BluetoothListBinding
+import app.util.AppUtils
 import com.solveza.connect.R
+import com.mmm.healthcare.scope.StethoscopeException
 
 /**
  * Screen listing paired Bluetooth stethoscopes; the selected row becomes the session's current
@@ -36,6 +38,7 @@ class SelectLittmannFragment : BaseSessionFragment() {
 
         activityViewModel = ViewModelProvider(requireActivity(), dispatchers)[DeviceStatusViewModel::class.java]
 
+        viewModel.errorMessage.observe(viewLifecycleOwner) { error -> AppUtils.showMessage(error, requireContext()) }
         binding.viewModel = viewModel
         binding.lifecycleOwner = viewLifecycleOwner
 
@@ -81,7 +84,7 @@ class SelectLittmannFragment : BaseSessionFragment() {
     override fun onStart() {
         super.onStart()
 
-        val paired = viewModel.bluetoothManager.findStethoscopes(viewModel.bluetoothAdapter)
+        val paired = try { viewModel.bluetoothManager.findStethoscopes(viewModel.bluetoothAdapter) } catch (e: StethoscopeException) { viewModel.errorMessage.value = e.message; ArrayList<RecordingInfo>() }
         viewModel.pairedDevices.value = paired
     }
 

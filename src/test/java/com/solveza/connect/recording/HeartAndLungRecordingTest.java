@@ -1,0 +1,155 @@
+package com.solveza.connect.recording;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.solveza.connect.recording.fragment.AnalyzingHeartFragment;
+import com.solveza.connect.recording.fragment.AnalyzingLungFragment;
+import com.solveza.connect.recording.fragment.RecLocationFragment;
+import com.solveza.connect.recording.fragment.RecPostureFragment;
+import com.solveza.connect.recording.fragment.SignalFragment;
+import com.solveza.connect.result.ResultActivity;
+import com.solveza.connect.result.fragment.ResultFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAudioRecord;
+
+import app.data.model.PatientSession;
+import app.network2.LoadState;
+import app.ui.binding.AnalyzingHeartBinding;
+import app.ui.binding.ListScreenBindingBase;
+import app.ui.binding.MurmurDetailBinding;
+import app.ui.binding.ProfileFormBinding2;
+import app.ui.binding.ScanResultBindingBase;
+import server.StandInServer;
+import app.auth.StandInSignIn;
+
+/**
+ * Jobs J14-J17 and J21 through the app's screens: recordings from a cable stethoscope are drawn and
+ * rated, tagged with location and posture, uploaded and analysed by the REST stand-in, saved with
+ * the clinician's finding and listed on the result screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HeartAndLungRecordingTest {
+    static StandInServer server;
+    static StandInServer.User user;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        user = new StandInServer.User("rec@example.org", "secret-1", 5, 0);
+        server = StandInSignIn.start(user);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void clearSource() {
+        ShadowAudioRecord.clearSource();
+    }
+
+    static <T extends ViewDataBinding> T binding(androidx.fragment.app.Fragment f) {
+        return DataBindingUtil.getBinding(f.getView());
+    }
+
+    /** Records until the signal screen moves on; returns the highest quality text it showed. */
+    static String record(RecordingActivity activity) {
+        SignalFragment signal = RecordingRun.waitForScreen(activity, SignalFragment.class, 10);
+        RecordingRun.waitFor("waveform", 10, () -> signal.signalAdapter.waveforms.size() > 45);
+        signal.binding.appButton.performClick();
+        String[] best = {""};
+        RecordingRun.waitFor("end of recording", 60, () -> {
+            String q = signal.viewModel.qualityPercentText.getValue();
+            if (q != null && q.length() > best[0].length() || q != null && q.compareTo(best[0]) > 0 && q.length() == best[0].length()) best[0] = q;
+            return !(RecordingRun.screen(activity) instanceof SignalFragment);
+        });
+        return best[0];
+    }
+
+    static ResultFragment resultFragment(FragmentManager manager) {
+        for (Fragment f : manager.getFragments()) {
+            if (f instanceof ResultFragment) return (ResultFragment) f;
+            ResultFragment inner = resultFragment(f.getChildFragmentManager());
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    /** The highest quality percentage a text like "87 %" shows. */
+    static int percent(String text) {
+        return text.isEmpty() ? -1 : Integer.parseInt(text.replace("%", "").trim());
+    }
+
+    @Test
+    public void heartThenLungRecordingAreUploadedAnalysedSavedWithTheirFindingAndListed() {
+        RecordingRun run = new RecordingRun();
+        run.signIn(user, "secret-1");
+        run.connectCable(RecordingRun.heartbeat(75));
+        run.newPatient(45);
+
+        // heart: waveform and quality while recording, then location, posture and the finding
+        ActivityController<RecordingActivity> c = run.openRecording();
+        RecordingActivity activity = c.get();
+        SignalFragment signal = RecordingRun.waitForScreen(activity, SignalFragment.class, 10);
+        int quality = percent(record(activity));
+        assertTrue("quality shown " + quality, quality >= 90);
+        assertTrue("waveform drawn", signal.signalAdapter.waveforms.size() > 41 + 150);
+        MurmurDetailBinding location = binding(RecordingRun.waitForScreen(activity, RecLocationFragment.class, 10));
+        location.endLayoutAortic.performClick();
+        ScanResultBindingBase posture = binding(RecordingRun.waitForScreen(activity, RecPostureFragment.class, 10));
+        posture.heartSittingImage.performClick();
+        AnalyzingHeartBinding heart = binding(RecordingRun.waitForScreen(activity, AnalyzingHeartFragment.class, 10));
+        RecordingRun.waitFor("upload", 30, () -> activity.getSessionViewModel().getState().getValue() == LoadState.SUCCESS);
+        heart.radioTwo.performClick(); // no murmur
+        heart.submitButton.performClick();
+        RecordingRun.waitFor("save", 30, activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        c.pause().stop().destroy();
+
+        List<JsonObject> stored = server.recordings();
+        assertEquals(1, stored.size());
+        JsonObject first = stored.get(0).getAsJsonObject("body");
+        assertEquals(1, first.get("soundContent").getAsInt()); // heart
+        assertEquals(1, first.get("location").getAsInt()); // aortic
+        assertEquals(2, first.get("posture").getAsInt()); // sitting
+        assertEquals(45, first.get("patientAge").getAsDouble(), 0);
+        assertEquals(1, first.getAsJsonObject("documentation").get("recordingFindingHeart").getAsInt()); // no murmur
+        double heartRate = stored.get(0).getAsJsonObject("result").get("heartRate").getAsDouble();
+        assertEquals(75, heartRate, 3);
+        PatientSession session = run.component.patientSessionProvider.get();
+        assertEquals(heartRate, session.getRecordingCollection().getRecordings().get(0).getResult().heartRate, 0.001);
+
+        // the result screen, as the home screen opens it after an OK, lists it
+        ActivityController<ResultActivity> rc = Robolectric.buildActivity(ResultActivity.class,
+                new Intent(run.app, ResultActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)).setup().visible();
+        ResultActivity result = rc.get();
+        RecordingRun.idle();
+        ListScreenBindingBase list = DataBindingUtil.getBinding(resultFragment(result.getSupportFragmentManager()).getView());
+        RecordingRun.waitFor("result description", 10, () -> list.recordDescriptionText.getText().length() > 0);
+        assertTrue(list.recordDescriptionText.getText().toString(),
+                list.recordDescriptionText.getText().toString().startsWith("HR: " + (int) heartRate + " bpm\naortic | sitting"));
+        assertEquals(1, list.recyclerView.getAdapter().getItemCount());
+        rc.pause().stop().destroy();
+    }
+}

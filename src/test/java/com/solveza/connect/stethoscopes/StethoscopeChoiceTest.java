@@ -1,0 +1,173 @@
+package com.solveza.connect.stethoscopes;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.solveza.connect.R;
+import com.solveza.connect.common.base.BaseApplication;
+import com.solveza.connect.data.enums.recording.StethoscopeType;
+import com.solveza.connect.home.NavigationActivity;
+import com.solveza.connect.login.LoginActivity;
+
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowToast;
+
+import app.audio.capture.SignalSampler;
+import app.auth.StandInSignIn;
+import server.StandInServer;
+import stethoscope.StandInSessionProvider;
+import stethoscope.StandInStethoscope;
+
+/** J8: a signed-in clinician chooses a stethoscope: a cable one connects and is saved on the server; a Littmann stops at the licence. */
+@RunWith(RobolectricTestRunner.class)
+public class StethoscopeChoiceTest {
+    static StandInServer server;
+    static StandInServer.User user;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        user = new StandInServer.User("doc@example.org", "secret-1", 3, 0);
+        server = StandInSignIn.start(user);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void clearSource() {
+        ShadowAudioRecord.clearSource();
+        StandInSessionProvider.unplugAll();
+    }
+
+    static void until(String what, BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 60000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("not in 60 s: " + what);
+            shadowOf(Looper.getMainLooper()).idle();
+            try { Thread.sleep(20); } catch (InterruptedException e) { throw new AssertionError(e); }
+        }
+    }
+
+    /** Signs in on the login screen; returns the Intent it starts StethoscopeSelecActivity with. */
+    static Intent signIn() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.viewModel.getEmailText().setValue(user.email);
+        login.viewModel.getPasswordText().setValue(user.password);
+        login.viewModel.onLoginClicked(); // what the login button calls when online
+        Intent[] next = new Intent[1];
+        until("sign-in opens the stethoscope choice", () -> {
+            next[0] = shadowOf(login).getNextStartedActivity();
+            return next[0] != null && String.valueOf(next[0].getComponent()).contains("StethoscopeSelecActivity");
+        });
+        return next[0];
+    }
+
+    static Fragment shown(StethoscopeSelecActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.main_content)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    @Test
+    public void aRiesterOnTheJackIsChosenConnectedSavedAndDeliversTheGivenSamples() throws Exception {
+        BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        short[] given = new short[1000];
+        for (int i = 0; i < given.length; i++) given[i] = (short) (i * 61 - 30000);
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            int position;
+
+            @Override
+            public int readInShortArray(short[] audioData, int offsetInShorts, int sizeInShorts, boolean isBlocking) {
+                for (int i = 0; i < sizeInShorts; i++, position++) audioData[offsetInShorts + i] = given[position % given.length];
+                return sizeInShorts;
+            }
+        });
+
+        StethoscopeSelecActivity activity = Robolectric.buildActivity(StethoscopeSelecActivity.class, signIn()).setup().get();
+        app.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1).putExtra("microphone", 1));
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.stetho_2_rl).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((SelectCableStethoFragment) shown(activity)).binding.nextButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((PcpInfoFragment) shown(activity)).binding.continueButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent[] home = new Intent[1];
+        until("connected and saved, the home screen opens", () -> {
+            home[0] = shadowOf(activity).getNextStartedActivity();
+            return home[0] != null;
+        });
+        assertEquals(NavigationActivity.class.getName(), home[0].getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+
+        java.lang.reflect.Field f = StandInServer.User.class.getDeclaredField("stethoscope");
+        f.setAccessible(true);
+        JsonObject saved = (JsonObject) f.get(user);
+        assertEquals(StethoscopeType.riesteraudiojack.code, saved.get("stethoscopeType").getAsInt()); // POST stethoscope, kept for this user
+
+        SignalSampler device = app.appComponent.signalSamplerProvider.get();
+        assertTrue(device.isConnected());
+        assertTrue(device.sampler.startCapture(app));
+        assertArrayEquals(Arrays.copyOfRange(given, 0, 400), device.sampler.readSamples());
+    }
+
+    /** J8: with a Littmann paired and no stethoscope licence, the Littmann list stops with the licence message. */
+    @Test
+    public void aPairedLittmannChosenStopsAtTheLicenceWithItsMessage() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        // paired, as the app's session provider lists it off Android
+        StandInSessionProvider.plug(new StandInStethoscope("LS-0001", new short[] { 1 }));
+
+        StethoscopeSelecActivity activity = Robolectric.buildActivity(StethoscopeSelecActivity.class,
+                signIn()).setup().get();
+        activity.findViewById(R.id.stetho_3_rl).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(activity) instanceof SelectLittmannFragment);
+
+        // Bluetooth on: the list panel shows, the Bluetooth-off panel does not
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.bluetooth_on_rl).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.bluetooth_off_rl).getVisibility());
+        assertFalse(activity.findViewById(R.id.bluetooth_off_tv).isShown());
+        assertFalse(activity.findViewById(R.id.cancel_2_bt).isShown());
+        assertTrue(activity.findViewById(R.id.next_bt).isShown());
+
+        // the stethoscope library checks its licence as it lists the paired Littmann: refused, the screen says why
+        assertEquals("Could not find license.xml file", ShadowToast.getTextOfLatestToast());
+        RecyclerView list = activity.findViewById(R.id.stethos_RV);
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.no_paired_tv).getVisibility());
+
+        // Next has no row to take: the screen stays, nothing connects and the home screen does not open
+        activity.findViewById(R.id.next_bt).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(activity) instanceof SelectLittmannFragment);
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+}
