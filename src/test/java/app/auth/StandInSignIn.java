@@ -4,7 +4,6 @@ import android.os.Looper;
 
 import io.reactivex.Observable;
 
-import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -12,6 +11,8 @@ import net.openid.appauth.AuthState;
 import net.openid.appauth.AuthorizationServiceConfiguration;
 
 import org.robolectric.RuntimeEnvironment;
+
+import com.solveza.connect.AppRun;
 
 import server.StandInServer;
 
@@ -30,11 +31,7 @@ public final class StandInSignIn {
 
     /** Call from @BeforeClass, before any TLS connection of the JVM. */
     public static StandInServer start(StandInServer.User... users) throws Exception {
-        StandInServer server = new StandInServer(0, Files.createTempDirectory("standin").toFile());
-        for (StandInServer.User user : users) server.addUser(user);
-        server.start();
-        System.getProperties().putAll(server.clientProperties());
-        return server;
+        return AppRun.startServer(users);
     }
 
     public Observable<UserSession> passwordGrant(String email, String password) {

@@ -17,6 +17,7 @@ import app.prefs.dialogs.InactivityDialog;
 import app.prefs.dialogs.LogoutDialog;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.solveza.connect.AppRun;
 import com.solveza.connect.R;
 import com.solveza.connect.common.base.BaseApplication;
 import com.solveza.connect.home.fragment.HomeClinitianFragment;
@@ -41,7 +42,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
 
-import app.auth.StandInSignIn;
 import server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
@@ -63,7 +63,7 @@ public class HomeJobsTest {
         user = new StandInServer.User("doc@example.org", "secret-1", 0, 0); // role base, US backend
         user.firstName = "Ann";
         user.lastName = "Doe";
-        server = StandInSignIn.start(user);
+        server = AppRun.startServer(user);
     }
 
     @AfterClass
@@ -88,13 +88,13 @@ public class HomeJobsTest {
 
     private String showTab(int destination) {
         home.navController.navigate(destination);
-        SignedInClinician.waitFor(() -> home.getSupportFragmentManager().getPrimaryNavigationFragment() != null);
-        return SignedInClinician.shown(home.getWindow().getDecorView());
+        AppRun.await("the screen", 30, () -> home.getSupportFragmentManager().getPrimaryNavigationFragment() != null);
+        return AppRun.shown(home.getWindow().getDecorView());
     }
 
     @Test
     public void clinicianSeesHubProfileAndEachAboutPage() throws Exception {
-        SignedInClinician.signIn(user.email, "secret-1");
+        AppRun.signIn(user.email, "secret-1");
         openHome();
 
         BottomNavigationView tabs = home.findViewById(R.id.nav_view);
@@ -103,11 +103,11 @@ public class HomeJobsTest {
         // no stethoscope saved yet: the hub opens on the stethoscope tab
         assertEquals(R.id.homeStethoscopeFragment_dest, home.navController.getCurrentDestination().getId());
         home.navController.navigate(R.id.homeFragment_dest);
-        SignedInClinician.waitFor(() -> current() instanceof HomeClinitianFragment);
+        AppRun.await("the screen", 30, () -> current() instanceof HomeClinitianFragment);
 
         showTab(R.id.accountFragment_dest); // GET User fills the profile
-        SignedInClinician.waitFor(() -> SignedInClinician.shown(home.getWindow().getDecorView()).contains("Ann Doe"));
-        String account = SignedInClinician.shown(home.getWindow().getDecorView());
+        AppRun.await("the screen", 30, () -> AppRun.shown(home.getWindow().getDecorView()).contains("Ann Doe"));
+        String account = AppRun.shown(home.getWindow().getDecorView());
         assertTrue(account, account.contains(user.email));
         assertTrue(account, account.contains(home.getString(R.string.account_data_loc_US)));
         assertTrue(account, account.contains(home.getString(R.string.common_stetho_None)));
@@ -132,15 +132,15 @@ public class HomeJobsTest {
 
     @Test
     public void idleClinicianIsWarnedThenSentToSignIn() {
-        SignedInClinician.signIn(user.email, "secret-1");
+        AppRun.signIn(user.email, "secret-1");
         openHome();
         shadowOf(home).getNextStartedActivity();
 
         ShadowSystemClock.advanceBy(Duration.ofMinutes(13).plusSeconds(30)); // 90 s left of the 15 min window
-        SignedInClinician.waitFor(() -> dialog(InactivityDialog.class) != null);
+        AppRun.await("the screen", 30, () -> dialog(InactivityDialog.class) != null);
 
         ShadowSystemClock.advanceBy(Duration.ofMinutes(2));
-        SignedInClinician.waitFor(() -> peekStarted() != null);
+        AppRun.await("the screen", 30, () -> peekStarted() != null);
         Intent signIn = shadowOf(home).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), signIn.getComponent().getClassName());
         assertTrue(signIn.getBooleanExtra("CONTINUE_SESSION", false));
@@ -150,7 +150,7 @@ public class HomeJobsTest {
     @Test
     public void expiredTokenIsRefreshedWhenTheProfileLoads() throws Exception {
         server.tokenLifetimeSeconds = 3;
-        SignedInClinician.signIn(user.email, "secret-1");
+        AppRun.signIn(user.email, "secret-1");
         server.tokenLifetimeSeconds = 3600;
         String expired = session().getToken();
         TokenAuthenticator.retryCount.set(0);
@@ -158,14 +158,14 @@ public class HomeJobsTest {
         openHome();
 
         showTab(R.id.accountFragment_dest);
-        SignedInClinician.waitFor(() -> SignedInClinician.shown(home.getWindow().getDecorView()).contains("Ann Doe"));
+        AppRun.await("the screen", 30, () -> AppRun.shown(home.getWindow().getDecorView()).contains("Ann Doe"));
         assertEquals(1, TokenAuthenticator.retryCount.get());
         assertTrue(!expired.equals(session().getToken()));
     }
 
     @Test
     public void logoutFromAccountTabClearsSessionAndReturnsToSignIn() {
-        SignedInClinician.signIn(user.email, "secret-1");
+        AppRun.signIn(user.email, "secret-1");
         openHome();
         shadowOf(home).getNextStartedActivity();
 

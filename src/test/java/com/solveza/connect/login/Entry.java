@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,6 +12,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.solveza.connect.AppRun;
 import com.solveza.connect.common.base.BaseApplication;
 
 import org.robolectric.Robolectric;
@@ -21,10 +21,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.di.module.AppComponent;
@@ -32,7 +30,6 @@ import server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -45,10 +42,8 @@ final class Entry {
 
     /** Call from @BeforeClass, before the Application is created and before any TLS connection. */
     static StandInServer startServer(StandInServer.User... users) throws Exception {
-        StandInServer server = new StandInServer(0, Files.createTempDirectory("standin").toFile());
+        StandInServer server = AppRun.startServer(users);
         server.apiKey = "entry-test-key";
-        for (StandInServer.User user : users) server.addUser(user);
-        server.start();
         System.getProperties().putAll(server.clientProperties());
         // Activities get display-bound contexts, as on a phone (the welcome screen measures its display)
         System.setProperty("robolectric.createActivityContexts", "true");
@@ -101,22 +96,11 @@ final class Entry {
     }
 
     static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        AppRun.idle();
     }
 
-    /** Runs the main looper until the condition holds (network replies arrive on other threads). */
     static void await(String what, BooleanSupplier condition) {
-        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(30);
-        while (true) {
-            idle();
-            if (condition.getAsBoolean()) return;
-            if (System.nanoTime() > end) fail("no " + what + " within 30 s");
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        AppRun.await(what, 30, condition);
     }
 
     static int toastCount() {

@@ -16,14 +16,13 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.solveza.connect.AppRun;
 import com.solveza.connect.R;
 import com.solveza.connect.common.base.BaseApplication;
 import com.solveza.connect.data.enums.recording.StethoscopeType;
 import com.solveza.connect.home.NavigationActivity;
-import com.solveza.connect.login.LoginActivity;
 
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -37,7 +36,6 @@ import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowToast;
 
 import app.audio.capture.SignalSampler;
-import app.auth.StandInSignIn;
 import server.StandInServer;
 import stethoscope.StandInSessionProvider;
 import stethoscope.StandInStethoscope;
@@ -51,7 +49,7 @@ public class StethoscopeChoiceTest {
     @BeforeClass
     public static void startServer() throws Exception {
         user = new StandInServer.User("doc@example.org", "secret-1", 3, 0);
-        server = StandInSignIn.start(user);
+        server = AppRun.startServer(user);
     }
 
     @AfterClass
@@ -65,27 +63,11 @@ public class StethoscopeChoiceTest {
         StandInSessionProvider.unplugAll();
     }
 
-    static void until(String what, BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 60000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("not in 60 s: " + what);
-            shadowOf(Looper.getMainLooper()).idle();
-            try { Thread.sleep(20); } catch (InterruptedException e) { throw new AssertionError(e); }
-        }
-    }
-
     /** Signs in on the login screen; returns the Intent it starts StethoscopeSelecActivity with. */
     static Intent signIn() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.viewModel.getEmailText().setValue(user.email);
-        login.viewModel.getPasswordText().setValue(user.password);
-        login.viewModel.onLoginClicked(); // what the login button calls when online
-        Intent[] next = new Intent[1];
-        until("sign-in opens the stethoscope choice", () -> {
-            next[0] = shadowOf(login).getNextStartedActivity();
-            return next[0] != null && String.valueOf(next[0].getComponent()).contains("StethoscopeSelecActivity");
-        });
-        return next[0];
+        Intent next = AppRun.signIn(user.email, user.password);
+        assertEquals(StethoscopeSelecActivity.class.getName(), next.getComponent().getClassName());
+        return next;
     }
 
     static Fragment shown(StethoscopeSelecActivity activity) {
@@ -120,7 +102,7 @@ public class StethoscopeChoiceTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         Intent[] home = new Intent[1];
-        until("connected and saved, the home screen opens", () -> {
+        AppRun.await("connected and saved, the home screen opens", 60, () -> {
             home[0] = shadowOf(activity).getNextStartedActivity();
             return home[0] != null;
         });
