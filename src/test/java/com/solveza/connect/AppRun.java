@@ -19,6 +19,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 
+import app.network2.LoadState;
 import app.ui.binding.FormBindingBase;
 import server.StandInServer;
 
@@ -61,6 +62,8 @@ public final class AppRun {
     /** Types e-mail and password on the login screen and taps its button; returns the Intent of the screen it opens. */
     public static Intent signIn(String email, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        // the screen fetches the sign-in configuration first; the login button waits for it
+        await("sign-in configuration", 30, () -> login.viewModel.getLoadingState().getValue() != LoadState.LOADING);
         login.viewModel.getEmailText().setValue(email);
         login.viewModel.getPasswordText().setValue(password);
         FormBindingBase binding = DataBindingUtil.getBinding(((ViewGroup) login.findViewById(android.R.id.content)).getChildAt(0));

@@ -1,7 +1,6 @@
 package com.solveza.connect.documentation;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,14 +8,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
-import android.view.ViewGroup;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.NavHostFragment;
 
+import com.solveza.connect.AppRun;
 import com.solveza.connect.common.base.BaseApplication;
 import com.solveza.connect.data.enums.recording.Location;
 import com.solveza.connect.data.enums.recording.Posture;
@@ -24,13 +21,10 @@ import com.solveza.connect.data.enums.recording.SoundFileType;
 import com.solveza.connect.data.pojo.Patient_POJO;
 import com.solveza.connect.data.pojo.Person_POJO;
 import com.solveza.connect.data.server.ServerResult;
-import com.solveza.connect.login.LoginActivity;
 import com.solveza.connect.patients.Patient;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.nio.file.Files;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -49,7 +43,6 @@ import app.data.waveform.WavWriter;
 import app.di.module.AppComponent;
 import app.network2.AuthenticatedApi;
 import app.prefs.SessionData;
-import app.ui.binding.FormBindingBase;
 import server.StandInServer;
 
 /**
@@ -69,11 +62,7 @@ public final class DocRun {
 
     /** Call from @BeforeClass, before the Application is created and before any TLS connection. */
     public static StandInServer startServer(StandInServer.User user) throws Exception {
-        StandInServer server = new StandInServer(0, Files.createTempDirectory("standin").toFile());
-        server.addUser(user);
-        server.start();
-        System.getProperties().putAll(server.clientProperties());
-        return server;
+        return AppRun.startServer(user);
     }
 
     /** Online, then signs in through the login screen as the user does. */
@@ -81,22 +70,7 @@ public final class DocRun {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.viewModel.getEmailText().setValue(user.email);
-        login.viewModel.getPasswordText().setValue(PASSWORD);
-        FormBindingBase binding = DataBindingUtil.getBinding(((ViewGroup) login.findViewById(android.R.id.content)).getChildAt(0));
-        binding.actionButton.performClick();
-        try {
-            await("sign-in", 60, () -> shadowOf(login).getNextStartedActivity() != null);
-        } catch (AssertionError e) {
-            StringBuilder threads = new StringBuilder();
-            for (java.util.Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
-                threads.append("\n").append(t.getKey().getName());
-                for (int i = 0; i < Math.min(8, t.getValue().length); i++) threads.append("\n   ").append(t.getValue()[i]);
-            }
-            throw new AssertionError("sign-in: " + login.viewModel.errorMessage.getValue() + " " + login.viewModel.getLoadingState().getValue()
-                    + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + threads, e);
-        }
+        AppRun.signIn(user.email, PASSWORD);
         return this;
     }
 
@@ -211,7 +185,7 @@ public final class DocRun {
     }
 
     public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        AppRun.idle();
     }
 
     /** Runs the main looper until the condition holds (replies and playback run on other threads). */
@@ -220,17 +194,7 @@ public final class DocRun {
     }
 
     static void await(String what, int seconds, BooleanSupplier condition) {
-        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(seconds);
-        while (true) {
-            idle();
-            if (condition.getAsBoolean()) return;
-            if (System.nanoTime() > end) fail("no " + what + " within " + seconds + " s");
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        AppRun.await(what, seconds, condition);
     }
 
     public static <T> T value(Observable<T> observable) {

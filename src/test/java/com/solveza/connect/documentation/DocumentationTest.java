@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -23,6 +22,7 @@ import com.solveza.connect.data.enums.findings.InnocentMurmurType;
 import com.solveza.connect.data.enums.findings.RecordingFindingHeart;
 import com.solveza.connect.data.enums.findings.Shape;
 import com.solveza.connect.data.enums.findings.Stenosis;
+import com.solveza.connect.data.enums.findings.TonalQuality;
 import com.solveza.connect.data.enums.heartsounds.SelectedGarnoBex;
 import com.solveza.connect.data.enums.recording.Location;
 import com.solveza.connect.data.pojo.Documentation_POJO;
@@ -87,6 +87,76 @@ public class DocumentationTest {
         run = new DocRun().signIn(USER);
         run.pickNewPatient("Ben", "Ortiz", "2016-05-04");
         recording = run.recordHeart(DocRun.heartbeat(80, 3), Location.pulmonic);
+    }
+
+    @Test
+    public void documentedFindingsShowInTheSummaryAndTheReportIsMailed() throws Exception {
+        // J18: systolic, mid, 3/6, crescendo, harsh - then the pathologic type: aortic stenosis
+        DocMurmurCharacActivity murmur = openMurmur(RecordingFindingHeart.pathologicMurmur);
+        SurveyFormBinding form = binding(DocRun.screen(murmur, R.id.doc_charac_nav_fragment));
+        click(form.optOutCheckBox);
+        assertTrue("systolic choices shown", form.systolicMidRb.isShown());
+        assertFalse("diastolic choices hidden", form.diastolicMidRb.isShown());
+        click(form.systolicMidRb, form.systolicGrade3Rb, form.shapeCrescendoRb, form.toneHarshRb);
+        click(form.submitButton);
+        CheckboxFormBinding type = binding(screen(murmur, DocPathologicSuspTypeKT.class));
+        click(type.aorticStenosisCheckBox);
+        click(type.includedBinding.rightButton);
+        assertResultOk(murmur);
+        Documentation_POJO doc = recording.getRecording().documentation;
+        assertTrue(doc.murmurCharacteristic.timingGrade.systolic);
+        assertEquals(FindingTiming.mid, doc.murmurCharacteristic.timingGrade.systolicTiming);
+        assertEquals(3, doc.murmurCharacteristic.timingGrade.systolicGrade);
+        assertEquals(Shape.crescendo, doc.murmurCharacteristic.shape);
+        assertEquals(TonalQuality.harsh, doc.murmurCharacteristic.tonalQuality);
+        assertTrue(doc.pathology.stenosis.contains(Stenosis.aorticStenosis));
+
+        // J19: S3
+        DocGarnoBexActivity heart = DocRun.open(DocGarnoBexActivity.class,
+                new Intent(run.app, DocGarnoBexActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)).get();
+        CheckableFormBinding sounds = binding(heart.getSupportFragmentManager().findFragmentById(R.id.doc_hs_fragment));
+        click(sounds.headacheCheckBox);
+        click(sounds.submitButton);
+        assertResultOk(heart);
+        assertTrue(recording.getRecording().documentation.garnoBex.selected.contains(SelectedGarnoBex.s3));
+
+        // J20: atrial fibrillation
+        DocArrhythmiasActivity arrhythmias = DocRun.open(DocArrhythmiasActivity.class,
+                new Intent(run.app, DocArrhythmiasActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)).get();
+        SettingsBinding arr = binding(arrhythmias.getSupportFragmentManager().findFragmentById(R.id.doc_arr_fragment));
+        click(arr.supraventricularArrhythmiaCheckBox, arr.atrialFibrillationCheckBox);
+        click(arr.saveButton);
+        assertResultOk(arrhythmias);
+        assertTrue(recording.getRecording().documentation.arrhythmia.supraventricularArrhythmia
+                .contains(SupraventricularArrhythmia.atrialFibrillation));
+
+        // the recording screen keeps the recording; the result screen opens the documentation
+        run.keepRecording();
+        DocumentationActivity documentation = openDocumentation();
+        PatientNoteBinding notes = binding(DocRun.screen(documentation, R.id.doc_nav_fragment));
+        notes.noteInput.setText("  Loud murmur at the pulmonic area ");
+        click(notes.checkBox);
+        ProfileFormBinding anamnesis = binding(screen(documentation, DocAnamnesticInformationKT.class));
+        DocRun.await("anamnesis loaded", () -> ((DocAnamnesticInformationKT) DocRun.screen(documentation, R.id.doc_nav_fragment))
+                .getViewModel().loadingState.getValue() == app.network2.LoadState.SUCCESS);
+        click(anamnesis.syncopeCheckBox);
+        anamnesis.anamnesisNoteInput.setText("fainted twice");
+        click(anamnesis.toolbar.rightButton);
+        ReportDetailBinding summary = binding(screen(documentation, DocSummaryKT.class));
+        DocRun.idle();
+        String shown = summary.recordingsSummaryView.getText().toString();
+        for (int id : new int[]{R.string.doc_Murmur_characteristics, R.string.doc_path_systolic, R.string.doc_path_timing_mid,
+                R.string.doc_summary_suspected_type, R.string.doc_path_aortic, R.string.doc_heart_sounds_s3, R.string.doc_arr_supr_atr_fibr}) {
+            assertTrue(run.app.getString(id) + " in " + shown, shown.contains(run.app.getString(id)));
+        }
+        assertTrue(summary.anamnesticSummaryTV.getText().toString(), summary.anamnesticSummaryTV.getText().length() > 0);
+
+        click(summary.actionButton);
+        DocRun.await("saved", documentation::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(documentation).getResultCode());
+        String report = report();
+        assertTrue(report, report.contains("Loud murmur at the pulmonic area"));
+        assertTrue(report, report.contains("syncope (fainted twice)"));
     }
 
     @Test
@@ -196,6 +266,6 @@ public class DocumentationTest {
         assertNotNull("outbox", files);
         for (File f : files) if (newest == null || f.lastModified() >= newest.lastModified()) newest = f;
         assertNotNull("a mailed report", newest);
-        return new String(Files.readAllBytes(newest.toPath()), StandardCharsets.ISO_8859_1);
+        return new String(Files.readAllBytes(newest.toPath()), StandardCharsets.ISO_8859_1).replace("\\(", "(").replace("\\)", ")");
     }
 }

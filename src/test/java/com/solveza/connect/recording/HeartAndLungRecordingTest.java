@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import com.google.gson.JsonObject;
 
 import java.util.List;
@@ -15,6 +16,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.solveza.connect.recording.fragment.AnalyzingHeartFragment;
 import com.solveza.connect.recording.fragment.AnalyzingLungFragment;
+import com.solveza.connect.recording.fragment.KeepRecFragment;
 import com.solveza.connect.recording.fragment.RecLocationFragment;
 import com.solveza.connect.recording.fragment.RecPostureFragment;
 import com.solveza.connect.recording.fragment.SignalFragment;
@@ -31,22 +33,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAudioRecord;
 
 import app.data.model.PatientSession;
 import app.network2.LoadState;
 import app.ui.binding.AnalyzingHeartBinding;
+import app.ui.binding.ButtonBarBinding;
 import app.ui.binding.ListScreenBindingBase;
 import app.ui.binding.MurmurDetailBinding;
 import app.ui.binding.ProfileFormBinding2;
 import app.ui.binding.ScanResultBindingBase;
+import app.ui.waveform2.ResultAdapter;
 import server.StandInServer;
 import app.auth.StandInSignIn;
 
 /**
  * Jobs J14-J17 and J21 through the app's screens: recordings from a cable stethoscope are drawn and
  * rated, tagged with location and posture, uploaded and analysed by the REST stand-in, saved with
- * the clinician's finding and listed on the result screen.
+ * the clinician's finding and listed on the result screen; silence from a Littmann is excluded.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HeartAndLungRecordingTest {
@@ -65,8 +68,8 @@ public class HeartAndLungRecordingTest {
     }
 
     @After
-    public void clearSource() {
-        ShadowAudioRecord.clearSource();
+    public void unplug() {
+        RecordingRun.unplugAll();
     }
 
     static <T extends ViewDataBinding> T binding(androidx.fragment.app.Fragment f) {
@@ -94,6 +97,16 @@ public class HeartAndLungRecordingTest {
             if (inner != null) return inner;
         }
         return null;
+    }
+
+    /** Selects the result screen's i-th recording; returns its description once its waveform is drawn. */
+    static String shown(ListScreenBindingBase list, int i) {
+        list.waveformImage.setImageDrawable(null);
+        ((ResultAdapter) list.recyclerView.getAdapter()).getOnItemClicked().invoke(i); // the tab's click
+        RecordingRun.waitFor("recording " + i, 10, () -> ((ResultAdapter) list.recyclerView.getAdapter()).getSelectedPosition() == i
+                && list.waveformImage.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) list.waveformImage.getDrawable()).getBitmap().getWidth() > 1 && list.recordDescriptionText.length() > 0);
+        return list.recordDescriptionText.getText().toString();
     }
 
     /** The highest quality percentage a text like "87 %" shows. */
@@ -127,8 +140,26 @@ public class HeartAndLungRecordingTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         c.pause().stop().destroy();
 
+        // lung: chosen on the signal screen, back upper left, tripod, finding "normal"
+        RecordingRun.play(RecordingRun.breathing());
+        c = run.openRecording();
+        RecordingActivity lungActivity = c.get();
+        RecordingRun.waitForScreen(lungActivity, SignalFragment.class, 10).binding.chipThird.performClick();
+        assertTrue(percent(record(lungActivity)) >= 90);
+        MurmurDetailBinding lungLocation = binding(RecordingRun.waitForScreen(lungActivity, RecLocationFragment.class, 10));
+        lungLocation.backUpperLeft.performClick();
+        ScanResultBindingBase lungPosture = binding(RecordingRun.waitForScreen(lungActivity, RecPostureFragment.class, 10));
+        lungPosture.lungTripodImage.performClick();
+        ProfileFormBinding2 lung = binding(RecordingRun.waitForScreen(lungActivity, AnalyzingLungFragment.class, 10));
+        RecordingRun.waitFor("lung upload", 30, () -> lungActivity.getSessionViewModel().getState().getValue() == LoadState.SUCCESS);
+        lung.normalRadioButton.performClick();
+        lung.submitButton.performClick();
+        RecordingRun.waitFor("lung save", 30, lungActivity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(lungActivity).getResultCode());
+        c.pause().stop().destroy();
+
         List<JsonObject> stored = server.recordings();
-        assertEquals(1, stored.size());
+        stored = stored.subList(stored.size() - 2, stored.size()); // this test's two
         JsonObject first = stored.get(0).getAsJsonObject("body");
         assertEquals(1, first.get("soundContent").getAsInt()); // heart
         assertEquals(1, first.get("location").getAsInt()); // aortic
@@ -137,19 +168,48 @@ public class HeartAndLungRecordingTest {
         assertEquals(1, first.getAsJsonObject("documentation").get("recordingFindingHeart").getAsInt()); // no murmur
         double heartRate = stored.get(0).getAsJsonObject("result").get("heartRate").getAsDouble();
         assertEquals(75, heartRate, 3);
+        JsonObject second = stored.get(1).getAsJsonObject("body");
+        assertEquals(stored.get(0).get("auscultationId"), stored.get(1).get("auscultationId")); // one session
+        assertEquals(2, second.get("soundContent").getAsInt()); // lung
+        assertEquals(6, second.get("location").getAsInt()); // upper left
+        assertEquals(7, second.get("posture").getAsInt()); // tripod
+        assertEquals(1, second.getAsJsonObject("documentation").get("recordingFindingLung").getAsInt()); // normal
+        assertEquals(RecordingRun.RATE, second.get("dsSamplingFrequency").getAsInt()); // the full-rate signal
         PatientSession session = run.component.patientSessionProvider.get();
         assertEquals(heartRate, session.getRecordingCollection().getRecordings().get(0).getResult().heartRate, 0.001);
 
-        // the result screen, as the home screen opens it after an OK, lists it
+        // the result screen, as the home screen opens it after an OK, lists both with waveform and description
         ActivityController<ResultActivity> rc = Robolectric.buildActivity(ResultActivity.class,
                 new Intent(run.app, ResultActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)).setup().visible();
         ResultActivity result = rc.get();
         RecordingRun.idle();
         ListScreenBindingBase list = DataBindingUtil.getBinding(resultFragment(result.getSupportFragmentManager()).getView());
-        RecordingRun.waitFor("result description", 10, () -> list.recordDescriptionText.getText().length() > 0);
-        assertTrue(list.recordDescriptionText.getText().toString(),
-                list.recordDescriptionText.getText().toString().startsWith("HR: " + (int) heartRate + " bpm\naortic | sitting"));
-        assertEquals(1, list.recyclerView.getAdapter().getItemCount());
+        assertEquals(2, list.recyclerView.getAdapter().getItemCount());
+        assertTrue(shown(list, 0).startsWith("HR: " + (int) heartRate + " bpm\naortic | sitting"));
+        assertEquals("tripod\nback | upper left", shown(list, 1));
         rc.pause().stop().destroy();
+    }
+
+    /** J14: silence from a Littmann never scores clean, so after 40 s it is excluded; kept, it is uploaded as such. */
+    @Test
+    public void silenceIsExcludedByTheLiveQualityCheckAndKeptOnRequest() {
+        RecordingRun run = new RecordingRun();
+        run.signIn(user, "secret-1");
+        run.connectLittmann(new short[400]);
+        run.newPatient(45);
+        ActivityController<RecordingActivity> c = run.openRecording();
+        RecordingActivity activity = c.get();
+        assertEquals(0, percent(record(activity)));
+        ButtonBarBinding keep = binding(RecordingRun.waitForScreen(activity, KeepRecFragment.class, 10));
+        assertTrue(run.component.patientSessionProvider.get().getRecordingCollection().getCurrentRecording().getRecording().excludedByLiveQualityCheck);
+        keep.cancelButton.performClick(); // keep
+        RecordingRun.waitForScreen(activity, RecLocationFragment.class, 10);
+        RecordingRun.waitFor("upload", 30, () -> activity.getSessionViewModel().getState().getValue() == LoadState.SUCCESS);
+        List<JsonObject> all = server.recordings();
+        JsonObject stored = all.get(all.size() - 1);
+        assertTrue(stored.getAsJsonObject("body").get("excludedByLiveQualityCheck").getAsBoolean());
+        assertEquals(303, stored.getAsJsonObject("result").get("errorFlag").getAsInt()); // excluded by live quality
+        assertEquals(40, stored.getAsJsonObject("body").get("recordingLength").getAsDouble(), 0.2);
+        c.pause().stop().destroy();
     }
 }

@@ -9,17 +9,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
+import com.solveza.connect.AppRun;
 import com.solveza.connect.R;
 import com.solveza.connect.common.base.BaseApplication;
 import com.solveza.connect.data.enums.recording.StethoscopeType;
-import com.solveza.connect.login.LoginActivity;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -33,10 +30,13 @@ import app.audio.capture.SignalSampler;
 import app.data.model.PatientSession;
 import app.data.model.RecordingInfo;
 import app.di.module.AppComponent;
-import app.ui.binding.FormBindingBase;
+import com.mmm.healthcare.scope.LicenseVerifier;
+import device.audio.LoggerFactory;
 import server.StandInServer;
+import stethoscope.StandInSessionProvider;
+import stethoscope.StandInStethoscope;
 
-/** Test support, not a test: a signed-in clinician with a cable stethoscope on the headset jack. */
+/** Test support, not a test: a signed-in clinician with a cable stethoscope on the headset jack, or a Littmann. */
 final class RecordingRun {
     static final int RATE = 4000;
 
@@ -45,19 +45,7 @@ final class RecordingRun {
 
     /** Signs in through the login screen, as the user does. */
     void signIn(StandInServer.User user, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.viewModel.getEmailText().setValue(user.email);
-        login.viewModel.getPasswordText().setValue(password);
-        FormBindingBase binding = DataBindingUtil.getBinding(((ViewGroup) login.findViewById(android.R.id.content)).getChildAt(0));
-        binding.actionButton.performClick();
-        Intent[] next = new Intent[1];
-        try {
-            waitFor("sign-in", 30, () -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
-        } catch (AssertionError e) {
-            System.out.println("TOAST " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " state " + login.viewModel.getLoadingState().getValue()
-                    + " dialog " + org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() + "\n" + shown(login.getWindow().getDecorView()));
-            throw e;
-        }
+        AppRun.signIn(user.email, password);
     }
 
     /**
@@ -87,11 +75,52 @@ final class RecordingRun {
     }
 
     /**
+     * A Littmann stethoscope as the selection and connect screens set it up, behind a licence check
+     * the test passes: the chosen serial as the current stethoscope, the sampler refreshed, the
+     * stand-in stethoscope paired (streaming the given samples, repeated, in real time) and connected.
+     */
+    SignalSampler connectLittmann(short[] samples) {
+        LoggerFactory.licenseStream = new java.io.ByteArrayInputStream(new byte[0]);
+        LoggerFactory.licenseChecker = new LicenseVerifier() {
+            @Override
+            public boolean verify(java.io.InputStream license) {
+                return true;
+            }
+        };
+        StandInSessionProvider.plug(new StandInStethoscope("LS-0101", samples));
+        RecordingInfo info = new RecordingInfo();
+        info.stethoscope = StethoscopeType.littmann;
+        info.type = StethoscopeType.littmann.code;
+        info.code = "LS-0101";
+        component.sessionDataProvider.get().setCurrentUser(info);
+        SignalSampler sampler = component.signalSamplerProvider.get();
+        sampler.refresh();
+        assertEquals("paired", 0, sampler.getSampleCount());
+        try {
+            sampler.sampler.connect();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        waitFor("stethoscope connected", 10, () -> sampler.getSampleCount() == 3);
+        return sampler;
+    }
+
+    /** Stops the cable stethoscope, puts back the refusing licence check and unpairs the stand-in stethoscopes. */
+    static void unplugAll() {
+        ShadowAudioRecord.clearSource();
+        playedUntil = -1;
+        LoggerFactory.licenseStream = null;
+        LoggerFactory.licenseChecker = new LicenseVerifier();
+        StandInSessionProvider.unplugAll();
+    }
+
+    /**
      * The stethoscope plays the given samples, repeated, at 4000 samples per second of the
      * Robolectric clock: a read blocks (as AudioRecord does) until the clock has reached the
      * samples' time, and gives up waiting after 2 s of real time.
      */
     static void play(short[] given) {
+        playedUntil = 0;
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             long position, startedAt = -1;
 
@@ -108,6 +137,7 @@ final class RecordingRun {
                     }
                 }
                 for (int i = 0; i < sizeInShorts; i++, position++) audioData[offsetInShorts + i] = given[(int) (position % given.length)];
+                playedUntil = startedAt + position * 1000L / RATE;
                 return sizeInShorts;
             }
         });
@@ -137,6 +167,7 @@ final class RecordingRun {
 
     static <T extends Fragment> T waitForScreen(RecordingActivity activity, Class<T> type, int seconds) {
         waitFor(type.getSimpleName(), seconds, () -> type.isInstance(screen(activity)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // a frame: the screen's bindings run
         return type.cast(screen(activity));
     }
 
@@ -144,15 +175,24 @@ final class RecordingRun {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the app (100 ms of the Robolectric clock per step, and real time for the network) until done. */
+    /** The Robolectric time up to which the playing cable stethoscope has handed out its samples; -1 when none plays. */
+    static volatile long playedUntil = -1;
+
+    /**
+     * Runs the app (100 ms of the Robolectric clock per step, and real time for the network) until done.
+     * The clock moves on once the app has read the cable samples due by then (waiting at most 200 ms),
+     * so that a busy machine does not hand the app a recording in bursts.
+     */
     static void waitFor(String what, int seconds, BooleanSupplier done) {
         long end = System.currentTimeMillis() + seconds * 1000L;
         while (true) {
             idle();
             if (done.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) throw new AssertionError("waited " + seconds + " s for " + what);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
+                for (long t = System.currentTimeMillis() + 200; playedUntil >= 0 && playedUntil < SystemClock.uptimeMillis()
+                        && System.currentTimeMillis() < t; ) Thread.sleep(1);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
@@ -194,19 +234,6 @@ final class RecordingRun {
     }
 
     static String shown(View view) {
-        StringBuilder out = new StringBuilder();
-        print(view, out);
-        return out.toString();
-    }
-
-    private static void print(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.append('[').append((view.getId() >>> 24) == 0 || view.getId() == View.NO_ID ? "" : view.getResources().getResourceEntryName(view.getId()))
-                    .append("] ").append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) print(((ViewGroup) view).getChildAt(i), out);
-        }
+        return AppRun.shown(view);
     }
 }

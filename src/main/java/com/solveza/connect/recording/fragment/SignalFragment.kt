@@ -327,7 +327,7 @@ class SignalFragment: BaseSessionFragment() {
 	}
 
 	private fun postLocation(recLocation: Pair<ClipDetector, ArrayList<WaveformBuffer>>?) {
-		 activityViewModel.results.postValue(recLocation)
+		 activityViewModel.results.value = recLocation
 	}
 
 	private fun onRecordingStateChanged(res: Boolean) {
