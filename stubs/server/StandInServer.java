@@ -193,6 +193,42 @@ public final class StandInServer {
         return list;
     }
 
+    /** A patient of owner as POST Patient stores it (gender: Gender code); returns its id. */
+    public synchronized String addPatient(User owner, String usersPatientId, String firstName, String lastName,
+                                          String dateOfBirth, int gender) {
+        Patient p = new Patient(owner.sub);
+        p.usersPatientId = usersPatientId;
+        p.person = new JsonObject();
+        p.person.addProperty("firstName", firstName);
+        p.person.addProperty("lastName", lastName);
+        p.person.addProperty("dateOfBirth", dateOfBirth);
+        p.person.addProperty("gender", gender);
+        patients.put(p.id, p);
+        return p.id;
+    }
+
+    /**
+     * An auscultation of owner for patientId (ZERO_GUID: recorded before a patient was chosen)
+     * holding one recording made at createdLocalTime ("MMM, dd, yyyy, HH:mm:ss"); returns its id.
+     */
+    public synchronized String addAuscultation(User owner, String patientId, String createdLocalTime) {
+        Auscultation a = new Auscultation(owner.sub, patientId);
+        JsonObject body = new JsonObject();
+        body.addProperty("createdLocalTime", createdLocalTime);
+        Recording rec = new Recording(a.id, body, new JsonObject(), null);
+        recordings.put(rec.id, rec);
+        a.recordings.add(rec.id);
+        auscultations.put(a.id, a);
+        return a.id;
+    }
+
+    /** The patient id an auscultation belongs to, with " mismatch" when that patient is marked outside its age group. */
+    public synchronized String patientOf(String auscultationId) {
+        Auscultation a = auscultations.get(auscultationId);
+        Patient p = patients.get(a.patientId);
+        return a.patientId + (p != null && p.ageMismatch ? " mismatch" : "");
+    }
+
     /** A live-stream session id (6 digits) that GET /api/v1/session/{id} reports as existing. */
     public void openSession(String sessionId) {
         liveSessions.add(sessionId);

@@ -17,8 +17,6 @@ class UserState {
 
     var sessionId : String = ""
 
-    var mineOnly : Boolean = false
-
     enum class UserType {
         NOT_DEFINED,
         CLINICIAN,

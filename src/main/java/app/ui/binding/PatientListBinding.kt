@@ -60,7 +60,7 @@ class PatientListBinding private constructor(component: DataBindingComponent?, v
                         viewModel.minePatientsOnly.postValue(mineB)
                         // The new value is stored in the live data, the user mode and the load
                         // request, so all three agree after the tap.
-                        viewModel.userMode.mineOnly = mineB
+                        viewModel.userMode.hasLoaded = mineB
                         viewModel.loadPcp(mineB)
                     }
                 }

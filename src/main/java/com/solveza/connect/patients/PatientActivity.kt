@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.Navigation.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import app.patient.edit.PatientsListToPatientAction
 import app.patients.viewmodel.PatientViewModel
 import app.session.base.BaseSessionActivity
@@ -58,7 +58,7 @@ class PatientActivity : BaseSessionActivity() {
     }
 
     private fun openPatientForm() {
-        findNavController(this, R.id.patient_nav_fragment)
+        (supportFragmentManager.findFragmentById(R.id.patient_nav_fragment) as NavHostFragment).navController
             .navigate(PatientsListToPatientAction().setDobEditable(true).setPatEditable(true))
     }
 

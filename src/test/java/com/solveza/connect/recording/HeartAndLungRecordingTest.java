@@ -14,6 +14,7 @@ import java.util.List;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.solveza.connect.R;
 import com.solveza.connect.recording.fragment.AnalyzingHeartFragment;
 import com.solveza.connect.recording.fragment.AnalyzingLungFragment;
 import com.solveza.connect.recording.fragment.KeepRecFragment;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import app.data.model.PatientSession;
 import app.network2.LoadState;
@@ -134,6 +136,9 @@ public class HeartAndLungRecordingTest {
         posture.heartSittingImage.performClick();
         AnalyzingHeartBinding heart = binding(RecordingRun.waitForScreen(activity, AnalyzingHeartFragment.class, 10));
         RecordingRun.waitFor("upload", 30, () -> activity.getSessionViewModel().getState().getValue() == LoadState.SUCCESS);
+        heart.submitButton.performClick(); // no finding chosen yet
+        RecordingRun.idle();
+        assertEquals(activity.getString(R.string.rec_diagnosis_required), ShadowToast.getTextOfLatestToast());
         heart.radioTwo.performClick(); // no murmur
         heart.submitButton.performClick();
         RecordingRun.waitFor("save", 30, activity::isFinishing);
