@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.solveza.connect.AppRun;
 import com.solveza.connect.R;
@@ -24,6 +27,7 @@ import com.solveza.connect.patients.fragment.PatientsListFragment;
 import com.solveza.connect.recording.RecordingActivity;
 import com.solveza.connect.recording.fragment.AgeGroupFragment;
 import com.solveza.connect.recording.fragment.SignalFragment;
+import com.solveza.connect.result.ResultActivity;
 
 import org.joda.time.LocalDate;
 import org.junit.After;
@@ -34,8 +38,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.data.model.PatientSession;
+import app.data.model.RecordingDetails;
 import app.patients.adapter.PatientListAdapter;
 import app.prefs.dialogs.AgeWarningDialog;
 import app.prefs.dialogs.PatientWarningDialog;
@@ -43,6 +49,7 @@ import app.ui.binding.ButtonPanelBinding;
 import app.ui.binding.ChipFilterBinding;
 import app.ui.binding.PatientDobBindingBase;
 import app.ui.binding.IncludeBindingBase;
+import app.ui.binding.ListScreenBindingBase;
 import app.ui.binding.LoginFormBinding;
 import app.ui.binding.SearchListBinding;
 import server.StandInServer;
@@ -213,8 +220,20 @@ public class PatientsTest {
         String patient = server.addPatient(u, "A-7", "Alma", "Stone", years(25), 1);
         String auscultation = recordedAsNewPatientOf18To30(u);
         PatientSession session = session();
+        session.getRecordingCollection().getRecordings().add(new RecordingDetails());
 
-        screens.open(screens.intent(PatientActivityStates.ATTACH_AUSCULTATION));
+        // the result screen: documenting a new patient's recordings asks for the patient first
+        ActivityController<ResultActivity> rc = Robolectric.buildActivity(ResultActivity.class,
+                new Intent(screens.app, ResultActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)).setup().visible();
+        AppRun.idle();
+        NavHostFragment host = (NavHostFragment) rc.get().getSupportFragmentManager().findFragmentById(R.id.result_nav_host_fragment);
+        ListScreenBindingBase result = DataBindingUtil.getBinding(host.getChildFragmentManager().getPrimaryNavigationFragment().requireView());
+        result.thirdButton.performClick();
+        AppRun.idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.idle();
+        Intent attach = shadowOf(rc.get()).getNextStartedActivity();
+        screens.open(attach);
         PatientListAdapter list = screens.listed(1);
         list.getView(0, null, screens.listView()).findViewById(R.id.patient_ll).performClick();
         ButtonPanelBinding assign = DataBindingUtil.getBinding(screens.waitFor(AssignPatientFragment.class).requireView());
@@ -231,6 +250,10 @@ public class PatientsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screens.activity).getResultCode());
         assertEquals("A-7", session.getPatient().getPatientPojo().usersPatientId);
         assertFalse(session.getPatientCreated());
+        shadowOf(rc.get()).receiveResult(attach, Activity.RESULT_OK, new Intent());
+        AppRun.idle();
+        assertTrue(AppRun.shown(result.getRoot()), AppRun.shown(result.getRoot()).contains("Alma Stone"));
+        rc.pause().stop().destroy();
     }
 
     @Test
