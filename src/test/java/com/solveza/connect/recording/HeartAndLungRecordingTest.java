@@ -1,16 +1,19 @@
 package com.solveza.connect.recording;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import com.google.gson.JsonObject;
 
 import java.util.List;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -34,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.data.model.PatientSession;
@@ -195,9 +199,9 @@ public class HeartAndLungRecordingTest {
         rc.pause().stop().destroy();
     }
 
-    /** J14: silence from a Littmann never scores clean, so after 40 s it is excluded; kept, it is uploaded as such. */
+    /** J14, J17: silence from a Littmann never scores clean, so after 40 s it is excluded; kept, it is uploaded as such; discarded, it is deleted. */
     @Test
-    public void silenceIsExcludedByTheLiveQualityCheckAndKeptOnRequest() {
+    public void silenceIsExcludedByTheLiveQualityCheckKeptOnRequestAndDeletedWhenDiscarded() {
         RecordingRun run = new RecordingRun();
         run.signIn(user, "secret-1");
         run.connectLittmann(new short[400]);
@@ -215,6 +219,18 @@ public class HeartAndLungRecordingTest {
         assertTrue(stored.getAsJsonObject("body").get("excludedByLiveQualityCheck").getAsBoolean());
         assertEquals(303, stored.getAsJsonObject("result").get("errorFlag").getAsInt()); // excluded by live quality
         assertEquals(40, stored.getAsJsonObject("body").get("recordingLength").getAsDouble(), 0.2);
+
+        // J17: discarded on the finding screen after a confirmation, it is deleted on the server
+        MurmurDetailBinding location = binding(RecordingRun.screen(activity));
+        location.endLayoutAortic.performClick();
+        ScanResultBindingBase posture = binding(RecordingRun.waitForScreen(activity, RecPostureFragment.class, 10));
+        posture.heartSittingImage.performClick();
+        AnalyzingHeartBinding finding = binding(RecordingRun.waitForScreen(activity, AnalyzingHeartFragment.class, 10));
+        finding.cancelButton.performClick();
+        RecordingRun.idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        RecordingRun.waitFor("discard", 30, activity::isFinishing);
+        for (JsonObject left : server.recordings()) assertNotEquals(stored.get("id"), left.get("id"));
         c.pause().stop().destroy();
     }
 }
