@@ -28,6 +28,7 @@ import com.solveza.connect.result.ResultActivity;
 import com.solveza.connect.result.fragment.ResultFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Observer;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -88,11 +89,13 @@ public class HeartAndLungRecordingTest {
         RecordingRun.waitFor("waveform", 10, () -> signal.signalAdapter.waveforms.size() > 45);
         signal.binding.appButton.performClick();
         String[] best = {""};
-        RecordingRun.waitFor("end of recording", 60, () -> {
-            String q = signal.viewModel.qualityPercentText.getValue();
+        // every text the quality view gets, not only the ones a step of the wait happens to see
+        Observer<String> shown = q -> {
             if (q != null && q.length() > best[0].length() || q != null && q.compareTo(best[0]) > 0 && q.length() == best[0].length()) best[0] = q;
-            return !(RecordingRun.screen(activity) instanceof SignalFragment);
-        });
+        };
+        signal.viewModel.qualityPercentText.observeForever(shown);
+        RecordingRun.waitFor("end of recording", 60, () -> !(RecordingRun.screen(activity) instanceof SignalFragment));
+        signal.viewModel.qualityPercentText.removeObserver(shown);
         return best[0];
     }
 
@@ -154,7 +157,8 @@ public class HeartAndLungRecordingTest {
         c = run.openRecording();
         RecordingActivity lungActivity = c.get();
         RecordingRun.waitForScreen(lungActivity, SignalFragment.class, 10).binding.chipThird.performClick();
-        assertTrue(percent(record(lungActivity)) >= 90);
+        int lungQuality = percent(record(lungActivity));
+        assertTrue("quality shown " + lungQuality, lungQuality >= 90);
         MurmurDetailBinding lungLocation = binding(RecordingRun.waitForScreen(lungActivity, RecLocationFragment.class, 10));
         lungLocation.backUpperLeft.performClick();
         ScanResultBindingBase lungPosture = binding(RecordingRun.waitForScreen(lungActivity, RecPostureFragment.class, 10));
