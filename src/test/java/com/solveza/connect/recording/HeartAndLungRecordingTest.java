@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.telephony.TelephonyManager;
 import com.google.gson.JsonObject;
 
 import java.util.List;
@@ -201,6 +203,34 @@ public class HeartAndLungRecordingTest {
         assertTrue(shown(list, 0).startsWith("HR: " + (int) heartRate + " bpm\naortic | sitting"));
         assertEquals("tripod\nback | upper left", shown(list, 1));
         rc.pause().stop().destroy();
+    }
+
+    /** J14: a phone call refuses the start of a recording and stops a running one, with the code's message. */
+    @Test
+    public void aPhoneCallRefusesAndStopsTheRecording() {
+        RecordingRun run = new RecordingRun();
+        run.signIn(user, "secret-1");
+        run.connectCable(RecordingRun.heartbeat(75));
+        run.newPatient(45);
+        ActivityController<RecordingActivity> c = run.openRecording();
+        SignalFragment signal = RecordingRun.waitForScreen(c.get(), SignalFragment.class, 10);
+        String endTheCall = run.app.getString(R.string.toast_end_the_call_to_start_recording);
+        TelephonyManager phone = (TelephonyManager) run.app.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
+        signal.binding.appButton.performClick();
+        RecordingRun.idle();
+        assertEquals(endTheCall, ShadowToast.getTextOfLatestToast());
+        assertNotEquals(Boolean.TRUE, signal.viewModel.isRecording.getValue());
+
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE);
+        signal.binding.appButton.performClick();
+        RecordingRun.waitFor("recording", 10, () -> Boolean.TRUE.equals(signal.viewModel.isRecording.getValue()));
+        ShadowToast.reset();
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING);
+        run.app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
+        RecordingRun.waitFor("stop by the call", 10, () -> Boolean.FALSE.equals(signal.viewModel.isRecording.getValue()));
+        assertEquals(endTheCall, ShadowToast.getTextOfLatestToast());
+        c.pause().stop().destroy();
     }
 
     /** J14, J17: silence from a Littmann never scores clean, so after 40 s it is excluded; kept, it is uploaded as such; discarded, it is deleted. */
