@@ -14,6 +14,7 @@ import android.telephony.TelephonyManager;
 import com.google.gson.JsonObject;
 
 import java.util.List;
+import java.util.function.Consumer;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
@@ -87,9 +88,14 @@ public class HeartAndLungRecordingTest {
 
     /** Records until the signal screen moves on; returns the highest quality text it showed. */
     static String record(RecordingActivity activity) {
+        return record(activity, signal -> signal.binding.appButton.performClick());
+    }
+
+    /** The same, started the given way. */
+    static String record(RecordingActivity activity, Consumer<SignalFragment> start) {
         SignalFragment signal = RecordingRun.waitForScreen(activity, SignalFragment.class, 10);
         RecordingRun.waitFor("waveform", 10, () -> signal.signalAdapter.waveforms.size() > 45);
-        signal.binding.appButton.performClick();
+        start.accept(signal);
         String[] best = {""};
         // every text the quality view gets, not only the ones a step of the wait happens to see
         Observer<String> shown = q -> {
@@ -233,7 +239,7 @@ public class HeartAndLungRecordingTest {
         c.pause().stop().destroy();
     }
 
-    /** J14, J17: silence from a Littmann never scores clean, so after 40 s it is excluded; kept, it is uploaded as such; discarded, it is deleted. */
+    /** J14, J17: silence from a Littmann, started with its M button, never scores clean, so after 40 s it is excluded; kept, it is uploaded as such; discarded, it is deleted. */
     @Test
     public void silenceIsExcludedByTheLiveQualityCheckKeptOnRequestAndDeletedWhenDiscarded() {
         RecordingRun run = new RecordingRun();
@@ -242,7 +248,13 @@ public class HeartAndLungRecordingTest {
         run.newPatient(45);
         ActivityController<RecordingActivity> c = run.openRecording();
         RecordingActivity activity = c.get();
-        assertEquals(0, percent(record(activity)));
+        assertEquals(0, percent(record(activity, signal -> {
+            try {
+                run.littmann.pressM(); // started by the stethoscope's M button
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        })));
         ButtonBarBinding keep = binding(RecordingRun.waitForScreen(activity, KeepRecFragment.class, 10));
         assertTrue(run.component.patientSessionProvider.get().getRecordingCollection().getCurrentRecording().getRecording().excludedByLiveQualityCheck);
         keep.cancelButton.performClick(); // keep

@@ -79,6 +79,9 @@ final class RecordingRun {
      * the test passes: the chosen serial as the current stethoscope, the sampler refreshed, the
      * stand-in stethoscope paired (streaming the given samples, repeated, in real time) and connected.
      */
+    /** The Littmann that connectLittmann paired. */
+    StandInStethoscope littmann;
+
     SignalSampler connectLittmann(short[] samples) {
         LoggerFactory.licenseStream = new java.io.ByteArrayInputStream(new byte[0]);
         LoggerFactory.licenseChecker = new LicenseVerifier() {
@@ -87,7 +90,8 @@ final class RecordingRun {
                 return true;
             }
         };
-        StandInSessionProvider.plug(new StandInStethoscope("LS-0101", samples));
+        littmann = new StandInStethoscope("LS-0101", samples);
+        StandInSessionProvider.plug(littmann);
         RecordingInfo info = new RecordingInfo();
         info.stethoscope = StethoscopeType.littmann;
         info.type = StethoscopeType.littmann.code;
