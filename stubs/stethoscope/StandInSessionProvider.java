@@ -19,7 +19,9 @@ public class StandInSessionProvider implements SessionProvider {
         PLUGGED.put(stethoscope, null);
     }
 
+    /** Takes every stethoscope away: each drops its connection and is no longer listed. */
     public static synchronized void unplugAll() {
+        for (BluetoothLink stethoscope : PLUGGED.keySet()) stethoscope.disconnect();
         PLUGGED.clear();
     }
 

@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import app.audio.capture.SignalSampler;
 import app.data.model.PatientSession;
@@ -54,6 +55,7 @@ final class RecordingRun {
      * sampler connected. The stethoscope then plays the given samples, repeated.
      */
     SignalSampler connectCable(short[] samples) {
+        framesWithTheClock();
         RecordingInfo info = new RecordingInfo();
         info.stethoscope = StethoscopeType.rnkaudiojack;
         info.type = StethoscopeType.rnkaudiojack.code;
@@ -83,6 +85,7 @@ final class RecordingRun {
     StandInStethoscope littmann;
 
     SignalSampler connectLittmann(short[] samples) {
+        framesWithTheClock();
         LoggerFactory.licenseStream = new java.io.ByteArrayInputStream(new byte[0]);
         LoggerFactory.licenseChecker = new LicenseVerifier() {
             @Override
@@ -107,6 +110,14 @@ final class RecordingRun {
         }
         waitFor("stethoscope connected", 10, () -> sampler.getSampleCount() == 3);
         return sampler;
+    }
+
+    /**
+     * Frames come when the test moves the clock. A vsync that moves the clock by itself lets a
+     * playing stethoscope feed the scrolling waveform new frames forever within one idle().
+     */
+    static void framesWithTheClock() {
+        ShadowChoreographer.setPaused(true);
     }
 
     /** Stops the cable stethoscope, puts back the refusing licence check and unpairs the stand-in stethoscopes. */
