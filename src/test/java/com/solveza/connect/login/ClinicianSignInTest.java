@@ -59,8 +59,7 @@ public class ClinicianSignInTest {
 
     @Before
     public void phone() {
-        Entry.setOnline(true);
-        Entry.component().rootCheckerProvider = () -> context -> false;   // see EntryScreensTest
+        Entry.phone();
     }
 
     @After

@@ -59,6 +59,13 @@ final class Entry {
         return ((BaseApplication) RuntimeEnvironment.getApplication()).appComponent;
     }
 
+    /** Call from @Before: an online phone that is not rooted. */
+    static void phone() {
+        setOnline(true);
+        // The host JVM is no phone: RootBeer's "which su" finds the host's su. This phone is not rooted.
+        component().rootCheckerProvider = () -> context -> false;
+    }
+
     /** The phone's network: connected Wi-Fi, or none. */
     static void setOnline(boolean online) {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()

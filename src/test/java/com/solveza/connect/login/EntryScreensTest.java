@@ -56,9 +56,7 @@ public class EntryScreensTest {
 
     @Before
     public void phone() {
-        Entry.setOnline(true);
-        // The host JVM is no phone: RootBeer's "which su" finds the host's su. This phone is not rooted.
-        Entry.component().rootCheckerProvider = () -> context -> false;
+        Entry.phone();
     }
 
     @After

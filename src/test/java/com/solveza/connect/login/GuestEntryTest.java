@@ -50,8 +50,7 @@ public class GuestEntryTest {
 
     @Before
     public void phone() {
-        Entry.setOnline(true);
-        Entry.component().rootCheckerProvider = () -> context -> false;   // see EntryScreensTest
+        Entry.phone();
     }
 
     @After

@@ -48,8 +48,7 @@ public class OfflineEntryTest {
 
     @Before
     public void phone() {
-        Entry.setOnline(true);
-        Entry.component().rootCheckerProvider = () -> context -> false;   // see EntryScreensTest
+        Entry.phone();
     }
 
     @After
