@@ -78,6 +78,12 @@ public final class AppRun {
         return next[0];
     }
 
+    /** Taps a view as the user does: only one that shows on the screen. */
+    public static void tap(View view) {
+        if (!view.isShown()) fail("tapped a view that does not show: " + view + " " + (view instanceof TextView ? ((TextView) view).getText() : ""));
+        view.performClick();
+    }
+
     /** The texts of the visible views under view, one a line, each after its view's id name. */
     public static String shown(View view) {
         StringBuilder out = new StringBuilder();
