@@ -447,7 +447,8 @@ object BindingAdapters {
 
     // the data binding library's text and checked adapters
     @JvmStatic fun setText(view: TextView, text: CharSequence?) = TextViewBindingAdapter.setText(view, text)
-    @JvmStatic fun bindText(view: TextView, text: CharSequence?) = TextViewBindingAdapter.setText(view, text)
+    // the summary hands HTML (<b>, <br>): shown rendered, as setRecordDescription does
+    @JvmStatic fun bindText(view: TextView, text: CharSequence?) = setRecordDescription(view, text)
     @JvmStatic fun setTextValue(view: TextView, text: CharSequence?) = TextViewBindingAdapter.setText(view, text)
     @JvmStatic fun setTextIfChanged(view: TextView, text: CharSequence?) = TextViewBindingAdapter.setText(view, text)
     @JvmStatic fun bindInformativeText(view: TextView, text: CharSequence?) = TextViewBindingAdapter.setText(view, text)
