@@ -130,11 +130,11 @@ class PatientFragment : BaseSessionFragment(),
                     ?.patientPojo?.person?.firstName
 
             binding.include.patientLastName.text =
-                getString(R.string.doc_firstname_) + "  " + activityViewModel.patient.value
+                getString(R.string.doc_lastname_) + "  " + activityViewModel.patient.value
                     ?.patientPojo?.person?.lastName
 
             binding.include.patientUsersPatientId.text =
-                getString(R.string.doc_firstname_) + "  " + activityViewModel.patient.value
+                getString(R.string.doc_patient_id_) + "  " + activityViewModel.patient.value
                     ?.patientPojo?.usersPatientId
 
             val gender: String =
