@@ -1,11 +1,13 @@
 package com.solveza.connect.patients;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
@@ -24,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import app.network2.LoadState;
 import app.patients.adapter.PatientListAdapter;
 import app.ui.binding.ItemHeaderBinding;
 import app.ui.binding.LoginFormBinding;
@@ -51,8 +54,7 @@ final class PatientScreens {
         Fragment hub = ((NavHostFragment) home.get().getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment))
                 .getChildFragmentManager().getPrimaryNavigationFragment();
         PostureScreenBinding buttons = DataBindingUtil.getBinding(hub.requireView());
-        assertEquals("patients shown", View.VISIBLE, buttons.topLayout.getVisibility());
-        buttons.topLayout.performClick();
+        AppRun.tap(buttons.topLayout);
         AppRun.idle();
         return shadowOf(home.get()).getNextStartedActivity();
     }
@@ -103,14 +105,35 @@ final class PatientScreens {
         return screen().requireView().findViewById(R.id.patients_lv);
     }
 
+    /** Scrolls the list as the user does until a row shows text; returns that row as it shows. */
+    View shownRow(String text) {
+        ListView list = listView();
+        for (int i = 0; i < list.getCount(); i++) {
+            list.setSelection(i);
+            AppRun.idle();
+            for (int c = 0; c < list.getChildCount(); c++) {
+                if (AppRun.shown(list.getChildAt(c)).contains(text)) return list.getChildAt(c);
+            }
+        }
+        throw new AssertionError(text + " not shown in the list:\n" + AppRun.shown(list));
+    }
+
+    /** Types into a field of the screen: only one that shows. */
+    static void type(TextView field, String text) {
+        assertTrue("field shows: " + field, field.isShown());
+        field.setText(text);
+    }
+
+    /** The patient form once it shows: it hides while the server time loads. */
     LoginFormBinding form() {
         ItemHeaderBinding binding = DataBindingUtil.getBinding(waitFor(PatientFragment.class).requireView());
+        AppRun.await("patient form", 20, () -> binding.getViewModel().getTimeState().getValue() != LoadState.LOADING);
         return binding.include;
     }
 
     /** Types the date of birth (ddmmyyyy) on its keypad page and confirms it. */
     void enterDateOfBirth(String digits) {
-        form().nextButton.performClick();
+        AppRun.tap(form().nextButton);
         AppRun.idle();
         typeDateOfBirth(digits);
     }
@@ -120,9 +143,9 @@ final class PatientScreens {
         PatientDobBindingBase dob = DataBindingUtil.getBinding(waitFor(PatientDateOfBirth.class).requireView());
         View[] keys = {dob.digit0Button, dob.digit1Button, dob.digit2Button, dob.digit3Button, dob.digit4Button,
                 dob.digit5Button, dob.digit6Button, dob.digit7Button, dob.digit8Button, dob.digit9Button};
-        for (char c : digits.toCharArray()) keys[c - '0'].performClick();
+        for (char c : digits.toCharArray()) AppRun.tap(keys[c - '0']);
         AppRun.idle();
-        dob.bottomNavDoc.rightButton.performClick();
+        AppRun.tap(dob.bottomNavDoc.rightButton);
         AppRun.idle();
     }
 
@@ -130,16 +153,16 @@ final class PatientScreens {
     void fill(String first, String last, String id, String dobDigits) {
         if (dobDigits != null) enterDateOfBirth(dobDigits);
         LoginFormBinding form = form();
-        form.firstNameInput.setText(first);
-        form.lastNameInput.setText(last);
-        form.patientIdInput.setText(id);
-        form.secondRadio.performClick(); // male
+        type(form.firstNameInput, first);
+        type(form.lastNameInput, last);
+        type(form.patientIdInput, id);
+        AppRun.tap(form.secondRadio); // male
         AppRun.idle();
     }
 
     void save() {
         ShadowToast.reset();
-        form().saveButton.performClick();
+        AppRun.tap(form().saveButton);
         AppRun.idle();
     }
 

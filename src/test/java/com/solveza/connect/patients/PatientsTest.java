@@ -101,11 +101,6 @@ public class PatientsTest {
         return list.includedBinding;
     }
 
-    private static int rowOf(PatientListAdapter adapter, ListView parent, String text) {
-        for (int i = 0; i < adapter.getCount(); i++) if (PatientScreens.row(adapter, i, parent).contains(text)) return i;
-        throw new AssertionError(text + " not listed");
-    }
-
     private PatientSession session() {
         return screens.app.appComponent.patientSessionProvider.get();
     }
@@ -161,7 +156,7 @@ public class PatientsTest {
         AppRun.await("search", 20, () -> list.getCount() == 1);
         assertTrue(PatientScreens.row(list, 0, parent).contains("Otto Jonas"));
 
-        list.getView(0, null, parent).findViewById(R.id.pat_rec_ll).performClick(); // record this patient
+        AppRun.tap(screens.shownRow("Otto Jonas").findViewById(R.id.pat_rec_ll)); // record this patient
         assertTrue(screens.activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screens.activity).getResultCode());
         Intent picked = shadowOf(screens.activity).getResultIntent();
@@ -182,7 +177,7 @@ public class PatientsTest {
         signedInOn(PatientActivityStates.PATIENT_LIST);
         screens.listed(0);
 
-        listButtons().secondButton.performClick(); // new patient
+        AppRun.tap(listButtons().secondButton); // new patient
         screens.fill("Ann", "Smith", "P-1", "15031980");
         screens.save();
         Intent created = screens.started("patient created screen");
@@ -191,24 +186,24 @@ public class PatientsTest {
         assertTrue(created.getBooleanExtra("IS_NEW_PATIENT", false));
         screens.listed(1);
 
-        listButtons().secondButton.performClick();
+        AppRun.tap(listButtons().secondButton);
         screens.fill("Bob", "Jones", "P-2", "01021975");
         screens.save();
         screens.started("patient created screen");
-        PatientListAdapter list = screens.listed(2);
+        screens.listed(2);
 
         // edit Ann: the form opens filled in, the last name changes, PUT Patient stores it
-        ListView parent = screens.listView();
-        list.getView(rowOf(list, parent, "Ann Smith"), null, parent).findViewById(R.id.patient_ll).performClick();
+        AppRun.tap(screens.shownRow("Ann Smith").findViewById(R.id.patient_ll));
         assertEquals("Ann", screens.form().firstNameInput.getText().toString());
         assertEquals("P-1", screens.form().patientIdInput.getText().toString());
-        screens.form().lastNameInput.setText("Smith-Lee");
+        PatientScreens.type(screens.form().lastNameInput, "Smith-Lee");
         screens.save();
         Intent saved = screens.started("patient saved screen");
         assertEquals("Ann Smith-Lee", saved.getStringExtra("PATIENT_NAME"));
         assertFalse(saved.getBooleanExtra("IS_NEW_PATIENT", true));
 
-        list = screens.listed(2);
+        PatientListAdapter list = screens.listed(2);
+        ListView parent = screens.listView();
         String shown = PatientScreens.row(list, 0, parent) + PatientScreens.row(list, 1, parent);
         assertTrue(shown, shown.contains("Ann Smith-Lee") && shown.contains("Mar 15, 1980") && shown.contains("Bob Jones")
                 && shown.contains("Feb 01, 1975") && shown.contains("P-2"));
@@ -228,19 +223,19 @@ public class PatientsTest {
         AppRun.idle();
         NavHostFragment host = (NavHostFragment) rc.get().getSupportFragmentManager().findFragmentById(R.id.result_nav_host_fragment);
         ListScreenBindingBase result = DataBindingUtil.getBinding(host.getChildFragmentManager().getPrimaryNavigationFragment().requireView());
-        result.thirdButton.performClick();
+        AppRun.tap(result.thirdButton);
         AppRun.idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         AppRun.idle();
         Intent attach = shadowOf(rc.get()).getNextStartedActivity();
         screens.open(attach);
-        PatientListAdapter list = screens.listed(1);
-        list.getView(0, null, screens.listView()).findViewById(R.id.patient_ll).performClick();
+        screens.listed(1);
+        AppRun.tap(screens.shownRow("Alma Stone").findViewById(R.id.patient_ll));
         ButtonPanelBinding assign = DataBindingUtil.getBinding(screens.waitFor(AssignPatientFragment.class).requireView());
         assertEquals("Alma Stone", assign.textFirst.getText().toString());
         assertTrue(assign.textSecond.getText().toString().endsWith(" | ID: A-7"));
 
-        assign.buttonFirst.performClick();
+        AppRun.tap(assign.buttonFirst);
         AppRun.await("attach", 20, () -> assign.layoutTop.getVisibility() == View.VISIBLE && !server.patientOf(auscultation).startsWith(NO_PATIENT));
         assertEquals(patient, server.patientOf(auscultation));
         AppRun.await("confirmation closes", 20, () -> {
@@ -263,11 +258,14 @@ public class PatientsTest {
         try {
             AgeGroupFragment ageGroup = (AgeGroupFragment) recordingScreen(c.get());
             ChipFilterBinding b = ageGroup.binding;
-            b.chipFifth.performClick(); // 18-30 years
-            b.buttonThird.performClick(); // 2
-            b.buttonSixth.performClick(); // 5
+            AppRun.tap(b.chipFirst); // adult
             AppRun.idle();
-            b.buttonTwelfth.performClick(); // next
+            AppRun.tap(b.dividerFourth); // 18-30 years
+            AppRun.idle();
+            AppRun.tap(b.buttonThird); // 2
+            AppRun.tap(b.buttonSixth); // 5
+            AppRun.idle();
+            AppRun.tap(b.buttonTwelfth); // next
             AppRun.await("signal screen", 20, () -> recordingScreen(c.get()) instanceof SignalFragment);
             assertTrue(session.getPatient().getMIsPatientAgeSet());
             assertEquals(25f, session.getPatient().getMPatientAge(), 0f);
@@ -301,18 +299,17 @@ public class PatientsTest {
         screens.listed(1); // GET Pcp: own patients
         assertEquals(activity.getString(R.string.btn_All), listButtons().firstButton.getText().toString());
 
-        listButtons().firstButton.performClick();
+        AppRun.tap(listButtons().firstButton);
         screens.listed(2); // GET enterprise/patients
         assertEquals(activity.getString(R.string.btn_Mine), listButtons().firstButton.getText().toString());
 
         screens.close();
         activity = screens.open(screens.intent(PatientActivityStates.PATIENT_LIST));
-        PatientListAdapter list = screens.listed(2);
+        screens.listed(2);
         assertEquals(activity.getString(R.string.btn_Mine), listButtons().firstButton.getText().toString());
 
         // a colleague's patient opens read-only
-        ListView parent = screens.listView();
-        list.getView(rowOf(list, parent, "Carl Colleague"), null, parent).findViewById(R.id.patient_ll).performClick();
+        AppRun.tap(screens.shownRow("Carl Colleague").findViewById(R.id.patient_ll));
         LoginFormBinding form = screens.form();
         assertEquals(activity.getString(R.string.doc_firstname_) + "  Carl", form.patientFirstName.getText().toString());
         assertEquals(View.GONE, form.firstNameLayout.getVisibility());
@@ -329,25 +326,25 @@ public class PatientsTest {
         AppRun.signIn(u.email, "secret-1");
         PatientActivity activity = screens.open(screens.intent(PatientActivityStates.PATIENT_LIST));
         screens.listed(1);
-        listButtons().secondButton.performClick();
+        AppRun.tap(listButtons().secondButton);
 
         screens.save();
         assertEquals(activity.getString(R.string.doc_err_enter_patient_id), PatientScreens.toast());
-        screens.form().patientIdInput.setText("p-1");
+        PatientScreens.type(screens.form().patientIdInput, "p-1");
         screens.save();
         assertEquals(activity.getString(R.string.doc_err_sex), PatientScreens.toast());
-        screens.form().secondRadio.performClick();
+        AppRun.tap(screens.form().secondRadio);
         screens.save();
         assertEquals(activity.getString(R.string.doc_err_dateofbirth), PatientScreens.toast());
         screens.enterDateOfBirth("01011990");
         screens.save();
         assertEquals(activity.getString(R.string.doc_err_firstname), PatientScreens.toast());
-        screens.form().firstNameInput.setText("Eve");
+        PatientScreens.type(screens.form().firstNameInput, "Eve");
         screens.save();
         assertEquals(activity.getString(R.string.doc_err_lastname), PatientScreens.toast());
 
         // all given, but the id is taken (409, 3003): the form stays with the duplicate message
-        screens.form().lastNameInput.setText("Other");
+        PatientScreens.type(screens.form().lastNameInput, "Other");
         screens.save();
         AppRun.await("duplicate message", 20, () -> activity.getString(R.string.toast_patient_already_exist).equals(PatientScreens.toast()));
         assertTrue(screens.screen() instanceof PatientFragment);
@@ -358,7 +355,7 @@ public class PatientsTest {
     public void dateOfBirthKeypadRefusesDatesThatDoNotExistOrLieAhead() {
         PatientActivity activity = signedInOn(PatientActivityStates.PATIENT_LIST);
         screens.listed(0);
-        listButtons().secondButton.performClick();
+        AppRun.tap(listButtons().secondButton);
         LocalDate today = new LocalDate();
         String[] refused = {
                 "29022023", // no 29 February in 2023
@@ -373,7 +370,7 @@ public class PatientsTest {
             PatientDobBindingBase dob = DataBindingUtil.getBinding(screens.screen().requireView());
             assertTrue(digits, screens.screen() instanceof PatientDateOfBirth);
             assertEquals(activity.getString(R.string.invalid_date_of_birth), String.valueOf(dob.dateLayout.getError()));
-            dob.bottomNavDoc.leftButton.performClick(); // back to the form
+            AppRun.tap(dob.bottomNavDoc.leftButton); // back to the form
             AppRun.idle();
         }
         // a leap day and today itself are taken, and the form shows the date
@@ -398,7 +395,7 @@ public class PatientsTest {
                 .findFragmentByTag(PatientFragment.class.getName() + AgeWarningDialog.class.getName());
         String message = ((android.widget.TextView) warning.getDialog().findViewById(R.id.dob_warning_01_tv)).getText().toString();
         assertTrue(message, message.contains("(" + activity.getString(R.string.rec_age_group4) + ")"));
-        warning.getDialog().findViewById(R.id.bt).performClick(); // back to the date
+        AppRun.tap(warning.getDialog().findViewById(R.id.bt)); // back to the date
         AppRun.idle();
         screens.waitFor(PatientDateOfBirth.class);
         screens.typeDateOfBirth(seventy); // the same date again: taken, marked as not fitting
@@ -425,16 +422,16 @@ public class PatientsTest {
         PatientSession session = session();
 
         screens.open(screens.intent(PatientActivityStates.ATTACH_AUSCULTATION));
-        PatientListAdapter list = screens.listed(1);
-        list.getView(0, null, screens.listView()).findViewById(R.id.patient_ll).performClick();
+        screens.listed(1);
+        AppRun.tap(screens.shownRow("Ben Old").findViewById(R.id.patient_ll));
         AssignPatientFragment assign = screens.waitFor(AssignPatientFragment.class);
         ButtonPanelBinding b = DataBindingUtil.getBinding(assign.requireView());
-        b.buttonFirst.performClick();
+        AppRun.tap(b.buttonFirst);
         AppRun.idle();
         PatientWarningDialog warning = (PatientWarningDialog) assign.getChildFragmentManager().getFragments().get(0);
         assertEquals(NO_PATIENT, server.patientOf(auscultation)); // nothing sent before the answer
         assertEquals("Ben Old", ((android.widget.TextView) warning.getDialog().findViewById(R.id.dialog_Warning_02_text04_tv)).getText().toString());
-        warning.getDialog().findViewById(R.id.yes_bt).performClick();
+        AppRun.tap(warning.getDialog().findViewById(R.id.yes_bt));
         AppRun.await("attach", 20, () -> server.patientOf(auscultation).startsWith(patient));
         assertEquals(patient + " mismatch", server.patientOf(auscultation));
         AppRun.await("session patient", 20, () -> "B-2".equals(session.getPatient().getPatientPojo().usersPatientId));
@@ -450,14 +447,14 @@ public class PatientsTest {
         screens.open(screens.intent(PatientActivityStates.ATTACH_AUSCULTATION));
         screens.listed(1);
 
-        listButtons().secondButton.performClick(); // new patient
+        AppRun.tap(listButtons().secondButton); // new patient
         screens.fill("Nora", "Fresh", "F-1", new LocalDate().minusYears(25).toString("ddMMyyyy"));
         screens.save();
         assertEquals("Nora Fresh", screens.started("patient created screen").getStringExtra("PATIENT_NAME"));
         ButtonPanelBinding assign = DataBindingUtil.getBinding(screens.waitFor(AssignPatientFragment.class).requireView());
         assertEquals("Nora Fresh", assign.textFirst.getText().toString());
         assertTrue(assign.textSecond.getText().toString().endsWith(" | ID: F-1"));
-        assign.buttonFirst.performClick();
+        AppRun.tap(assign.buttonFirst);
         AppRun.await("attach", 20, () -> !server.patientOf(auscultation).startsWith(NO_PATIENT));
         AppRun.await("session patient", 20, () -> "F-1".equals(session.getPatient().getPatientPojo().usersPatientId));
         assertEquals(session.getPatient().getPatientPojo().id, server.patientOf(auscultation));
@@ -472,12 +469,15 @@ public class PatientsTest {
         try {
             AgeGroupFragment ageGroup = (AgeGroupFragment) recordingScreen(c.get());
             ChipFilterBinding b = ageGroup.binding;
-            b.chipFifth.performClick(); // 18-30 years
-            b.buttonFourth.performClick(); // 3
-            b.buttonFifth.performClick(); // 4
+            AppRun.tap(b.chipFirst); // adult
+            AppRun.idle();
+            AppRun.tap(b.dividerFourth); // 18-30 years
+            AppRun.idle();
+            AppRun.tap(b.buttonFourth); // 3
+            AppRun.tap(b.buttonFifth); // 4
             AppRun.idle();
             org.robolectric.shadows.ShadowToast.reset();
-            b.buttonTwelfth.performClick();
+            AppRun.tap(b.buttonTwelfth);
             assertEquals(c.get().getString(R.string.doc_err_valid_age), PatientScreens.toast());
             assertTrue(recordingScreen(c.get()) instanceof AgeGroupFragment);
             assertFalse(session.getPatient().getMIsPatientAgeSet());
