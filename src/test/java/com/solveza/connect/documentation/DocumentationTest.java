@@ -15,8 +15,11 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.solveza.connect.AppRun;
 import com.solveza.connect.R;
+import com.solveza.connect.data.enums.arrhythmia.Arrhythmia;
 import com.solveza.connect.data.enums.arrhythmia.SupraventricularArrhythmia;
+import com.solveza.connect.data.enums.arrhythmia.VentricularArrhythmia;
 import com.solveza.connect.data.enums.findings.FindingTiming;
 import com.solveza.connect.data.enums.findings.InnocentMurmurType;
 import com.solveza.connect.data.enums.findings.RecordingFindingHeart;
@@ -25,6 +28,7 @@ import com.solveza.connect.data.enums.findings.Stenosis;
 import com.solveza.connect.data.enums.findings.TonalQuality;
 import com.solveza.connect.data.enums.heartsounds.SelectedGarnoBex;
 import com.solveza.connect.data.enums.recording.Location;
+import com.solveza.connect.data.pojo.Arrhythmia_POJO;
 import com.solveza.connect.data.pojo.Documentation_POJO;
 import com.solveza.connect.documentation.arrhythmias.DocArrhythmiasActivity;
 import com.solveza.connect.documentation.heartsounds.DocGarnoBexActivity;
@@ -120,15 +124,23 @@ public class DocumentationTest {
         assertResultOk(heart);
         assertTrue(recording.getRecording().documentation.garnoBex.selected.contains(SelectedGarnoBex.s3));
 
-        // J20: atrial fibrillation
+        // J20: ventricular tachycardia and atrial fibrillation, each under its arrhythmia box
         DocArrhythmiasActivity arrhythmias = DocRun.open(DocArrhythmiasActivity.class,
                 new Intent(run.app, DocArrhythmiasActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)).get();
         SettingsBinding arr = binding(arrhythmias.getSupportFragmentManager().findFragmentById(R.id.doc_arr_fragment));
+        String boxes = AppRun.shown(arr.getRoot());
+        for (int id : new int[]{R.string.doc_vent_arr, R.string.doc_arr_supr, R.string.doc_arr_heart_block}) {
+            assertTrue(run.app.getString(id) + " in " + boxes, boxes.contains(run.app.getString(id)));
+        }
+        click(arr.ventricularArrhythmiaCheckBox, arr.ventricularTachycardiaCheckBox);
         click(arr.supraventricularArrhythmiaCheckBox, arr.atrialFibrillationCheckBox);
         click(arr.saveButton);
         assertResultOk(arrhythmias);
-        assertTrue(recording.getRecording().documentation.arrhythmia.supraventricularArrhythmia
-                .contains(SupraventricularArrhythmia.atrialFibrillation));
+        Arrhythmia_POJO arrhythmia = recording.getRecording().documentation.arrhythmia;
+        assertTrue(arrhythmia.other.contains(Arrhythmia.ventricularArrhythmia));
+        assertTrue(arrhythmia.ventricularArrhythmia.contains(VentricularArrhythmia.ventricularTachycardia));
+        assertTrue(arrhythmia.other.contains(Arrhythmia.supraventricularArrhythmia));
+        assertTrue(arrhythmia.supraventricularArrhythmia.contains(SupraventricularArrhythmia.atrialFibrillation));
 
         // the recording screen keeps the recording; the result screen opens the documentation
         run.keepRecording();
@@ -146,7 +158,8 @@ public class DocumentationTest {
         DocRun.idle();
         String shown = summary.recordingsSummaryView.getText().toString();
         for (int id : new int[]{R.string.doc_Murmur_characteristics, R.string.doc_path_systolic, R.string.doc_path_timing_mid,
-                R.string.doc_summary_suspected_type, R.string.doc_path_aortic, R.string.doc_heart_sounds_s3, R.string.doc_arr_supr_atr_fibr}) {
+                R.string.doc_summary_suspected_type, R.string.doc_path_aortic, R.string.doc_heart_sounds_s3,
+                R.string.doc_vent_arr, R.string.doc_vent_tach, R.string.doc_arr_supr_atr_fibr}) {
             assertTrue(run.app.getString(id) + " in " + shown, shown.contains(run.app.getString(id)));
         }
         assertTrue(summary.anamnesticSummaryTV.getText().toString(), summary.anamnesticSummaryTV.getText().length() > 0);
@@ -192,8 +205,7 @@ public class DocumentationTest {
         androidx.fragment.app.DialogFragment question = (androidx.fragment.app.DialogFragment) murmur.getSupportFragmentManager()
                 .findFragmentByTag(DocMurmurCharacActivity.class.getName() + app.prefs.dialogs.QuestionDialog.class.getName());
         assertNotNull("discard question", question);
-        ((androidx.appcompat.app.AlertDialog) question.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        DocRun.idle();
+        click(((androidx.appcompat.app.AlertDialog) question.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         assertTrue(murmur.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(murmur).getResultCode());
     }
@@ -241,10 +253,11 @@ public class DocumentationTest {
         return DocRun.screen(activity, host);
     }
 
+    /** Taps each view as the user does: it fails on a view that does not show. */
     static void click(View... views) {
         for (View v : views) {
             DocRun.idle();
-            v.performClick();
+            AppRun.tap(v);
         }
         DocRun.idle();
     }
