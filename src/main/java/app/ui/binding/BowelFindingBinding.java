@@ -146,7 +146,7 @@ public class BowelFindingBinding extends SurveyBinding implements ClickListener.
     };
 
     /**
-     * radioFour writes into otherFlag. d() reads the same field back at bit 0x4 and applies it to
+     * radioFour writes into hypoactiveFlag. d() reads the same field back at bit 0x4 and applies it to
      * radioFour, so both directions use one field.
      */
     public androidx.databinding.InverseBindingListener fourthToggleListener = new androidx.databinding.InverseBindingListener() {
@@ -157,7 +157,7 @@ public class BowelFindingBinding extends SurveyBinding implements ClickListener.
             final boolean viewModelJavaLangObjectNull = viewModelObj == null;
             if (!viewModelJavaLangObjectNull) {
 
-                final androidx.lifecycle.MutableLiveData<Boolean> hypoactiveGetValue = viewModelObj.otherFlag;
+                final androidx.lifecycle.MutableLiveData<Boolean> hypoactiveGetValue = viewModelObj.hypoactiveFlag;
                 final boolean hypoactiveJavaLangObjectNull = hypoactiveGetValue == null;
                 if (!hypoactiveJavaLangObjectNull) {
                     hypoactiveGetValue.setValue( hypoActive);
@@ -168,7 +168,7 @@ public class BowelFindingBinding extends SurveyBinding implements ClickListener.
     };
 
     /**
-     * radioFive writes into fifthFindingFlag, even though the local names say findingNote. d()
+     * radioFive writes into notSureFlag, even though the local names say findingNote. d()
      * reads it back at bit 0x10.
      */
     public androidx.databinding.InverseBindingListener fifthToggleListener = new androidx.databinding.InverseBindingListener() {
@@ -179,7 +179,7 @@ public class BowelFindingBinding extends SurveyBinding implements ClickListener.
             final boolean viewModelJavaLangObjectNull = viewModelObj == null;
             if (!viewModelJavaLangObjectNull) {
 
-                final androidx.lifecycle.MutableLiveData<Boolean> findingNoteGetValue = viewModelObj.absentSoundsFlag;
+                final androidx.lifecycle.MutableLiveData<Boolean> findingNoteGetValue = viewModelObj.notSureFlag;
                 final boolean findingNoteJavaLangObjectNull = findingNoteGetValue == null;
                 if (!findingNoteJavaLangObjectNull) {
                     findingNoteGetValue.setValue( radioFiveChecked);
@@ -345,7 +345,7 @@ public class BowelFindingBinding extends SurveyBinding implements ClickListener.
             }
 
             if ((dirtyFlags & 0x304L) != 0) {
-                final androidx.lifecycle.MutableLiveData<Boolean> hypoactiveGetValueObj = viewModelObj != null ? viewModelObj.otherFlag : null;
+                final androidx.lifecycle.MutableLiveData<Boolean> hypoactiveGetValueObj = viewModelObj != null ? viewModelObj.hypoactiveFlag : null;
                 updateLiveDataRegistration(2, hypoactiveGetValueObj);
 
                 hypoactiveGetValue = ViewDataBinding.safeUnbox(hypoactiveGetValueObj != null ? hypoactiveGetValueObj.getValue() : null);
@@ -359,7 +359,7 @@ public class BowelFindingBinding extends SurveyBinding implements ClickListener.
             }
 
             if ((dirtyFlags & 0x310L) != 0) {
-                final androidx.lifecycle.MutableLiveData<Boolean> absentSoundsFlagGetValueFinal = viewModelObj != null ? viewModelObj.absentSoundsFlag : null;
+                final androidx.lifecycle.MutableLiveData<Boolean> absentSoundsFlagGetValueFinal = viewModelObj != null ? viewModelObj.notSureFlag : null;
                 updateLiveDataRegistration(4, absentSoundsFlagGetValueFinal);
 
                 radioFiveGetValue = ViewDataBinding.safeUnbox(absentSoundsFlagGetValueFinal != null ? absentSoundsFlagGetValueFinal.getValue() : null);

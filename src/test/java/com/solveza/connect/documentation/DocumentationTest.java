@@ -157,6 +157,7 @@ public class DocumentationTest {
         ReportDetailBinding summary = binding(screen(documentation, DocSummaryKT.class));
         DocRun.idle();
         String shown = summary.recordingsSummaryView.getText().toString();
+        assertFalse("rendered, not markup: " + shown, shown.contains("<b>") || shown.contains("<br"));
         for (int id : new int[]{R.string.doc_Murmur_characteristics, R.string.doc_path_systolic, R.string.doc_path_timing_mid,
                 R.string.doc_summary_suspected_type, R.string.doc_path_aortic, R.string.doc_heart_sounds_s3,
                 R.string.doc_vent_arr, R.string.doc_vent_tach, R.string.doc_arr_supr_atr_fibr}) {
