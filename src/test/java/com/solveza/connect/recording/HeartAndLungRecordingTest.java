@@ -1,6 +1,7 @@
 package com.solveza.connect.recording;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.solveza.connect.AppRun;
 import com.solveza.connect.R;
 import com.solveza.connect.recording.fragment.AnalyzingHeartFragment;
 import com.solveza.connect.recording.fragment.AnalyzingLungFragment;
@@ -88,7 +90,7 @@ public class HeartAndLungRecordingTest {
 
     /** Records until the signal screen moves on; returns the highest quality text it showed. */
     static String record(RecordingActivity activity) {
-        return record(activity, signal -> signal.binding.appButton.performClick());
+        return record(activity, signal -> AppRun.tap(signal.binding.appButton));
     }
 
     /** The same, started the given way. */
@@ -116,10 +118,12 @@ public class HeartAndLungRecordingTest {
         return null;
     }
 
-    /** Selects the result screen's i-th recording; returns its description once its waveform is drawn. */
+    /** Taps the result screen's i-th recording tab; returns its description once its waveform is drawn. */
     static String shown(ListScreenBindingBase list, int i) {
         list.waveformImage.setImageDrawable(null);
-        ((ResultAdapter) list.recyclerView.getAdapter()).getOnItemClicked().invoke(i); // the tab's click
+        list.recyclerView.scrollToPosition(i); // the user swipes the tabs
+        RecordingRun.waitFor("tab " + i, 10, () -> list.recyclerView.findViewHolderForAdapterPosition(i) != null);
+        AppRun.tap(list.recyclerView.findViewHolderForAdapterPosition(i).itemView);
         RecordingRun.waitFor("recording " + i, 10, () -> ((ResultAdapter) list.recyclerView.getAdapter()).getSelectedPosition() == i
                 && list.waveformImage.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) list.waveformImage.getDrawable()).getBitmap().getWidth() > 1 && list.recordDescriptionText.length() > 0);
@@ -146,16 +150,15 @@ public class HeartAndLungRecordingTest {
         assertTrue("quality shown " + quality, quality >= 90);
         assertTrue("waveform drawn", signal.signalAdapter.waveforms.size() > 41 + 150);
         MurmurDetailBinding location = binding(RecordingRun.waitForScreen(activity, RecLocationFragment.class, 10));
-        location.endLayoutAortic.performClick();
+        AppRun.tap(location.endLayoutAortic);
         ScanResultBindingBase posture = binding(RecordingRun.waitForScreen(activity, RecPostureFragment.class, 10));
-        posture.heartSittingImage.performClick();
+        AppRun.tap(posture.heartSittingImage);
         AnalyzingHeartBinding heart = binding(RecordingRun.waitForScreen(activity, AnalyzingHeartFragment.class, 10));
         RecordingRun.waitFor("upload", 30, () -> activity.getSessionViewModel().getState().getValue() == LoadState.SUCCESS);
-        heart.submitButton.performClick(); // no finding chosen yet
+        assertFalse("save waits for a finding", heart.submitButton.isClickable());
+        AppRun.tap(heart.radioTwo); // no murmur
         RecordingRun.idle();
-        assertEquals(activity.getString(R.string.rec_diagnosis_required), ShadowToast.getTextOfLatestToast());
-        heart.radioTwo.performClick(); // no murmur
-        heart.submitButton.performClick();
+        AppRun.tap(heart.submitButton);
         RecordingRun.waitFor("save", 30, activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         c.pause().stop().destroy();
@@ -164,17 +167,18 @@ public class HeartAndLungRecordingTest {
         RecordingRun.play(RecordingRun.breathing());
         c = run.openRecording();
         RecordingActivity lungActivity = c.get();
-        RecordingRun.waitForScreen(lungActivity, SignalFragment.class, 10).binding.chipThird.performClick();
+        AppRun.tap(RecordingRun.waitForScreen(lungActivity, SignalFragment.class, 10).binding.chipThird); // lung
         int lungQuality = percent(record(lungActivity));
         assertTrue("quality shown " + lungQuality, lungQuality >= 90);
         MurmurDetailBinding lungLocation = binding(RecordingRun.waitForScreen(lungActivity, RecLocationFragment.class, 10));
-        lungLocation.backUpperLeft.performClick();
+        AppRun.tap(lungLocation.backUpperLeft);
         ScanResultBindingBase lungPosture = binding(RecordingRun.waitForScreen(lungActivity, RecPostureFragment.class, 10));
-        lungPosture.lungTripodImage.performClick();
+        AppRun.tap(lungPosture.lungTripodImage);
         ProfileFormBinding2 lung = binding(RecordingRun.waitForScreen(lungActivity, AnalyzingLungFragment.class, 10));
         RecordingRun.waitFor("lung upload", 30, () -> lungActivity.getSessionViewModel().getState().getValue() == LoadState.SUCCESS);
-        lung.normalRadioButton.performClick();
-        lung.submitButton.performClick();
+        AppRun.tap(lung.normalRadioButton);
+        RecordingRun.idle();
+        AppRun.tap(lung.submitButton);
         RecordingRun.waitFor("lung save", 30, lungActivity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(lungActivity).getResultCode());
         c.pause().stop().destroy();
@@ -205,6 +209,7 @@ public class HeartAndLungRecordingTest {
         ResultActivity result = rc.get();
         RecordingRun.idle();
         ListScreenBindingBase list = DataBindingUtil.getBinding(resultFragment(result.getSupportFragmentManager()).getView());
+        RecordingRun.waitFor("result screen", 10, () -> list.recyclerView.getChildCount() > 0); // drawn, tabs bound
         assertEquals(2, list.recyclerView.getAdapter().getItemCount());
         assertTrue(shown(list, 0).startsWith("HR: " + (int) heartRate + " bpm\naortic | sitting"));
         assertEquals("tripod\nback | upper left", shown(list, 1));
@@ -223,13 +228,13 @@ public class HeartAndLungRecordingTest {
         String endTheCall = run.app.getString(R.string.toast_end_the_call_to_start_recording);
         TelephonyManager phone = (TelephonyManager) run.app.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
-        signal.binding.appButton.performClick();
+        AppRun.tap(signal.binding.appButton);
         RecordingRun.idle();
         assertEquals(endTheCall, ShadowToast.getTextOfLatestToast());
         assertNotEquals(Boolean.TRUE, signal.viewModel.isRecording.getValue());
 
         shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE);
-        signal.binding.appButton.performClick();
+        AppRun.tap(signal.binding.appButton);
         RecordingRun.waitFor("recording", 10, () -> Boolean.TRUE.equals(signal.viewModel.isRecording.getValue()));
         ShadowToast.reset();
         shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING);
@@ -257,7 +262,7 @@ public class HeartAndLungRecordingTest {
         })));
         ButtonBarBinding keep = binding(RecordingRun.waitForScreen(activity, KeepRecFragment.class, 10));
         assertTrue(run.component.patientSessionProvider.get().getRecordingCollection().getCurrentRecording().getRecording().excludedByLiveQualityCheck);
-        keep.cancelButton.performClick(); // keep
+        AppRun.tap(keep.cancelButton); // keep
         RecordingRun.waitForScreen(activity, RecLocationFragment.class, 10);
         RecordingRun.waitFor("upload", 30, () -> activity.getSessionViewModel().getState().getValue() == LoadState.SUCCESS);
         List<JsonObject> all = server.recordings();
@@ -268,13 +273,13 @@ public class HeartAndLungRecordingTest {
 
         // J17: discarded on the finding screen after a confirmation, it is deleted on the server
         MurmurDetailBinding location = binding(RecordingRun.screen(activity));
-        location.endLayoutAortic.performClick();
+        AppRun.tap(location.endLayoutAortic);
         ScanResultBindingBase posture = binding(RecordingRun.waitForScreen(activity, RecPostureFragment.class, 10));
-        posture.heartSittingImage.performClick();
+        AppRun.tap(posture.heartSittingImage);
         AnalyzingHeartBinding finding = binding(RecordingRun.waitForScreen(activity, AnalyzingHeartFragment.class, 10));
-        finding.cancelButton.performClick();
+        AppRun.tap(finding.cancelButton); // discard
         RecordingRun.idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         RecordingRun.waitFor("discard", 30, activity::isFinishing);
         for (JsonObject left : server.recordings()) assertNotEquals(stored.get("id"), left.get("id"));
         c.pause().stop().destroy();
