@@ -23,6 +23,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.solveza.connect.AppRun;
 import com.solveza.connect.R;
+import com.solveza.connect.recording.fragment.AnalyzingBowelFragment;
 import com.solveza.connect.recording.fragment.AnalyzingHeartFragment;
 import com.solveza.connect.recording.fragment.AnalyzingLungFragment;
 import com.solveza.connect.recording.fragment.KeepRecFragment;
@@ -54,6 +55,7 @@ import app.ui.binding.ListScreenBindingBase;
 import app.ui.binding.MurmurDetailBinding;
 import app.ui.binding.ProfileFormBinding2;
 import app.ui.binding.ScanResultBindingBase;
+import app.ui.binding.SurveyBinding;
 import app.ui.waveform2.ResultAdapter;
 import server.StandInServer;
 import app.auth.StandInSignIn;
@@ -214,6 +216,37 @@ public class HeartAndLungRecordingTest {
         assertTrue(shown(list, 0).startsWith("HR: " + (int) heartRate + " bpm\naortic | sitting"));
         assertEquals("tripod\nback | upper left", shown(list, 1));
         rc.pause().stop().destroy();
+    }
+
+    /** J14-J17 for a bowel sound: its quadrant, posture and the clinician's finding (hypoactive) reach the server. */
+    @Test
+    public void bowelRecordingIsSavedWithItsQuadrantAndFinding() {
+        RecordingRun run = new RecordingRun();
+        run.signIn(user, "secret-1");
+        run.connectCable(RecordingRun.breathing());
+        run.newPatient(45);
+        ActivityController<RecordingActivity> c = run.openRecording();
+        RecordingActivity activity = c.get();
+        AppRun.tap(RecordingRun.waitForScreen(activity, SignalFragment.class, 10).binding.chipFirst); // bowel
+        record(activity);
+        MurmurDetailBinding location = binding(RecordingRun.waitForScreen(activity, RecLocationFragment.class, 10));
+        AppRun.tap(location.leftLowerQuadrantView);
+        ScanResultBindingBase posture = binding(RecordingRun.waitForScreen(activity, RecPostureFragment.class, 10));
+        AppRun.tap(posture.bowelSupineImage);
+        SurveyBinding bowel = binding(RecordingRun.waitForScreen(activity, AnalyzingBowelFragment.class, 10));
+        RecordingRun.waitFor("bowel upload", 30, () -> activity.getSessionViewModel().getState().getValue() == LoadState.SUCCESS);
+        assertEquals(run.app.getString(R.string.doc_diagnosis_Hypoactive), bowel.radioFour.getText().toString());
+        AppRun.tap(bowel.radioFour);
+        RecordingRun.idle();
+        AppRun.tap(bowel.nextButton);
+        RecordingRun.waitFor("bowel save", 30, activity::isFinishing);
+        c.pause().stop().destroy();
+
+        List<JsonObject> stored = server.recordings();
+        JsonObject body = stored.get(stored.size() - 1).getAsJsonObject("body");
+        assertEquals(3, body.get("soundContent").getAsInt()); // bowel
+        assertEquals(19, body.get("location").getAsInt()); // left lower quadrant
+        assertEquals(2, body.getAsJsonObject("documentation").get("recordingFindingBowel").getAsInt()); // hypoactive
     }
 
     /** J14: a phone call refuses the start of a recording and stops a running one, with the code's message. */
