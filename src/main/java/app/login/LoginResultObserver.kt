@@ -150,6 +150,8 @@ class LoginResultObserver constructor(private val loginViewModel: LoginViewModel
                     .getString(R.string.toast_error_please_try_again)
         }
         loginViewModel.loadingState.value = LoadState.ERROR
+        // the login button shows again, for another try
+        loginViewModel.progressVisible.value = true
         // The session is cleared on every failure, whichever message was shown.
         loginViewModel.devicePreferences.clearSession()
     }
