@@ -64,10 +64,10 @@ public final class AppRun {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         // the screen fetches the sign-in configuration first; the login button waits for it
         await("sign-in configuration", 30, () -> login.viewModel.getLoadingState().getValue() != LoadState.LOADING);
-        login.viewModel.getEmailText().setValue(email);
-        login.viewModel.getPasswordText().setValue(password);
         FormBindingBase binding = DataBindingUtil.getBinding(((ViewGroup) login.findViewById(android.R.id.content)).getChildAt(0));
-        binding.actionButton.performClick();
+        binding.inputField.setText(email);
+        binding.secondInputField.setText(password);
+        tap(binding.actionButton);
         Intent[] next = new Intent[1];
         try {
             await("sign-in", 60, () -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);

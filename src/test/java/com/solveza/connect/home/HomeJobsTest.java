@@ -86,8 +86,9 @@ public class HomeJobsTest {
         return ((BaseApplication) RuntimeEnvironment.getApplication()).appComponent.sessionDataProvider.get();
     }
 
+    /** Taps the bottom navigation's tab for this destination. */
     private String showTab(int destination) {
-        home.navController.navigate(destination);
+        AppRun.tap(home.findViewById(R.id.nav_view).findViewById(destination));
         AppRun.await("the screen", 30, () -> home.getSupportFragmentManager().getPrimaryNavigationFragment() != null);
         return AppRun.shown(home.getWindow().getDecorView());
     }
@@ -102,7 +103,7 @@ public class HomeJobsTest {
         assertNotNull(tabs.getMenu().findItem(R.id.accountFragment_dest));
         // no stethoscope saved yet: the hub opens on the stethoscope tab
         assertEquals(R.id.homeStethoscopeFragment_dest, home.navController.getCurrentDestination().getId());
-        home.navController.navigate(R.id.homeFragment_dest);
+        showTab(R.id.homeFragment_dest);
         AppRun.await("the screen", 30, () -> current() instanceof HomeClinitianFragment);
 
         showTab(R.id.accountFragment_dest); // GET User fills the profile
@@ -118,7 +119,7 @@ public class HomeJobsTest {
                 RegulatoryActivity.class};
         String[] buttons = {"Terms of use", "Privacy policy", "Licenses", "Regulatory"};
         for (int i = 0; i < pages.length; i++) {
-            find(about, buttons[i]).performClick();
+            AppRun.tap(find(about, buttons[i]));
             shadowOf(Looper.getMainLooper()).idle();
             Intent started = shadowOf(home).getNextStartedActivity();
             assertEquals(pages[i].getName(), started.getComponent().getClassName());
@@ -170,10 +171,12 @@ public class HomeJobsTest {
         shadowOf(home).getNextStartedActivity();
 
         showTab(R.id.accountFragment_dest);
-        home.findViewById(R.id.log_out_tv).performClick();
+        // the account's buttons show once the profile has loaded
+        AppRun.await("the profile", 30, () -> home.findViewById(R.id.log_out_tv) != null && home.findViewById(R.id.log_out_tv).isShown());
+        AppRun.tap(home.findViewById(R.id.log_out_tv));
         shadowOf(Looper.getMainLooper()).idle();
         LogoutDialog confirm = dialog(LogoutDialog.class);
-        ((AlertDialog) confirm.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppRun.tap(((AlertDialog) confirm.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
 
         Intent signIn = shadowOf(home).getNextStartedActivity();
@@ -206,6 +209,9 @@ public class HomeJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(null, shadowOf(home).getNextStartedActivity());
         assertTrue(!home.isFinishing());
+        // its About tab tells that the pages need the internet
+        showTab(R.id.aboutFragment_dest);
+        assertTrue(home.findViewById(R.id.go_online_cl).isShown());
     }
 
     private Fragment current() {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 
 import com.google.gson.JsonObject;
+import com.solveza.connect.AppRun;
 import com.solveza.connect.R;
 import com.solveza.connect.info.PrivacyPolicyAgreeActivity;
 import com.solveza.connect.info.TermsOfUseAgreeActivity;
@@ -70,7 +71,7 @@ public class ClinicianSignInTest {
     /** The login screen as the welcome screen's clinician button opens it. */
     static LoginActivity openLogin() {
         WelcomeTelemedActivity welcome = Entry.start(WelcomeTelemedActivity.class, new Intent());
-        welcome.findViewById(R.id.clinician_button).performClick();
+        AppRun.tap(welcome.findViewById(R.id.clinician_button));
         LoginActivity login = Entry.follow(welcome, LoginActivity.class);
         // the screen fetches the sign-in configuration first; the login button waits for it
         Entry.await("sign-in configuration", () -> login.viewModel.getLoadingState().getValue() != LoadState.LOADING);
@@ -88,7 +89,7 @@ public class ClinicianSignInTest {
         Entry.type(form.inputField, email);
         Entry.type(form.secondInputField, password);
         int toasts = Entry.toastCount();
-        form.actionButton.performClick();
+        AppRun.tap(form.actionButton);
         Intent[] next = new Intent[1];
         Entry.await("sign-in outcome", () -> {
             next[0] = shadowOf(login).getNextStartedActivity();
@@ -120,31 +121,34 @@ public class ClinicianSignInTest {
         assertNull(signIn(login, enterprise.email, "corp-1"));
         assertEquals(Entry.string(R.string.toast_user_role_not_allowed), Entry.toast());
 
-        Intent next = signIn(login, expired.email, "lapsed-1");
+        // after a refusal by the server the login button stays hidden, so the user comes back to the screen
+        Intent next = signIn(openLogin(), expired.email, "lapsed-1");
         assertEquals(StethoscopeSelecActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
     public void wrongPasswordInvalidEmailAndEmptyPasswordShowTheirMessages() {
         LoginActivity login = openLogin();
-        assertNull(signIn(login, doctor.email, "tardis-2"));
-        assertEquals(Entry.string(R.string.login_username_password_invalid), Entry.toast());
         assertNull(signIn(login, "doc.who@example", "tardis-1"));
         assertEquals(Entry.string(R.string.toast_Invalid_email), Entry.toast());
         assertNull(signIn(login, doctor.email, ""));
         assertEquals(Entry.string(R.string.toast_valid_password), Entry.toast());
+        assertNull(signIn(login, doctor.email, "tardis-2"));
+        assertEquals(Entry.string(R.string.login_username_password_invalid), Entry.toast());
     }
 
     /** J5: sign-up and password reset go to the browser, terms and privacy to in-app pages, all on the one server. */
     @Test
     public void signUpResetTermsAndPrivacyPagesComeFromTheServerSetting() throws Exception {
         LoginActivity login = openLogin();
-        login.findViewById(R.id.create_account_button).performClick();
+        AppRun.tap(login.findViewById(R.id.create_account_button));
         assertPage(browsed(login), "p=B2C_1A_signup");
-        login.findViewById(R.id.forgot_pw_button).performClick();
+        AppRun.tap(login.findViewById(R.id.forgot_pw_button));
         assertPage(browsed(login), "p=B2C_1A_password_reset");
 
-        Spanned title = (Spanned) ((TextView) login.findViewById(R.id.login_continuing_Terms_tv)).getText();
+        TextView terms = login.findViewById(R.id.login_continuing_Terms_tv);
+        assertTrue(terms.isShown());
+        Spanned title = (Spanned) terms.getText();
         title.getSpans(36, 50, ClickableSpan.class)[0].onClick(form(login).titleText);   // "Privacy Policy"
         Entry.idle();
         assertPage(webPage(Entry.follow(login, PrivacyPolicyAgreeActivity.class)), "/uploads/legal/privacy_policy.html");

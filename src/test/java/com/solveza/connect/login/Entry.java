@@ -30,6 +30,7 @@ import server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -133,7 +134,9 @@ final class Entry {
         return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 
+    /** Types into a field the screen shows. */
     static void type(View field, String text) {
+        if (!field.isShown()) fail("typed into a field that does not show: " + field);
         ((TextView) field).setText(text);
     }
 }

@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
+import com.solveza.connect.AppRun;
 import com.solveza.connect.R;
 
 import org.junit.After;
@@ -68,7 +69,7 @@ public class EntryScreensTest {
     static void answerPermissions(PermissionsActivity activity, boolean grant) {
         DialogFragment rationale = (DialogFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(PermissionsActivity.class.getName() + PermissionDialog.class.getName() + "_1");
-        ((AlertDialog) rationale.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.tap(((AlertDialog) rationale.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         Entry.idle();
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         shadowOf(activity).getNextStartedActivity();                      // the system's permission screen
@@ -86,12 +87,12 @@ public class EntryScreensTest {
         assertTrue(permissions.isFinishing());
         WelcomeTelemedActivity welcome = Entry.follow(permissions, WelcomeTelemedActivity.class);
 
-        welcome.findViewById(R.id.clinician_button).performClick();          // clinician
+        AppRun.tap(welcome.findViewById(R.id.clinician_button));          // clinician
         Intent login = shadowOf(welcome).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue(login.getBooleanExtra("FROM_WELCOME_ACTIVITY", false));
 
-        welcome.findViewById(R.id.patient_button).performClick();           // patient
+        AppRun.tap(welcome.findViewById(R.id.patient_button));           // patient
         Entry.follow(welcome, PatientInfoActivity.class);
     }
 
@@ -113,7 +114,7 @@ public class EntryScreensTest {
         PackageInfo magisk = new PackageInfo();
         magisk.packageName = "com.topjohnwu.magisk";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(magisk);
-        welcome.findViewById(R.id.patient_button).performClick();
+        AppRun.tap(welcome.findViewById(R.id.patient_button));
         Entry.idle();
         assertEquals(Entry.string(R.string.dialog_required_non_root_device), Entry.dialogText(welcome, tag + "_3"));
         assertNull(shadowOf(welcome).getNextStartedActivity());
@@ -123,7 +124,7 @@ public class EntryScreensTest {
     @Config(qualifiers = "w320dp-h470dp-mdpi")
     public void screenBelow540x960IsRefused() {
         WelcomeTelemedActivity welcome = Entry.start(WelcomeTelemedActivity.class, new Intent());
-        welcome.findViewById(R.id.clinician_button).performClick();
+        AppRun.tap(welcome.findViewById(R.id.clinician_button));
         Entry.idle();
         assertEquals(Entry.string(R.string.dialog_required_min_resolution),
                 Entry.dialogText(welcome, WelcomeTelemedActivity.class.getName() + MessageDialog.class.getName() + "_1"));
@@ -134,7 +135,7 @@ public class EntryScreensTest {
     public void offlineClinicianWaitsForInternetThenGoesToLogin() {
         Entry.setOnline(false);
         WelcomeTelemedActivity welcome = Entry.start(WelcomeTelemedActivity.class, new Intent());
-        welcome.findViewById(R.id.clinician_button).performClick();
+        AppRun.tap(welcome.findViewById(R.id.clinician_button));
         ClinicianCheckInternetActivity waiting = Entry.follow(welcome, ClinicianCheckInternetActivity.class);
         Entry.idle();
         assertNull(shadowOf(waiting).getNextStartedActivity());
@@ -148,15 +149,15 @@ public class EntryScreensTest {
     public void offlinePatientIsToldThereIsNoInternetUntilOnline() {
         Entry.setOnline(false);
         WelcomeTelemedActivity welcome = Entry.start(WelcomeTelemedActivity.class, new Intent());
-        welcome.findViewById(R.id.patient_button).performClick();
+        AppRun.tap(welcome.findViewById(R.id.patient_button));
         PatientCheckInternetActivity waiting = Entry.follow(welcome, PatientCheckInternetActivity.class);
         OnboardingBaseBinding screen = DataBindingUtil.getBinding(
                 ((android.view.ViewGroup) waiting.findViewById(android.R.id.content)).getChildAt(0));
-        screen.bottomLayout.performClick();                                // "next" while still offline
+        AppRun.tap(screen.bottomLayout);                                // "next" while still offline
         assertEquals(Entry.string(R.string.wel_No_internet_connection), Entry.toast());
         assertNull(shadowOf(waiting).getNextStartedActivity());
         Entry.setOnline(true);
-        screen.bottomLayout.performClick();
+        AppRun.tap(screen.bottomLayout);
         Entry.follow(waiting, PatientInfoActivity.class);
     }
 }

@@ -8,6 +8,7 @@ import android.widget.Button;
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 
+import com.solveza.connect.AppRun;
 import com.solveza.connect.R;
 import com.solveza.connect.stethoscopes.StethoscopeSelecActivity;
 import com.solveza.connect.stream.EnterSessionActivity;
@@ -63,9 +64,9 @@ public class GuestEntryTest {
     /** Welcome → patient → info → continue: the version check screen, as the app opens it. */
     static CheckVersionActivity openVersionCheck() {
         WelcomeTelemedActivity welcome = Entry.start(WelcomeTelemedActivity.class, new Intent());
-        welcome.findViewById(R.id.patient_button).performClick();
+        AppRun.tap(welcome.findViewById(R.id.patient_button));
         PatientInfoActivity info = Entry.follow(welcome, PatientInfoActivity.class);
-        DataBindingUtil.<app.ui.binding.DialogButtonsBinding>getBinding(root(info)).negativeButton.performClick();
+        AppRun.tap(DataBindingUtil.<app.ui.binding.DialogButtonsBinding>getBinding(root(info)).negativeButton);
         return Entry.follow(info, CheckVersionActivity.class);
     }
 
@@ -78,14 +79,14 @@ public class GuestEntryTest {
         KeypadBinding keypad = DataBindingUtil.getBinding(root(enter));
         Button[] keys = {keypad.keyButton3, keypad.keyButton4, keypad.keyButton5, keypad.keyButton6, keypad.keyButton7,
                 keypad.keyButton8, keypad.keyButton9, keypad.keyButton0, keypad.backspaceButton, keypad.clearButton};
-        for (char c : digits.toCharArray()) keys[c - '0'].performClick();
+        for (char c : digits.toCharArray()) AppRun.tap(keys[c - '0']);
         Entry.idle();
     }
 
     static Intent join(EnterSessionActivity enter) {
         KeypadBinding keypad = DataBindingUtil.getBinding(root(enter));
         String before = Entry.toast();
-        keypad.keyButton2.performClick();
+        AppRun.tap(keypad.keyButton2);
         Intent[] next = new Intent[1];
         Entry.await("session check outcome", () -> {
             next[0] = shadowOf(enter).getNextStartedActivity();
@@ -130,7 +131,7 @@ public class GuestEntryTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(Entry.string(R.string.app_not_supported_update_solveza_please),
                 Entry.message(dialog));
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppRun.tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         Entry.idle();
         assertTrue(check.isFinishing());
         assertNull(shadowOf(check).getNextStartedActivity());
@@ -141,7 +142,7 @@ public class GuestEntryTest {
         Entry.await("Android version dialog", () -> ShadowDialog.getLatestDialog() != dialog);
         AlertDialog tooNew = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(Entry.string(R.string.error_max_android_version), Entry.message(tooNew));
-        tooNew.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppRun.tap(tooNew.getButton(AlertDialog.BUTTON_POSITIVE));
         Entry.idle();
         assertTrue(again.isFinishing());
         assertNull(shadowOf(again).getNextStartedActivity());

@@ -5,6 +5,7 @@ import android.content.Intent;
 import androidx.databinding.DataBindingUtil;
 
 import com.google.gson.JsonObject;
+import com.solveza.connect.AppRun;
 import com.solveza.connect.R;
 import com.solveza.connect.stethoscopes.StethoscopeSelecActivity;
 
@@ -74,17 +75,17 @@ public class OfflineEntryTest {
     static CheckOfflineActivity openOfflineEntry() {
         Entry.setOnline(false);
         WelcomeTelemedActivity welcome = Entry.start(WelcomeTelemedActivity.class, new Intent());
-        welcome.findViewById(R.id.clinician_button).performClick();
+        AppRun.tap(welcome.findViewById(R.id.clinician_button));
         ClinicianCheckInternetActivity waiting = Entry.follow(welcome, ClinicianCheckInternetActivity.class);
         ActionPanelBinding panel = DataBindingUtil.getBinding(GuestEntryTest.root(waiting));
-        panel.rightPanel.performClick();
+        AppRun.tap(panel.rightPanel);
         return Entry.follow(waiting, CheckOfflineActivity.class);
     }
 
     static Intent enter(CheckOfflineActivity offline, String email) {
         ProceedFormBinding form = DataBindingUtil.getBinding(GuestEntryTest.root(offline));
-        form.serialNoTiET.setText(email);
-        form.cancelBt.performClick();
+        Entry.type(form.serialNoTiET, email);
+        AppRun.tap(form.cancelBt);
         Entry.idle();
         return shadowOf(offline).getNextStartedActivity();
     }
