@@ -121,8 +121,8 @@ public class ClinicianSignInTest {
         assertNull(signIn(login, enterprise.email, "corp-1"));
         assertEquals(Entry.string(R.string.toast_user_role_not_allowed), Entry.toast());
 
-        // after a refusal by the server the login button stays hidden, so the user comes back to the screen
-        Intent next = signIn(openLogin(), expired.email, "lapsed-1");
+        // after a refusal by the server the user tries again on the same screen
+        Intent next = signIn(login, expired.email, "lapsed-1");
         assertEquals(StethoscopeSelecActivity.class.getName(), next.getComponent().getClassName());
     }
 
@@ -135,6 +135,7 @@ public class ClinicianSignInTest {
         assertEquals(Entry.string(R.string.toast_valid_password), Entry.toast());
         assertNull(signIn(login, doctor.email, "tardis-2"));
         assertEquals(Entry.string(R.string.login_username_password_invalid), Entry.toast());
+        assertNotNull("the right password, tried again", signIn(login, doctor.email, "tardis-1"));
     }
 
     /** J5: sign-up and password reset go to the browser, terms and privacy to in-app pages, all on the one server. */
