@@ -94,11 +94,11 @@ public class StethoscopeChoiceTest {
         StethoscopeSelecActivity activity = Robolectric.buildActivity(StethoscopeSelecActivity.class, signIn()).setup().get();
         app.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1).putExtra("microphone", 1));
         shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(R.id.stetho_2_rl).performClick();
+        AppRun.tap(activity.findViewById(R.id.stetho_2_rl));
         shadowOf(Looper.getMainLooper()).idle();
-        ((SelectCableStethoFragment) shown(activity)).binding.nextButton.performClick();
+        AppRun.tap(((SelectCableStethoFragment) shown(activity)).binding.nextButton);
         shadowOf(Looper.getMainLooper()).idle();
-        ((PcpInfoFragment) shown(activity)).binding.continueButton.performClick();
+        AppRun.tap(((PcpInfoFragment) shown(activity)).binding.continueButton);
         shadowOf(Looper.getMainLooper()).idle();
 
         Intent[] home = new Intent[1];
@@ -129,7 +129,7 @@ public class StethoscopeChoiceTest {
 
         StethoscopeSelecActivity activity = Robolectric.buildActivity(StethoscopeSelecActivity.class,
                 signIn()).setup().get();
-        activity.findViewById(R.id.stetho_3_rl).performClick();
+        AppRun.tap(activity.findViewById(R.id.stetho_3_rl));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown(activity) instanceof SelectLittmannFragment);
 
@@ -147,7 +147,7 @@ public class StethoscopeChoiceTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.no_paired_tv).getVisibility());
 
         // Next has no row to take: the screen stays, nothing connects and the home screen does not open
-        activity.findViewById(R.id.next_bt).performClick();
+        AppRun.tap(activity.findViewById(R.id.next_bt));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown(activity) instanceof SelectLittmannFragment);
         assertEquals(null, shadowOf(activity).getNextStartedActivity());

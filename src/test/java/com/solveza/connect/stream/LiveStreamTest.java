@@ -11,11 +11,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
 import androidx.databinding.DataBindingUtil;
 
+import com.solveza.connect.AppRun;
 import com.solveza.connect.R;
 import com.solveza.connect.common.base.BaseApplication;
 import com.solveza.connect.home.NavigationActivity;
@@ -76,11 +78,14 @@ public class LiveStreamTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The keypad buttons of digits 0..9 (the binding wires them shifted against their names). */
+    /** The keypad key that shows digit d, as the user finds it. */
     static Button digit(KeypadBinding b, int d) {
-        Button[] keys = {b.keyButton3, b.keyButton4, b.keyButton5, b.keyButton6, b.keyButton7, b.keyButton8,
-                b.keyButton9, b.keyButton0, b.backspaceButton, b.clearButton};
-        return keys[d];
+        ViewGroup keys = (ViewGroup) b.keyButton3.getParent();
+        for (int i = 0; i < keys.getChildCount(); i++) {
+            View key = keys.getChildAt(i);
+            if (key instanceof Button && String.valueOf(d).contentEquals(((Button) key).getText())) return (Button) key;
+        }
+        throw new AssertionError("no key shows " + d);
     }
 
     static Intent next(Activity activity, long millis) {
@@ -130,8 +135,8 @@ public class LiveStreamTest {
     static EnterSessionActivity enter(String sessionId) {
         EnterSessionActivity activity = Robolectric.buildActivity(EnterSessionActivity.class).setup().get();
         KeypadBinding keypad = DataBindingUtil.getBinding(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
-        for (char c : sessionId.toCharArray()) digit(keypad, c - '0').performClick();
-        keypad.keyButton2.performClick();
+        for (char c : sessionId.toCharArray()) AppRun.tap(digit(keypad, c - '0'));
+        AppRun.tap(keypad.keyButton2);
         return activity;
     }
 
@@ -153,7 +158,7 @@ public class LiveStreamTest {
             androidx.fragment.app.Fragment host = navigation.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
             androidx.fragment.app.Fragment homePatient = host.getChildFragmentManager().getPrimaryNavigationFragment();
             assertTrue(String.valueOf(homePatient), homePatient instanceof com.solveza.connect.home.fragment.HomePatientFragment);
-            ((app.ui.binding.ContentBinding) DataBindingUtil.getBinding(homePatient.getView())).containerLayout.performClick();
+            AppRun.tap(((app.ui.binding.ContentBinding) DataBindingUtil.getBinding(homePatient.getView())).containerLayout);
             Intent stream = next(navigation, 5000);
             assertNotNull("start stream opened nothing", stream);
             assertEquals(StreamActivity.class.getName(), stream.getComponent().getClassName());
