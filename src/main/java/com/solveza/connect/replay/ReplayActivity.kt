@@ -178,11 +178,12 @@ class ReplayActivity() : IdleTimeoutActivity(),
             })
             isPlaying.observe(this@ReplayActivity, Observer { isPlaying: Boolean ->
                 if (isPlaying==true) {
-                    // Scrolling to the item count drives playback by scrolling toward the end; the
-                    // scroll listener then stops and rewinds once the last item is fully visible.
+                    // The layout manager's smooth scroll toward the end drives playback at the
+                    // replay speed; the scroll listener then stops and rewinds once the last item
+                    // is fully visible.
                     if (recyclerView!!.adapter != null) {
                         recyclerView!!
-                            .scrollToPosition(recyclerView!!.adapter!!.itemCount)
+                            .smoothScrollToPosition(recyclerView!!.adapter!!.itemCount)
                     }
                 } else {
                     // stopScroll halts the scroll that carries playback when isPlaying turns
