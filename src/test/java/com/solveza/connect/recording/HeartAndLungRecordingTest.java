@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.telephony.TelephonyManager;
+import android.view.View;
 import com.google.gson.JsonObject;
 
 import java.util.List;
@@ -23,6 +24,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.solveza.connect.AppRun;
 import com.solveza.connect.R;
+import com.solveza.connect.documentation.arrhythmias.DocArrhythmiasActivity;
 import com.solveza.connect.recording.fragment.AnalyzingBowelFragment;
 import com.solveza.connect.recording.fragment.AnalyzingHeartFragment;
 import com.solveza.connect.recording.fragment.AnalyzingLungFragment;
@@ -55,6 +57,7 @@ import app.ui.binding.ListScreenBindingBase;
 import app.ui.binding.MurmurDetailBinding;
 import app.ui.binding.ProfileFormBinding2;
 import app.ui.binding.ScanResultBindingBase;
+import app.ui.binding.SettingsBinding;
 import app.ui.binding.SurveyBinding;
 import app.ui.waveform2.ResultAdapter;
 import server.StandInServer;
@@ -158,6 +161,19 @@ public class HeartAndLungRecordingTest {
         AnalyzingHeartBinding heart = binding(RecordingRun.waitForScreen(activity, AnalyzingHeartFragment.class, 10));
         RecordingRun.waitFor("upload", 30, () -> activity.getSessionViewModel().getState().getValue() == LoadState.SUCCESS);
         assertFalse("save waits for a finding", heart.submitButton.isClickable());
+        // J20 from the finding screen: the arrhythmia box opens the arrhythmia screen
+        AppRun.tap(heart.consentCheckBox);
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DocArrhythmiasActivity.class.getName(), opened.getComponent().getClassName());
+        DocArrhythmiasActivity arrhythmias = Robolectric.buildActivity(DocArrhythmiasActivity.class, opened).setup().visible().get();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        SettingsBinding arr = binding(arrhythmias.getSupportFragmentManager().findFragmentById(R.id.doc_arr_fragment));
+        for (View box : new View[]{arr.ventricularArrhythmiaCheckBox, arr.ventricularTachycardiaCheckBox,
+                arr.supraventricularArrhythmiaCheckBox, arr.atrialFibrillationCheckBox, arr.saveButton}) {
+            AppRun.tap(box);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); // a frame: the bindings run
+        }
+        assertTrue("arrhythmias saved", arrhythmias.isFinishing());
         AppRun.tap(heart.radioTwo); // no murmur
         RecordingRun.idle();
         AppRun.tap(heart.submitButton);
@@ -193,6 +209,9 @@ public class HeartAndLungRecordingTest {
         assertEquals(2, first.get("posture").getAsInt()); // sitting
         assertEquals(45, first.get("patientAge").getAsDouble(), 0);
         assertEquals(1, first.getAsJsonObject("documentation").get("recordingFindingHeart").getAsInt()); // no murmur
+        JsonObject arrhythmia = first.getAsJsonObject("documentation").getAsJsonObject("arrhythmia");
+        assertEquals("[1]", arrhythmia.get("ventricularArrhythmia").toString()); // ventricular tachycardia
+        assertEquals("[1]", arrhythmia.get("supraventricularArrhythmia").toString()); // atrial fibrillation
         double heartRate = stored.get(0).getAsJsonObject("result").get("heartRate").getAsDouble();
         assertEquals(75, heartRate, 3);
         JsonObject second = stored.get(1).getAsJsonObject("body");
