@@ -256,12 +256,7 @@ public class PatientsTest {
         ActivityController<RecordingActivity> c = ageGroupScreen();
         PatientSession session = session();
         try {
-            AgeGroupFragment ageGroup = (AgeGroupFragment) recordingScreen(c.get());
-            ChipFilterBinding b = ageGroup.binding;
-            AppRun.tap(b.chipFirst); // adult
-            AppRun.idle();
-            AppRun.tap(b.dividerFourth); // 18-30 years
-            AppRun.idle();
+            ChipFilterBinding b = adultAged18To30(c.get());
             AppRun.tap(b.buttonThird); // 2
             AppRun.tap(b.buttonSixth); // 5
             AppRun.idle();
@@ -273,6 +268,16 @@ public class PatientsTest {
         } finally {
             c.pause().stop().destroy();
         }
+    }
+
+    /** On the age-group screen: adult, then the 18-30 years group; returns the screen's binding for the digits. */
+    private static ChipFilterBinding adultAged18To30(RecordingActivity activity) {
+        ChipFilterBinding b = ((AgeGroupFragment) recordingScreen(activity)).binding;
+        AppRun.tap(b.chipFirst); // adult
+        AppRun.idle();
+        AppRun.tap(b.dividerFourth); // 18-30 years
+        AppRun.idle();
+        return b;
     }
 
     private static Fragment recordingScreen(RecordingActivity activity) {
@@ -467,12 +472,7 @@ public class PatientsTest {
         ActivityController<RecordingActivity> c = ageGroupScreen();
         PatientSession session = session();
         try {
-            AgeGroupFragment ageGroup = (AgeGroupFragment) recordingScreen(c.get());
-            ChipFilterBinding b = ageGroup.binding;
-            AppRun.tap(b.chipFirst); // adult
-            AppRun.idle();
-            AppRun.tap(b.dividerFourth); // 18-30 years
-            AppRun.idle();
+            ChipFilterBinding b = adultAged18To30(c.get());
             AppRun.tap(b.buttonFourth); // 3
             AppRun.tap(b.buttonFifth); // 4
             AppRun.idle();

@@ -17,6 +17,7 @@ import com.google.gson.JsonObject;
 
 import java.util.List;
 import java.util.function.Consumer;
+import java.util.function.Function;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
@@ -93,6 +94,25 @@ public class HeartAndLungRecordingTest {
         return DataBindingUtil.getBinding(f.getView());
     }
 
+    /** Signed in, a cable stethoscope playing the sound plugged in and a new patient of 45 picked. */
+    static RecordingRun cableAndPatient(short[] sound) {
+        RecordingRun run = new RecordingRun();
+        run.signIn(user, "secret-1");
+        run.connectCable(sound);
+        run.newPatient(45);
+        return run;
+    }
+
+    /** After a recording: taps its location spot and posture; returns the finding screen's binding once the upload is done. */
+    static <T extends ViewDataBinding> T tagged(RecordingActivity activity, Function<MurmurDetailBinding, View> spot,
+            Function<ScanResultBindingBase, View> posture, Class<? extends Fragment> findingScreen) {
+        AppRun.tap(spot.apply(binding(RecordingRun.waitForScreen(activity, RecLocationFragment.class, 10))));
+        AppRun.tap(posture.apply(binding(RecordingRun.waitForScreen(activity, RecPostureFragment.class, 10))));
+        T finding = binding(RecordingRun.waitForScreen(activity, findingScreen, 10));
+        RecordingRun.waitFor("upload", 30, () -> activity.getSessionViewModel().getState().getValue() == LoadState.SUCCESS);
+        return finding;
+    }
+
     /** Records until the signal screen moves on; returns the highest quality text it showed. */
     static String record(RecordingActivity activity) {
         return record(activity, signal -> AppRun.tap(signal.binding.appButton));
@@ -142,10 +162,7 @@ public class HeartAndLungRecordingTest {
 
     @Test
     public void heartThenLungRecordingAreUploadedAnalysedSavedWithTheirFindingAndListed() {
-        RecordingRun run = new RecordingRun();
-        run.signIn(user, "secret-1");
-        run.connectCable(RecordingRun.heartbeat(75));
-        run.newPatient(45);
+        RecordingRun run = cableAndPatient(RecordingRun.heartbeat(75));
 
         // heart: waveform and quality while recording, then location, posture and the finding
         ActivityController<RecordingActivity> c = run.openRecording();
@@ -154,24 +171,19 @@ public class HeartAndLungRecordingTest {
         int quality = percent(record(activity));
         assertTrue("quality shown " + quality, quality >= 90);
         assertTrue("waveform drawn", signal.signalAdapter.waveforms.size() > 41 + 150);
-        MurmurDetailBinding location = binding(RecordingRun.waitForScreen(activity, RecLocationFragment.class, 10));
-        AppRun.tap(location.endLayoutAortic);
-        ScanResultBindingBase posture = binding(RecordingRun.waitForScreen(activity, RecPostureFragment.class, 10));
-        AppRun.tap(posture.heartSittingImage);
-        AnalyzingHeartBinding heart = binding(RecordingRun.waitForScreen(activity, AnalyzingHeartFragment.class, 10));
-        RecordingRun.waitFor("upload", 30, () -> activity.getSessionViewModel().getState().getValue() == LoadState.SUCCESS);
+        AnalyzingHeartBinding heart = tagged(activity, l -> l.endLayoutAortic, p -> p.heartSittingImage, AnalyzingHeartFragment.class);
         assertFalse("save waits for a finding", heart.submitButton.isClickable());
         // J20 from the finding screen: the arrhythmia box opens the arrhythmia screen
         AppRun.tap(heart.consentCheckBox);
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(DocArrhythmiasActivity.class.getName(), opened.getComponent().getClassName());
         DocArrhythmiasActivity arrhythmias = Robolectric.buildActivity(DocArrhythmiasActivity.class, opened).setup().visible().get();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        RecordingRun.frame();
         SettingsBinding arr = binding(arrhythmias.getSupportFragmentManager().findFragmentById(R.id.doc_arr_fragment));
         for (View box : new View[]{arr.ventricularArrhythmiaCheckBox, arr.ventricularTachycardiaCheckBox,
                 arr.supraventricularArrhythmiaCheckBox, arr.atrialFibrillationCheckBox, arr.saveButton}) {
             AppRun.tap(box);
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); // a frame: the bindings run
+            RecordingRun.frame();
         }
         assertTrue("arrhythmias saved", arrhythmias.isFinishing());
         AppRun.tap(heart.radioTwo); // no murmur
@@ -188,12 +200,7 @@ public class HeartAndLungRecordingTest {
         AppRun.tap(RecordingRun.waitForScreen(lungActivity, SignalFragment.class, 10).binding.chipThird); // lung
         int lungQuality = percent(record(lungActivity));
         assertTrue("quality shown " + lungQuality, lungQuality >= 90);
-        MurmurDetailBinding lungLocation = binding(RecordingRun.waitForScreen(lungActivity, RecLocationFragment.class, 10));
-        AppRun.tap(lungLocation.backUpperLeft);
-        ScanResultBindingBase lungPosture = binding(RecordingRun.waitForScreen(lungActivity, RecPostureFragment.class, 10));
-        AppRun.tap(lungPosture.lungTripodImage);
-        ProfileFormBinding2 lung = binding(RecordingRun.waitForScreen(lungActivity, AnalyzingLungFragment.class, 10));
-        RecordingRun.waitFor("lung upload", 30, () -> lungActivity.getSessionViewModel().getState().getValue() == LoadState.SUCCESS);
+        ProfileFormBinding2 lung = tagged(lungActivity, l -> l.backUpperLeft, p -> p.lungTripodImage, AnalyzingLungFragment.class);
         AppRun.tap(lung.normalRadioButton);
         RecordingRun.idle();
         AppRun.tap(lung.submitButton);
@@ -240,20 +247,12 @@ public class HeartAndLungRecordingTest {
     /** J14-J17 for a bowel sound: its quadrant, posture and the clinician's finding (hypoactive) reach the server. */
     @Test
     public void bowelRecordingIsSavedWithItsQuadrantAndFinding() {
-        RecordingRun run = new RecordingRun();
-        run.signIn(user, "secret-1");
-        run.connectCable(RecordingRun.breathing());
-        run.newPatient(45);
+        RecordingRun run = cableAndPatient(RecordingRun.breathing());
         ActivityController<RecordingActivity> c = run.openRecording();
         RecordingActivity activity = c.get();
         AppRun.tap(RecordingRun.waitForScreen(activity, SignalFragment.class, 10).binding.chipFirst); // bowel
         record(activity);
-        MurmurDetailBinding location = binding(RecordingRun.waitForScreen(activity, RecLocationFragment.class, 10));
-        AppRun.tap(location.leftLowerQuadrantView);
-        ScanResultBindingBase posture = binding(RecordingRun.waitForScreen(activity, RecPostureFragment.class, 10));
-        AppRun.tap(posture.bowelSupineImage);
-        SurveyBinding bowel = binding(RecordingRun.waitForScreen(activity, AnalyzingBowelFragment.class, 10));
-        RecordingRun.waitFor("bowel upload", 30, () -> activity.getSessionViewModel().getState().getValue() == LoadState.SUCCESS);
+        SurveyBinding bowel = tagged(activity, l -> l.leftLowerQuadrantView, p -> p.bowelSupineImage, AnalyzingBowelFragment.class);
         assertEquals(run.app.getString(R.string.doc_diagnosis_Hypoactive), bowel.radioFour.getText().toString());
         AppRun.tap(bowel.radioFour);
         RecordingRun.idle();
@@ -271,10 +270,7 @@ public class HeartAndLungRecordingTest {
     /** J14: a phone call refuses the start of a recording and stops a running one, with the code's message. */
     @Test
     public void aPhoneCallRefusesAndStopsTheRecording() {
-        RecordingRun run = new RecordingRun();
-        run.signIn(user, "secret-1");
-        run.connectCable(RecordingRun.heartbeat(75));
-        run.newPatient(45);
+        RecordingRun run = cableAndPatient(RecordingRun.heartbeat(75));
         ActivityController<RecordingActivity> c = run.openRecording();
         SignalFragment signal = RecordingRun.waitForScreen(c.get(), SignalFragment.class, 10);
         String endTheCall = run.app.getString(R.string.toast_end_the_call_to_start_recording);

@@ -182,8 +182,13 @@ final class RecordingRun {
 
     static <T extends Fragment> T waitForScreen(RecordingActivity activity, Class<T> type, int seconds) {
         waitFor(type.getSimpleName(), seconds, () -> type.isInstance(screen(activity)));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // a frame: the screen's bindings run
+        frame();
         return type.cast(screen(activity));
+    }
+
+    /** A frame: the screen's bindings run. */
+    static void frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     static void idle() {
