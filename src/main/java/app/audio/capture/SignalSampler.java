@@ -106,8 +106,8 @@ public class SignalSampler {
                 if (!bufferIterator.hasNext()) {
                     float maxValue = Math.max(maxPositiveValue, Math.abs(maxNegativeValue));
                     // If no type-0 buffer holds a nonzero value, maxValue is 0 and the factor
-                    // becomes infinite.
-                    float conversionFactor = Math.abs(-31129.6F) / maxValue;
+                    // is 0, so values within the peaks stay 0.
+                    float conversionFactor = maxValue == 0f ? 0f : Math.abs(-31129.6F) / maxValue;
                     Iterator scaleIterator = sourceSampleBuffers.iterator();
 
                     while(scaleIterator.hasNext()) {
