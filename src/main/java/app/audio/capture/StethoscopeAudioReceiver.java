@@ -26,6 +26,7 @@ import device.audio.StethoscopeListener;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.util.Arrays;
 import java.util.Locale;
 import java.util.Vector;
 
@@ -206,11 +207,15 @@ public class StethoscopeAudioReceiver
         short pcmAudio[] = new short[400];
 
         // Receive next portion of data
-        while (device.isConnected() && (inputHolder.stream.read(buffer))  <= 0) {
-            Thread.sleep(40L);
+        int total = 0;
+        while (device.isConnected() && total < buffer.length) {
+            int n = inputHolder.stream.read(buffer, total, buffer.length - total);
+            if (n <= 0) Thread.sleep(40L);
+            else total += n;
         }
+        Arrays.fill(buffer, total, buffer.length, (byte) 0);
 
-        // A short read still decodes all 800 bytes, so the tail keeps bytes from earlier reads.
+        // Reads are gathered until all 800 bytes arrive; bytes missing after a disconnect are zeroed.
         ByteBuffer
                 .wrap(buffer)
                 .order(ByteOrder.LITTLE_ENDIAN)
