@@ -53,7 +53,7 @@ class AuthConfigRepository : AuthRequestFactory {
             // null.
             callback.onFetchConfigurationCompleted(
                     AuthorizationServiceConfiguration(identityProvider.authorizationUri, identityProvider.tokenEndpointUri,
-                            identityProvider.logoutUri, null), null)
+                            null, identityProvider.logoutUri), null)
         }
     }
 
