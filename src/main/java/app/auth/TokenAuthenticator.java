@@ -94,6 +94,7 @@ public class TokenAuthenticator implements Authenticator {
         if ( (rc == ApplicationReturnCode.authTokenExpired) ||
              (rc == ApplicationReturnCode.noOrInvalidToken) ) {
 
+            synchronized (TokenAuthenticator.class) {
             if (retryCount.get() < maxRetries) {
                 retryCount.set(retryCount.get() + 1);
                 refreshLatch = new CountDownLatch(1);
@@ -145,6 +146,7 @@ public class TokenAuthenticator implements Authenticator {
 
             } catch (Exception ex) {
                 return null;
+            }
             }
         }
 
