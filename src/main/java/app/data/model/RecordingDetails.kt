@@ -65,7 +65,7 @@ class RecordingDetails {
         Location.aortic -> context.getString(R.string.heart_sound_aortic_contentDescription)
         Location.lmsb -> context.getString(R.string.heart_sound_lmsb_contentDescription)
         Location.mitral -> context.getString(R.string.heart_sound_mitral_contentDescription)
-        Location.notSelected -> context.getString(R.string.heart_sound_mitral_contentDescription)
+        Location.notSelected -> ""
         Location.pulmonic -> context.getString(R.string.heart_sound_pulmonic_contentDescription)
         Location.tricuspid -> context.getString(R.string.heart_sound_tricuspidal_contentDescription)
         Location.trachea -> context.getString(R.string.heart_sound_trachea_contentDescription)
