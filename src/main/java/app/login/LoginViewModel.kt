@@ -253,7 +253,7 @@ class LoginViewModel(
 
             // Fire-and-forget: the audit subscription is not added to disposables and its result
             // does not affect login.
-            repository.sendAudit(loginState.accessToken, loginState.userId, loginData).subscribe()
+            repository.sendAudit(loginState.accessToken, loginState.userId, loginData).subscribe({ }, { })
             return loginState
         }
 
