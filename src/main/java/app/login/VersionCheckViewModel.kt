@@ -68,7 +68,7 @@ class VersionCheckViewModel(
                 // Keeps only the text before the first dot, e.g. versionName "3.2.1" sends "3" to
                 // getVersion.
                 val curVersion =
-                    packageInfo.versionName.substring(0, packageInfo.versionName.indexOf("."))
+                    packageInfo.versionName.substringBefore(".")
                 Observable.just(curVersion)
             } catch (e: PackageManager.NameNotFoundException) {
                 throw Exception("CHECK_VERSION_ERROR")
