@@ -57,15 +57,14 @@ public class PatientsListToPatientAction implements NavDirections {
     }
 
     /**
-     * This throws NullPointerException when the key is absent, unlike getArguments(), which defaults to
-     * false.
+     * This returns false when the key is absent, as getArguments() does.
      */
     public boolean isDobEditable() {
-        return ((Boolean) this.arguments.get("dobEditable")).booleanValue();
+        return Boolean.TRUE.equals(this.arguments.get("dobEditable"));
     }
 
     public boolean isPatEditable() {
-        return ((Boolean) this.arguments.get("patEditable")).booleanValue();
+        return Boolean.TRUE.equals(this.arguments.get("patEditable"));
     }
 
     public boolean equals(Object object) {
