@@ -11,10 +11,10 @@ import java.util.Comparator
 internal class AuscultationTimeComparator : Comparator<Patient_POJO> {
     override fun compare(lhs: Patient_POJO, rhs: Patient_POJO): Int {
         return compareValues(
-            ISODateTimeFormat.dateTimeParser().parseLocalDateTime(rhs.lastAuscultationLocalTime)
-        .toString(),
-            ISODateTimeFormat.dateTimeParser().parseLocalDateTime(lhs.lastAuscultationLocalTime)
-                .toString()
+            rhs.lastAuscultationLocalTime?.takeIf { it.isNotEmpty() }
+                ?.let { ISODateTimeFormat.dateTimeParser().parseLocalDateTime(it).toString() },
+            lhs.lastAuscultationLocalTime?.takeIf { it.isNotEmpty() }
+                ?.let { ISODateTimeFormat.dateTimeParser().parseLocalDateTime(it).toString() }
         )
     }
 }
