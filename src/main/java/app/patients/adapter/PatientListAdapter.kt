@@ -153,9 +153,9 @@ class PatientListAdapter constructor(
                     val query = cs.toString().lowercase(Locale.ROOT)
                     // Query "ann sm" matches "Ann Smith" because the first and last names are
                     // joined with one space.
-                    val name = (it.person.firstName.lowercase(Locale.ROOT) + " " +
-                            it.person.lastName.lowercase(Locale.ROOT))
-                    val patientId = it.usersPatientId.lowercase(Locale.ROOT)
+                    val name = ((it.person?.firstName?.lowercase(Locale.ROOT) ?: "") + " " +
+                            (it.person?.lastName?.lowercase(Locale.ROOT) ?: ""))
+                    val patientId = it.usersPatientId?.lowercase(Locale.ROOT) ?: ""
                     val providerLastName: String = it.user?.lastName?.lowercase(Locale.ROOT) ?: ""
                     // Any of name, user ID or provider last name may match; an absent provider
                     // never matches.
