@@ -147,6 +147,7 @@ class UserState {
         this.userType = UserType.NOT_DEFINED
         this.roles = arrayListOf<Role>()
         this.displayName = ""
+        this.sessionId = ""
     }
 
     public fun setDisplayName(value: String) {
