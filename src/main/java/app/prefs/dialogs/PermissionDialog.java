@@ -35,10 +35,11 @@ public class PermissionDialog extends DialogFragment {
 
     /**
      * Fires for the button, back press and outside taps alike, so the host is notified however the
-     * dialog closes; super.onDismiss is not called here.
+     * dialog closes; super.onDismiss is called first.
      */
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
+        super.onDismiss(dialog);
         FragmentActivity activity = getActivity();
         if(activity == null){
             return;
