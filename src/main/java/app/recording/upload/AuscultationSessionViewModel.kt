@@ -65,6 +65,7 @@ class AuscultationSessionViewModel(
         getApplication<BaseApplication>().getString(R.string.invalid_auscultation_session)
       return
     }
+    state.value = LoadState.LOADING
     val subObserver = SaveResultObserver(this)
     // The value is captured when the chain is built, so later changes to results do not affect
     // this upload.
