@@ -70,7 +70,7 @@ abstract class AuscultationViewModel(
   @JvmField val loading = MutableLiveData(false)
   val buttonEnabled = MutableLiveData(false)
   /**
-   * Expected to emit whether the in-progress recording finished; withLatestFrom waits for its
+   * Expected to emit whether the in-progress recording finished; zipWith waits for its
    * first value, and since a PublishSubject does not replay, an emit before subscription is lost.
    */
   var completionSubject: PublishSubject<Boolean> = PublishSubject.create()
@@ -120,7 +120,7 @@ abstract class AuscultationViewModel(
         .doOnSubscribe {
           loading.postValue(true)
         }
-        .withLatestFrom(completionSubject, BiFunction<Any, Boolean, Boolean> { _, result -> result })
+        .zipWith(completionSubject, BiFunction<Any, Boolean, Boolean> { _, result -> result })
         .subscribeOn(repository.subscribeScheduler)
         .observeOn(repository.observeScheduler)
       val observer = object : DisposableObserver<Boolean>() {
@@ -199,7 +199,7 @@ abstract class AuscultationViewModel(
           loading.postValue(true)
           buttonEnabled.postValue(false)
         }
-        .withLatestFrom(completionSubject, BiFunction<Any, Boolean, Boolean> { _, result ->
+        .zipWith(completionSubject, BiFunction<Any, Boolean, Boolean> { _, result ->
           check(result) { "" }
           result
         })
@@ -238,7 +238,7 @@ abstract class AuscultationViewModel(
       .delay(3L, TimeUnit.SECONDS)
     val recordingPOJO = patientSession.recordingCollection.currentRecording.recording
     val observable: Observable<Boolean> = model
-      .withLatestFrom(
+      .zipWith(
         Observable.just(Observable.empty<Any>()).flatMap {
           updateRecording(recordingPOJO, it)
         },
