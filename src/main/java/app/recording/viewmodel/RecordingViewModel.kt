@@ -80,7 +80,7 @@ abstract class RecordingViewModel(
                 .doOnSubscribe { v ->
                     isLoading.postValue(true)
                 }
-                .withLatestFrom(resultSubject, BiFunction<Any, Boolean, Boolean> { _, result ->
+                .zipWith(resultSubject, BiFunction<Any, Boolean, Boolean> { _, result ->
                     if (result) {
                         result
                     } else {
