@@ -88,7 +88,7 @@ class WaveformViewModel(
                     var bmpWaveform = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)
                     try {
                         bmpWaveform = Bitmap.createBitmap(displayWidth, displayHeight, Bitmap.Config.ARGB_8888)
-                    } catch (ex: Exception) {
+                    } catch (ex: Throwable) {
                         return@map bmpWaveform
                     }
                     // Drawing errors are swallowed, so a partly drawn bitmap can still be
