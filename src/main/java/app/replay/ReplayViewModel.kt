@@ -667,7 +667,10 @@ class ReplayViewModel(
                             // starts when playOnFinish is set.
                             if (playOnFinish) startPlayback()
                         }
-                        .subscribe()
+                        .subscribe({}, { throwable ->
+                            Timber.e(throwable)
+                            isProcessing.postValue(false)
+                        })
         )
     }
 
