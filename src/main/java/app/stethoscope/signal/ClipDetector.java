@@ -171,7 +171,7 @@ public class ClipDetector {
         //Addresses Clips
         if(this.timerClip > 0) {
             this.timerClip = (float)(this.timerClip - totalTime);
-            if(this.timerClip < 0) {
+            if(this.timerClip <= 0) {
                 this.timerClip = 0;
                 this.stateClip = false;
                 // The clip span closes at the current time once a full second passes without a
@@ -185,7 +185,7 @@ public class ClipDetector {
         //Addresses Noise
         if(this.timerNoise > 0) {
             this.timerNoise = (float)(this.timerNoise - totalTime);
-            if(this.timerNoise < 0) {
+            if(this.timerNoise <= 0) {
                 this.timerNoise = 0;
                 this.stateNoise = false;
                 // Noise spans are moved back by one second at both ends.
