@@ -19,6 +19,7 @@ class LocalDescriptionObserver(
 
     override fun onSetFailure(s: String?) {
         Timber.e("createOffer Setting local description onSetFailure")
+        observer.onCreateFailure(s)
     }
 
     /**
