@@ -4,6 +4,7 @@ import app.prefs.SoundTypeNames
 import com.solveza.connect.R
 import com.solveza.connect.stream.StreamActivity
 import com.solveza.connect.stream.data.MessageContent_POJO
+import org.json.JSONException
 import org.json.JSONObject
 import org.webrtc.DataChannel
 import org.webrtc.IceCandidate
@@ -119,7 +120,12 @@ class PeerConnectionListener(private val activity: StreamActivity) : PeerConnect
             data[bytes]
             val message = String(bytes)
             Timber.d("PeerConnection onDataChannel onMessage: $message")
-            val jsonObject = JSONObject(message)
+            val jsonObject = try {
+                JSONObject(message)
+            } catch (e: JSONException) {
+                Timber.w(e, "PeerConnection onDataChannel onMessage: not valid JSON")
+                return
+            }
             // START-REC picks lung or bowel from "content". A missing or unknown content value
             // records heart sounds. Any other command does nothing.
             if (jsonObject.has("command")) {
