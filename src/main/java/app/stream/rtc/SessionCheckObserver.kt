@@ -23,14 +23,16 @@ class SessionCheckObserver(private val viewModel: SessionIdViewModel) : Disposab
     override fun onNext(t: Response<*>) {
         val code = t.raw().code
 
-        // Only 200 and 404 are handled. Any other code leaves requestState at LOADING and shows
-        // nothing.
+        // 200 and 404 have their own handling. Any other code is reported as a generic error.
         if (code == 200) {
             viewModel.requestState.value = LoadState.SUCCESS
             viewModel.successEvent.value = true
         } else if (code == 404) {
             viewModel.requestState.value = LoadState.ERROR
             viewModel.errorMessage.value = viewModel.getApplication<BaseApplication>().getString(R.string.session_ID_does_not_exist)
+        } else {
+            viewModel.errorMessage.value = viewModel.getApplication<BaseApplication>().getString(R.string.toast_error_please_try_again)
+            viewModel.requestState.value = LoadState.ERROR
         }
     }
 
