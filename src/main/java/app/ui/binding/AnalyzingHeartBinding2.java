@@ -470,10 +470,9 @@ public class AnalyzingHeartBinding2 extends AnalyzingHeartBinding implements Cli
     if ((dirtyFlags & 0x3080L) != 0L) {
       // The submit button is only active once a finding has been selected
       Button button = this.submitButton;
-      // findingHeart is dereferenced without a null check. This block runs on the initial binding
-      // and on every view-model change, so findingHeartLive must hold a non-null value by then. A
-      // null view model also reaches here as null.
-      if (!findingHeart.equals(RecordingFindingHeart.noSelection)) {
+      // This block runs on the initial binding and on every view-model change. A null finding,
+      // including one from a null view model, is treated like noSelection.
+      if (findingHeart != null && !findingHeart.equals(RecordingFindingHeart.noSelection)) {
         button.setClickable(true);
         button.setTextColor(ContextCompat.getColor(button.getContext(), R.color.accent));
       } else {
