@@ -1063,12 +1063,12 @@ public class ArrhythmiaBindingImpl extends SettingsBinding  implements ClickList
                     // unchecking heart block clears the chosen degree
                     if (viewModelHeartBlockData != null && Boolean.valueOf(!viewModelHeartBlockData).equals(Boolean.TRUE)) {
                         androidx.lifecycle.MutableLiveData<Boolean> viewModelFirstDegreeHeartBlock = viewModel.firstDegreeHeartBlock;
-                        // These three calls use l, while the other clearing branches use k.
-                        viewModelFirstDegreeHeartBlock.postValue(false);
+                        // These three calls use the same setter as the other clearing branches.
+                        viewModelFirstDegreeHeartBlock.setValue(false);
                         androidx.lifecycle.MutableLiveData<Boolean> viewModelSecondDegreeHeartBlock = viewModel.secondDegreeHeartBlock;
-                        viewModelSecondDegreeHeartBlock.postValue(false);
+                        viewModelSecondDegreeHeartBlock.setValue(false);
                         androidx.lifecycle.MutableLiveData<Boolean> viewModelThirdDegreeHeartBlock = viewModel.thirdDegreeHeartBlock;
-                        viewModelThirdDegreeHeartBlock.postValue(false);
+                        viewModelThirdDegreeHeartBlock.setValue(false);
                     }
                     // Heart block is the only branch that also marks saveEvent after saving. The
                     // order matters: saveArrhythmias runs first, then saveEvent is set.
