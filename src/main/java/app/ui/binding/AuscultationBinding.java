@@ -357,7 +357,7 @@ public class AuscultationBinding extends MurmurDetailBinding implements ClickLis
             this.leftLowerQuadrantView.setOnClickListener(this.leftLowerQuadrantClick);
             this.endLayoutLmsb.setOnClickListener(this.lmsbClick);
             this.leftUpperQuadrantView.setOnClickListener(this.leftUpperQuadrantClick);
-            this.tricuspid.setOnClickListener(this.mitralClick);
+            this.tricuspid.setOnClickListener(this.tricuspidClick);
             this.nextBtn.setOnClickListener(this.positionCheckClick);
             // The watcher feeds edits back into otherLocationText through
             // otherTextandroidTextAttrChanged. The text written back at the end of this method
@@ -367,7 +367,7 @@ public class AuscultationBinding extends MurmurDetailBinding implements ClickLis
             this.cancelBtn.setOnClickListener(this.cancelClick);
             this.rightLowerQuadrantView.setOnClickListener(this.rightLowerQuadrantClick);
             this.rightUpperQuadrantView.setOnClickListener(this.rightUpperQuadrantClick);
-            this.endLayoutMitral.setOnClickListener(this.tricuspidClick);
+            this.endLayoutMitral.setOnClickListener(this.mitralClick);
         }
         if ((j & 208) != 0) {
             BindingAdapters.setSoundTypeTint(this.bowelIv, type);
