@@ -105,13 +105,13 @@ public abstract class LoginFormBinding extends ViewDataBinding {
         this.patientGender = genderTitleTv;
         this.patientDob = descriptionText;
         this.parentFragmentFirstNameEditText = firstNameLayout;
-        this.parentFragmentLastNameEditText = ageLayout;
-        this.parentFragmentUsersPatientIdEditText = lastNameLayout;
+        this.parentFragmentLastNameEditText = lastNameLayout;
+        this.parentFragmentUsersPatientIdEditText = ageLayout;
         this.parentFragmentGenderLayout = genderLayout;
         this.parentFragmentDateOfBirthEditText = detailsLayout;
         this.firstNameEditTxt = firstNameEt;
-        this.lastNameEditTxt = ageEt;
-        this.usersPatientIdEditTxt = lastNameEt;
+        this.lastNameEditTxt = lastNameEt;
+        this.usersPatientIdEditTxt = ageEt;
         this.patientGenderKt = genderRadioGroup;
         this.premale = maleRadio;
         this.premaleFmGroup = femaleRadio;
