@@ -38,7 +38,7 @@ class ResultAdapter( val onItemClicked:(Int) -> Unit) : RecyclerView.Adapter<Res
             holder.label.setTypeface(holder.label.typeface, Typeface.BOLD)
         } else {
             holder.label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f )
-            holder.label.setTypeface(holder.label.typeface, Typeface.NORMAL)
+            holder.label.setTypeface(Typeface.create(holder.label.typeface, Typeface.NORMAL))
         }
 
         // The captured position is the one at bind time; after inserts or removals without a
