@@ -22,7 +22,9 @@ class DocArrhythmiasActivity : IdleTimeoutActivity() {
         // Shared with the fragment, which is given this activity as its owner; it holds the
         // recording's arrhythmias before the layout creates the fragment, so the form restores them.
         viewModel = ViewModelProvider(this, factory).get(ArrhythmiaViewModel::class.java)
-        viewModel.arrhythmiaPojo.setValue(patientSession.recordingCollection.currentRecording.recording.documentation.arrhythmia)
+        if (savedInstanceState == null) {
+            viewModel.arrhythmiaPojo.setValue(patientSession.recordingCollection.currentRecording.recording.documentation.arrhythmia)
+        }
         val binding: ToolbarIncludeBinding =
             DataBindingUtil.setContentView(this, R.layout.activity_doc_arr) as ToolbarIncludeBinding
         binding.lifecycleOwner = this
