@@ -143,7 +143,7 @@ class AssignPatientFragment : BaseSessionFragment(), PatientWarningDialog.Patien
     /** {@inheritDoc} */
     override fun onDestroyView() {
         // Disposed before super so a pending delayed finish cannot run against a destroyed view.
-        disposables.dispose()
+        disposables.clear()
         super.onDestroyView()
     }
 
