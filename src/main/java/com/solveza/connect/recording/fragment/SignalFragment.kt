@@ -192,7 +192,7 @@ class SignalFragment: BaseSessionFragment() {
 			signalAdapter.waveforms.add(it)
 			// Notifying an insert at the old item count, then scrolling to the last index, keeps
 			// the newest wave in view.
-			signalAdapter.notifyItemInserted(signalAdapter.itemCount)
+			signalAdapter.notifyItemInserted(signalAdapter.itemCount - 1)
 			binding.signalView.smoothScrollToPosition(signalAdapter.itemCount - 1)
 			// Error and alarm levels are published on every fourth drawn wave: sampleCount counts
 			// 0..3, then the fourth call publishes and resets to 0.
@@ -346,11 +346,11 @@ class SignalFragment: BaseSessionFragment() {
 	}
 
 	/**
-	 * Disposing here ends the container for good, after onPause has already cleared its
-	 * subscriptions.
+	 * Clearing here keeps the container usable for the next view, after onPause has already
+	 * cleared its subscriptions.
 	 */
 	override fun onDestroyView() {
-		disposables.dispose()
+		disposables.clear()
 		super.onDestroyView()
 	}
 
