@@ -76,9 +76,9 @@ public class StethConnectFragment : BaseSessionFragment() {
             }
             navViewModel?.setTitle(getString(R.string.account_My_Stethoscope))
         }
-        // Observed with the fragment as owner, not the view lifecycle, so the observer survives
-        // view recreation and a new one is added on each onCreateView.
-        viewModel.errorMessage.observe(this) { error ->
+        // Observed with the view lifecycle as owner, so the observer is removed when the view
+        // is destroyed and only one is active per view.
+        viewModel.errorMessage.observe(viewLifecycleOwner) { error ->
             AppUtils.showMessage(
                 error,
                 this.requireContext()
