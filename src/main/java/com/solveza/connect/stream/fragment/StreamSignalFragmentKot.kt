@@ -151,9 +151,9 @@ class StreamSignalFragmentKot : BaseSessionFragment() {
     }
 
     override fun onDestroyView() {
-        // Disposing here means the composite refuses later additions; onStop only clears it so
-        // onResume can add again.
-        disposables.dispose()
+        // Clearing here keeps the composite usable if the view is recreated; onStop also clears it
+        // so onResume can add again.
+        disposables.clear()
         super.onDestroyView()
     }
 
@@ -241,7 +241,7 @@ class StreamSignalFragmentKot : BaseSessionFragment() {
             .subscribe {
                 it?.let { wf ->
                     signalAdapter.waveforms.add(wf)
-                    signalAdapter.notifyItemInserted(signalAdapter.itemCount)
+                    signalAdapter.notifyItemInserted(signalAdapter.itemCount - 1)
                     binding.signalView.smoothScrollToPosition(signalAdapter.itemCount - 1)
                 }
             }
