@@ -442,7 +442,7 @@ public class AudioStreamManager {
                         if (bytesRead < 0)
                         {
                             // Stop recording if the end of stream flag was set.
-                            if (request.endOfStream == true || manager.bytesStreamed > bytesLimit) {
+                            if (request.endOfStream == true || manager.bytesStreamed >= bytesLimit) {
                                 synchronized (manager.stateLock) {
                                     if (manager.audioState == StreamState.UploadingAudioFromPCToStethoscope) {
                                         try
