@@ -180,8 +180,10 @@ public class BluetoothConnection2 implements BluetoothLink {
         // setup.
         if (adapter.isDiscovering()) adapter.cancelDiscovery();
 
+        boolean acquired = false;
         try {
             connectLock.acquire();
+            acquired = true;
 
             // Standard Serial Port Profile service UUID.
             final UUID SERIAL_UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
@@ -228,7 +230,7 @@ public class BluetoothConnection2 implements BluetoothLink {
             throw new IOException(ex);
         } finally {
             // The permit is released on success and on failure.
-            connectLock.release();
+            if (acquired) connectLock.release();
         }
     }
 }
