@@ -113,7 +113,7 @@ import java.io.OutputStream;
                     // Returns -1 when empty instead of blocking.
                     if (this.owner.writePos >= this.owner.readPos + 1) {
                         //Byte value to be read.
-                        b = this.owner.data[this.owner.readPos] + 128;
+                        b = this.owner.data[this.owner.readPos] & 0xFF;
 
                         //Increment its read position.
                         this.owner.readPos++;
@@ -269,7 +269,7 @@ import java.io.OutputStream;
                     if (this.owner.writePos + 1 >= this.owner.data.length)
                         ByteStreamBuffer.grow(this.owner);
 
-                    this.owner.data[this.owner.writePos] = (byte)(value - 128);
+                    this.owner.data[this.owner.writePos] = (byte)value;
 
                     this.owner.writePos++;
                 }
@@ -298,7 +298,7 @@ import java.io.OutputStream;
                     while (this.owner.writePos + count >= this.owner.data.length)
                         ByteStreamBuffer.grow(this.owner);
 
-                    // Copies the bytes unshifted, unlike write(int).
+                    // Copies the bytes unshifted, like write(int).
                     System.arraycopy(buffer,offset,this.owner.data,this.owner.writePos,count);
                     this.owner.writePos += count;
                 }
