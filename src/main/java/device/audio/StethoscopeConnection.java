@@ -162,13 +162,11 @@ public class StethoscopeConnection implements Comparable
 		// never return.
 		if (Thread.currentThread() == receiveThread)
 			throw new StethoscopeException("Commands cannot be sent synchronuously using the receive thread.");
-		// enqueue the command
-		sendThread.queue.add(packet);
 
 		// wait for the response to the command
 		CommandDispatcher dispatcher = this.dispatcher;
-		// The lock is taken after the packet is queued. A response that arrives before the wait
-		// begins may notify no one, in which case only the timeout ends the wait.
+		// The lock is taken before the packet is queued, so a response cannot notify before the
+		// wait begins.
 		synchronized (packet)
 		{
 			dispatcher.log.debug("Sent " + packet.getClass().getSimpleName());
@@ -176,6 +174,8 @@ public class StethoscopeConnection implements Comparable
 			if (packet.getResponseTypes().size() != 0)
 			{
 				dispatcher.recordSent(packet);
+				// enqueue the command
+				sendThread.queue.add(packet);
 				try
 				{
 					if (wait > 0)
@@ -189,6 +189,8 @@ public class StethoscopeConnection implements Comparable
 					dispatcher.log.warn("The thread was interrupted while trying to send " + packet.getClass().getSimpleName() + " command.");
 				}
 			}
+			else
+				sendThread.queue.add(packet);
 		}
 	}
 
