@@ -48,7 +48,9 @@ class DocGarnoBexActivity : IdleTimeoutActivity() {
             finish()
         }
         // The session's heart sound is pushed into the view model only after the save observer is
-        // in place, so the fragment's restore code finds it there.
-        viewModel.garnoBexPojo.setValue(patientSession.recordingCollection.currentRecording.recording.documentation.garnoBex)
+        // in place, so the fragment's restore code finds it there; a recreated screen keeps its edits.
+        if (savedInstanceState == null) {
+            viewModel.garnoBexPojo.setValue(patientSession.recordingCollection.currentRecording.recording.documentation.garnoBex)
+        }
     }
 }
