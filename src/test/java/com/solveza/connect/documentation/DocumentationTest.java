@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.solveza.connect.AppRun;
 import com.solveza.connect.R;
 import com.solveza.connect.data.enums.arrhythmia.Arrhythmia;
+import com.solveza.connect.data.enums.arrhythmia.HeartBlock;
 import com.solveza.connect.data.enums.arrhythmia.SupraventricularArrhythmia;
 import com.solveza.connect.data.enums.arrhythmia.VentricularArrhythmia;
 import com.solveza.connect.data.enums.findings.FindingTiming;
@@ -134,6 +135,8 @@ public class DocumentationTest {
         }
         click(arr.ventricularArrhythmiaCheckBox, arr.ventricularTachycardiaCheckBox);
         click(arr.supraventricularArrhythmiaCheckBox, arr.atrialFibrillationCheckBox);
+        // a degree chosen, then its heart block box unticked: the degree goes with it
+        click(arr.heartBlockCheckBox, arr.secondDegreeRadio, arr.heartBlockCheckBox);
         click(arr.saveButton);
         assertResultOk(arrhythmias);
         Arrhythmia_POJO arrhythmia = recording.getRecording().documentation.arrhythmia;
@@ -141,6 +144,7 @@ public class DocumentationTest {
         assertTrue(arrhythmia.ventricularArrhythmia.contains(VentricularArrhythmia.ventricularTachycardia));
         assertTrue(arrhythmia.other.contains(Arrhythmia.supraventricularArrhythmia));
         assertTrue(arrhythmia.supraventricularArrhythmia.contains(SupraventricularArrhythmia.atrialFibrillation));
+        assertEquals(HeartBlock.notSelected, arrhythmia.heartBlock);
 
         // the recording screen keeps the recording; the result screen opens the documentation
         run.keepRecording();

@@ -171,7 +171,7 @@ public class HeartAndLungRecordingTest {
         int quality = percent(record(activity));
         assertTrue("quality shown " + quality, quality >= 90);
         assertTrue("waveform drawn", signal.signalAdapter.waveforms.size() > 41 + 150);
-        AnalyzingHeartBinding heart = tagged(activity, l -> l.endLayoutAortic, p -> p.heartSittingImage, AnalyzingHeartFragment.class);
+        AnalyzingHeartBinding heart = tagged(activity, l -> l.tricuspid, p -> p.heartSittingImage, AnalyzingHeartFragment.class);
         assertFalse("save waits for a finding", heart.submitButton.isClickable());
         // J20 from the finding screen: the arrhythmia box opens the arrhythmia screen
         AppRun.tap(heart.consentCheckBox);
@@ -212,7 +212,7 @@ public class HeartAndLungRecordingTest {
         stored = stored.subList(stored.size() - 2, stored.size()); // this test's two
         JsonObject first = stored.get(0).getAsJsonObject("body");
         assertEquals(1, first.get("soundContent").getAsInt()); // heart
-        assertEquals(1, first.get("location").getAsInt()); // aortic
+        assertEquals(3, first.get("location").getAsInt()); // tricuspid, the spot tapped
         assertEquals(2, first.get("posture").getAsInt()); // sitting
         assertEquals(45, first.get("patientAge").getAsDouble(), 0);
         assertEquals(1, first.getAsJsonObject("documentation").get("recordingFindingHeart").getAsInt()); // no murmur
@@ -239,7 +239,7 @@ public class HeartAndLungRecordingTest {
         ListScreenBindingBase list = DataBindingUtil.getBinding(resultFragment(result.getSupportFragmentManager()).getView());
         RecordingRun.waitFor("result screen", 10, () -> list.recyclerView.getChildCount() > 0); // drawn, tabs bound
         assertEquals(2, list.recyclerView.getAdapter().getItemCount());
-        assertTrue(shown(list, 0).startsWith("HR: " + (int) heartRate + " bpm\naortic | sitting"));
+        assertTrue(shown(list, 0).startsWith("HR: " + (int) heartRate + " bpm\ntricuspid | sitting"));
         assertEquals("tripod\nback | upper left", shown(list, 1));
         rc.pause().stop().destroy();
     }
@@ -318,6 +318,9 @@ public class HeartAndLungRecordingTest {
         assertTrue(stored.getAsJsonObject("body").get("excludedByLiveQualityCheck").getAsBoolean());
         assertEquals(303, stored.getAsJsonObject("result").get("errorFlag").getAsInt()); // excluded by live quality
         assertEquals(40, stored.getAsJsonObject("body").get("recordingLength").getAsDouble(), 0.2);
+        List<Float> drawn = run.component.patientSessionProvider.get().getRecordingCollection().getCurrentRecording().getAmplitudes();
+        assertFalse(drawn.isEmpty());
+        for (Float a : drawn) assertFalse("silence draws as numbers", a.isNaN());
 
         // J17: discarded on the finding screen after a confirmation, it is deleted on the server
         MurmurDetailBinding location = binding(RecordingRun.screen(activity));
