@@ -65,7 +65,7 @@ import app.ui.binding.SurveyFormBinding;
 import server.StandInServer;
 
 /**
- * J18-J20 and J23: the recording screen's documentation boxes (murmur characteristics with the
+ * The recording screen's documentation boxes (murmur characteristics with the
  * suspected type, heart sounds, arrhythmias) on the recording just made, then the result screen's
  * documentation: notes, anamnesis and summary, saved on the REST stand-in, which mails the report.
  */
@@ -96,7 +96,7 @@ public class DocumentationTest {
 
     @Test
     public void documentedFindingsShowInTheSummaryAndTheReportIsMailed() throws Exception {
-        // J18: systolic, mid, 3/6, crescendo, harsh - then the pathologic type: aortic stenosis
+        // systolic, mid, 3/6, crescendo, harsh - then the pathologic type: aortic stenosis
         DocMurmurCharacActivity murmur = openMurmur(RecordingFindingHeart.pathologicMurmur);
         SurveyFormBinding form = binding(DocRun.screen(murmur, R.id.doc_charac_nav_fragment));
         click(form.optOutCheckBox);
@@ -116,7 +116,7 @@ public class DocumentationTest {
         assertEquals(TonalQuality.harsh, doc.murmurCharacteristic.tonalQuality);
         assertTrue(doc.pathology.stenosis.contains(Stenosis.aorticStenosis));
 
-        // J19: S3
+        // S3
         DocGarnoBexActivity heart = DocRun.open(DocGarnoBexActivity.class,
                 new Intent(run.app, DocGarnoBexActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)).get();
         CheckableFormBinding sounds = binding(heart.getSupportFragmentManager().findFragmentById(R.id.doc_hs_fragment));
@@ -125,7 +125,7 @@ public class DocumentationTest {
         assertResultOk(heart);
         assertTrue(recording.getRecording().documentation.garnoBex.selected.contains(SelectedGarnoBex.s3));
 
-        // J20: ventricular tachycardia and atrial fibrillation, each under its arrhythmia box
+        // ventricular tachycardia and atrial fibrillation, each under its arrhythmia box
         DocArrhythmiasActivity arrhythmias = DocRun.open(DocArrhythmiasActivity.class,
                 new Intent(run.app, DocArrhythmiasActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)).get();
         SettingsBinding arr = binding(arrhythmias.getSupportFragmentManager().findFragmentById(R.id.doc_arr_fragment));

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9, J25 to J28: a signed-in clinician on the home hub, its account and about tabs, idle time-out and logout. */
+/** A signed-in clinician on the home hub, its account and about tabs, idle time-out and logout. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
     static StandInServer server;

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4: a clinician signs in with e-mail and password from the welcome screen. */
+/** A clinician signs in with e-mail and password from the welcome screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp-420dpi")
 public class ClinicianSignInTest {
@@ -138,7 +138,7 @@ public class ClinicianSignInTest {
         assertNotNull("the right password, tried again", signIn(login, doctor.email, "tardis-1"));
     }
 
-    /** J5: sign-up and password reset go to the browser, terms and privacy to in-app pages, all on the one server. */
+    /** Sign-up and password reset go to the browser, terms and privacy to in-app pages, all on the one server. */
     @Test
     public void signUpResetTermsAndPrivacyPagesComeFromTheServerSetting() throws Exception {
         LoginActivity login = openLogin();

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1-J3: the launcher's permission gate, the welcome choice with its device checks, the wait for internet. */
+/** The launcher's permission gate, the welcome choice with its device checks, the wait for internet. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp-420dpi") // a 1080x1920 phone of about 5.2"
 public class EntryScreensTest {

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7: a patient joins as a guest: info, the public version check, the 6-digit session id. */
+/** A patient joins as a guest: info, the public version check, the 6-digit session id. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp-420dpi")
 public class GuestEntryTest {

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6: a clinician whose stethoscope was saved online enters offline with the e-mail alone. */
+/** A clinician whose stethoscope was saved online enters offline with the e-mail alone. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp-420dpi")
 public class OfflineEntryTest {

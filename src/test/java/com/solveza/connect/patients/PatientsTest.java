@@ -55,7 +55,7 @@ import app.ui.binding.SearchListBinding;
 import server.StandInServer;
 
 /**
- * J10 to J13 through the patient screens against the REST stand-in: the list (search, order, pick),
+ * Patient jobs through the screens against the REST stand-in: the list (search, order, pick),
  * adding and editing patients, attaching the current recordings to a chosen patient, and the age
  * group asked before a recording; then the messages and refusals of their rules.
  */
@@ -288,7 +288,7 @@ public class PatientsTest {
 
     // ------------------------------------------------------------------------- rules and errors
 
-    // J10: the list
+    // the list
 
     @Test
     public void mineOnlyListsTheEnterprisePatientsIsKeptForTheNextVisitAndAColleaguesOneOpensReadOnly() {
@@ -322,7 +322,7 @@ public class PatientsTest {
         assertEquals(View.GONE, form.saveButton.getVisibility());
     }
 
-    // J11: the patient form and its date of birth
+    // the patient form and its date of birth
 
     @Test
     public void newPatientFormNamesTheFirstMissingFieldAndATakenId() {
@@ -417,7 +417,7 @@ public class PatientsTest {
         assertTrue(owner, !owner.startsWith(NO_PATIENT) && owner.endsWith(" mismatch"));
     }
 
-    // J12: attaching
+    // attaching
 
     @Test
     public void attachingToAPatientOutsideTheRecordedAgeGroupAsksFirstAndMarksTheMismatch() {
@@ -465,7 +465,7 @@ public class PatientsTest {
         assertEquals(session.getPatient().getPatientPojo().id, server.patientOf(auscultation));
     }
 
-    // J13: the age group
+    // the age group
 
     @Test
     public void ageGroupRefusesAnAgeOutsideTheChosenGroup() {

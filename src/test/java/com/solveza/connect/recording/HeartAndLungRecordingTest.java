@@ -65,7 +65,7 @@ import server.StandInServer;
 import app.auth.StandInSignIn;
 
 /**
- * Jobs J14-J17 and J21 through the app's screens: recordings from a cable stethoscope are drawn and
+ * Recording jobs through the app's screens: recordings from a cable stethoscope are drawn and
  * rated, tagged with location and posture, uploaded and analysed by the REST stand-in, saved with
  * the clinician's finding and listed on the result screen; silence from a Littmann is excluded.
  */
@@ -173,7 +173,7 @@ public class HeartAndLungRecordingTest {
         assertTrue("waveform drawn", signal.signalAdapter.waveforms.size() > 41 + 150);
         AnalyzingHeartBinding heart = tagged(activity, l -> l.tricuspid, p -> p.heartSittingImage, AnalyzingHeartFragment.class);
         assertFalse("save waits for a finding", heart.submitButton.isClickable());
-        // J20 from the finding screen: the arrhythmia box opens the arrhythmia screen
+        // from the finding screen, the arrhythmia box opens the arrhythmia screen
         AppRun.tap(heart.consentCheckBox);
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(DocArrhythmiasActivity.class.getName(), opened.getComponent().getClassName());
@@ -244,7 +244,7 @@ public class HeartAndLungRecordingTest {
         rc.pause().stop().destroy();
     }
 
-    /** J14-J17 for a bowel sound: its quadrant, posture and the clinician's finding (hypoactive) reach the server. */
+    /** A bowel sound: its quadrant, posture and the clinician's finding (hypoactive) reach the server. */
     @Test
     public void bowelRecordingIsSavedWithItsQuadrantAndFinding() {
         RecordingRun run = cableAndPatient(RecordingRun.breathing());
@@ -267,7 +267,7 @@ public class HeartAndLungRecordingTest {
         assertEquals(2, body.getAsJsonObject("documentation").get("recordingFindingBowel").getAsInt()); // hypoactive
     }
 
-    /** J14: a phone call refuses the start of a recording and stops a running one, with the code's message. */
+    /** A phone call refuses the start of a recording and stops a running one, with the code's message. */
     @Test
     public void aPhoneCallRefusesAndStopsTheRecording() {
         RecordingRun run = cableAndPatient(RecordingRun.heartbeat(75));
@@ -292,7 +292,7 @@ public class HeartAndLungRecordingTest {
         c.pause().stop().destroy();
     }
 
-    /** J14, J17: silence from a Littmann, started with its M button, never scores clean, so after 40 s it is excluded; kept, it is uploaded as such; discarded, it is deleted. */
+    /** Silence from a Littmann, started with its M button, never scores clean, so after 40 s it is excluded; kept, it is uploaded as such; discarded, it is deleted. */
     @Test
     public void silenceIsExcludedByTheLiveQualityCheckKeptOnRequestAndDeletedWhenDiscarded() {
         RecordingRun run = new RecordingRun();
@@ -322,7 +322,7 @@ public class HeartAndLungRecordingTest {
         assertFalse(drawn.isEmpty());
         for (Float a : drawn) assertFalse("silence draws as numbers", a.isNaN());
 
-        // J17: discarded on the finding screen after a confirmation, it is deleted on the server
+        // discarded on the finding screen after a confirmation, it is deleted on the server
         MurmurDetailBinding location = binding(RecordingRun.screen(activity));
         AppRun.tap(location.endLayoutAortic);
         ScanResultBindingBase posture = binding(RecordingRun.waitForScreen(activity, RecPostureFragment.class, 10));

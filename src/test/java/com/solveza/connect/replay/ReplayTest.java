@@ -52,7 +52,7 @@ import app.ui.binding.HomeBinding;
 import server.StandInServer;
 
 /**
- * J22: the result screen's replay of the selected heart recording, with the filter and settings
+ * The result screen's replay of the selected heart recording, with the filter and settings
  * dialogs, the play button, the stethoscope's M button and delete, against the REST stand-in.
  * What the speaker gets is read from the audio track (see PcmShortAudioTrack).
  */

@@ -40,7 +40,7 @@ import server.StandInServer;
 import stethoscope.StandInSessionProvider;
 import stethoscope.StandInStethoscope;
 
-/** J8: a signed-in clinician chooses a stethoscope: a cable one connects and is saved on the server; a Littmann stops at the licence. */
+/** A signed-in clinician chooses a stethoscope: a cable one connects and is saved on the server; a Littmann stops at the licence. */
 @RunWith(RobolectricTestRunner.class)
 public class StethoscopeChoiceTest {
     static StandInServer server;
@@ -120,7 +120,7 @@ public class StethoscopeChoiceTest {
         assertArrayEquals(Arrays.copyOfRange(given, 0, 400), device.sampler.readSamples());
     }
 
-    /** J8: with a Littmann paired and no stethoscope licence, the Littmann list stops with the licence message. */
+    /** With a Littmann paired and no stethoscope licence, the Littmann list stops with the licence message. */
     @Test
     public void aPairedLittmannChosenStopsAtTheLicenceWithItsMessage() {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
