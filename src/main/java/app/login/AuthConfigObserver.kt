@@ -9,13 +9,13 @@ class AuthConfigObserver(private val viewModel: LoginViewModel) :
     override fun onError(e: Throwable) {
         viewModel.logErrorToAnalytics(e, "AUTHORIZATION_SERVICE_CONFIGURATION_FETCH_FROM_URL")
         viewModel.loadingState.value = LoadState.ERROR
-        // progressVisible is set true in all three callbacks, whether the fetch succeeds, fails or
+        // loginButtonVisible is set true in all three callbacks, whether the fetch succeeds, fails or
         // completes.
-        viewModel.progressVisible.setValue(true)
+        viewModel.loginButtonVisible.setValue(true)
     }
 
     override fun onComplete() {
-        viewModel.progressVisible.setValue(true)
+        viewModel.loginButtonVisible.setValue(true)
     }
 
     /**
@@ -29,6 +29,6 @@ class AuthConfigObserver(private val viewModel: LoginViewModel) :
         b2cAuthService.tokenEndpointUri = cfg.tokenEndpoint
         viewModel.devicePreferences.setAuthConfig(cfg)
         viewModel.loadingState.value = LoadState.SUCCESS
-        viewModel.progressVisible.setValue(true)
+        viewModel.loginButtonVisible.setValue(true)
     }
 }

@@ -41,7 +41,7 @@ class AuthConfigObserver2 constructor(private val loginViewModel: LoginViewModel
     override fun onError(e: Throwable) {
         loginViewModel.loadingState.value = LoadState.ERROR
         // the login button shows again, for another try
-        loginViewModel.progressVisible.value = true
+        loginViewModel.loginButtonVisible.value = true
         loginViewModel.devicePreferences.clearSession()
         loginViewModel.errorMessage.value = (loginViewModel.application as BaseApplication)
                 .getString(R.string.toast_connection_failed_please_try_again_EXXX, "E001")

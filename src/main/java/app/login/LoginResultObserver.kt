@@ -151,7 +151,7 @@ class LoginResultObserver constructor(private val loginViewModel: LoginViewModel
         }
         loginViewModel.loadingState.value = LoadState.ERROR
         // the login button shows again, for another try
-        loginViewModel.progressVisible.value = true
+        loginViewModel.loginButtonVisible.value = true
         // The session is cleared on every failure, whichever message was shown.
         loginViewModel.devicePreferences.clearSession()
     }

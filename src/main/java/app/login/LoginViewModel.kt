@@ -66,9 +66,9 @@ class LoginViewModel(
     val openPrivacyEvent get() = loginEvent
     var openHomeEvent = SingleLiveEvent<Boolean>()
     /**
-     * Starts visible so the progress indicator shows before any login attempt.
+     * Starts visible so the login button shows before any login attempt.
      */
-    val progressVisible = MutableLiveData(true)
+    val loginButtonVisible = MutableLiveData(true)
     val loadingState = MutableLiveData<LoadState>()
     val emailText = MutableLiveData<String>()
     val passwordText = MutableLiveData<String>()
@@ -258,14 +258,14 @@ class LoginViewModel(
         }
 
         /*
-         * showLoadingAndHideError sets the loading state and hides the progress indicator.
+         * showLoadingAndHideError sets the loading state and hides the login button.
          */
         fun LoginViewModel.showLoadingAndHideError(
             disposable: Disposable
         ) {
             loadingState.postValue(LoadState.LOADING)
-            // Hides the progress indicator while the loading state is still LOADING.
-            progressVisible.postValue(false)
+            // Hides the login button while the loading state is still LOADING.
+            loginButtonVisible.postValue(false)
         }
 
         /*

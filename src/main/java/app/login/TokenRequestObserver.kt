@@ -60,7 +60,7 @@ class TokenRequestObserver constructor(private val loginViewModel: LoginViewMode
     override fun onError(e: Throwable) {
         loginViewModel.loadingState.value = LoadState.ERROR
         // the login button shows again, for another try
-        loginViewModel.progressVisible.value = true
+        loginViewModel.loginButtonVisible.value = true
         // A credential error is recognised only when the exception message contains the localized
         // username or password string. It shows the invalid-credentials message and returns.
         if (e is AuthorizationException

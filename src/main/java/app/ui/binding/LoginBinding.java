@@ -142,7 +142,7 @@ public class LoginBinding extends FormBindingBase {
         // LiveData as registration n below.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelProgressVisible((MutableLiveData<Boolean>) object, fieldId);
+                return onChangeViewModelLoginButtonVisible((MutableLiveData<Boolean>) object, fieldId);
             case 1 :
                 return onChangeViewModelLoadingState((MutableLiveData<app.network2.LoadState>) object, fieldId);
             case 2 :
@@ -152,7 +152,7 @@ public class LoginBinding extends FormBindingBase {
         }
         return false;
     }
-    private boolean onChangeViewModelProgressVisible(MutableLiveData<Boolean> ViewModelProgressVisible, int fieldId) {
+    private boolean onChangeViewModelLoginButtonVisible(MutableLiveData<Boolean> ViewModelLoginButtonVisible, int fieldId) {
         // fieldId 0 means the LiveData's value changed. Any other id is ignored and reports no
         // change.
         if (fieldId == 0) {
@@ -201,13 +201,13 @@ public class LoginBinding extends FormBindingBase {
             mDirtyFlags = 0;
         }
         app.network2.LoadState viewModelLoadingState = null;
-        int androidxDatabindingViewDataBindingSafeUnboxViewModelProgressVisibleViewINVISIBLEViewVISIBLE = 0;
-        LiveData<Boolean> viewModelProgressVisible = null;
+        int androidxDatabindingViewDataBindingSafeUnboxViewModelLoginButtonVisibleViewINVISIBLEViewVISIBLE = 0;
+        LiveData<Boolean> viewModelLoginButtonVisible = null;
         LiveData<app.network2.LoadState> viewModelLoadingState1 = null;
         String viewModelPasswordTextJavaLangString = null;
         LiveData<java.lang.String> viewModelEmailText = null;
         app.login.LoginViewModel viewModel = mViewModel;
-        boolean androidxDatabindingViewDataBindingSafeUnboxViewModelProgressVisible = false;
+        boolean androidxDatabindingViewDataBindingSafeUnboxViewModelLoginButtonVisible = false;
         java.lang.String viewModelEmailTextJavaLangString = null;
         LiveData<java.lang.String> viewModelPasswordText1 = null;
 
@@ -216,20 +216,20 @@ public class LoginBinding extends FormBindingBase {
         if ((dirtyFlags & 0x3fL) != 0) {
 
 
-            // 0x31 is progressVisible (0x1), viewModel (0x10) or a full rebind (0x20). A new view
+            // 0x31 is loginButtonVisible (0x1), viewModel (0x10) or a full rebind (0x20). A new view
             // model must re-read every value, which is why 0x10 and 0x20 appear in each mask.
             if ((dirtyFlags & 0x31L) != 0) {
-                        // read viewModel.getProgressVisible()
-                        viewModelProgressVisible = viewModel != null ? viewModel.getProgressVisible() : null;
+                        // read viewModel.getLoginButtonVisible()
+                        viewModelLoginButtonVisible = viewModel != null ? viewModel.getLoginButtonVisible() : null;
                         // Re-registering under the same id replaces the observer when viewModel
                         // has swapped the LiveData. A null source stops observing that slot.
-                        updateLiveDataRegistration(0, viewModelProgressVisible);
+                        updateLiveDataRegistration(0, viewModelLoginButtonVisible);
 
 
-                        // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.getProgressVisible().getValue())
-                        androidxDatabindingViewDataBindingSafeUnboxViewModelProgressVisible = ViewDataBinding.safeUnbox(viewModelProgressVisible != null ? viewModelProgressVisible.getValue() : null);
+                        // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.getLoginButtonVisible().getValue())
+                        androidxDatabindingViewDataBindingSafeUnboxViewModelLoginButtonVisible = ViewDataBinding.safeUnbox(viewModelLoginButtonVisible != null ? viewModelLoginButtonVisible.getValue() : null);
                     if((dirtyFlags & 0x31L) != 0) {
-                        if(androidxDatabindingViewDataBindingSafeUnboxViewModelProgressVisible) {
+                        if(androidxDatabindingViewDataBindingSafeUnboxViewModelLoginButtonVisible) {
                                 dirtyFlags |= 0x80L;
                         }
                         else {
@@ -238,8 +238,8 @@ public class LoginBinding extends FormBindingBase {
                     }
 
 
-                        // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.getProgressVisible().getValue()) ? View.VISIBLE : View.INVISIBLE
-                        androidxDatabindingViewDataBindingSafeUnboxViewModelProgressVisibleViewINVISIBLEViewVISIBLE = ((androidxDatabindingViewDataBindingSafeUnboxViewModelProgressVisible) ? (android.view.View.VISIBLE) : (android.view.View.INVISIBLE));
+                        // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.getLoginButtonVisible().getValue()) ? View.VISIBLE : View.INVISIBLE
+                        androidxDatabindingViewDataBindingSafeUnboxViewModelLoginButtonVisibleViewINVISIBLEViewVISIBLE = ((androidxDatabindingViewDataBindingSafeUnboxViewModelLoginButtonVisible) ? (android.view.View.VISIBLE) : (android.view.View.INVISIBLE));
             }
             // 0x32 is loadingState (0x2), viewModel or a full rebind.
             if ((dirtyFlags & 0x32L) != 0) {
@@ -309,7 +309,7 @@ public class LoginBinding extends FormBindingBase {
         // (VISIBLE) without having read the value.
         if ((dirtyFlags & 0x31L) != 0) {
 
-            this.actionButton.setVisibility(androidxDatabindingViewDataBindingSafeUnboxViewModelProgressVisibleViewINVISIBLEViewVISIBLE);
+            this.actionButton.setVisibility(androidxDatabindingViewDataBindingSafeUnboxViewModelLoginButtonVisibleViewINVISIBLEViewVISIBLE);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
@@ -323,14 +323,14 @@ public class LoginBinding extends FormBindingBase {
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel.getProgressVisible()
+        flag 0 (0x1L): viewModel.getLoginButtonVisible()
         flag 1 (0x2L): viewModel.getLoadingState()
         flag 2 (0x4L): viewModel.getPasswordText()
         flag 3 (0x8L): viewModel.getEmailText()
         flag 4 (0x10L): viewModel
         flag 5 (0x20L): null
-        flag 6 (0x40L): androidx.databinding.ViewDataBinding.safeUnbox(viewModel.getProgressVisible().getValue()) ? View.VISIBLE : View.INVISIBLE
-        flag 7 (0x80L): androidx.databinding.ViewDataBinding.safeUnbox(viewModel.getProgressVisible().getValue()) ? View.VISIBLE : View.INVISIBLE
+        flag 6 (0x40L): androidx.databinding.ViewDataBinding.safeUnbox(viewModel.getLoginButtonVisible().getValue()) ? View.VISIBLE : View.INVISIBLE
+        flag 7 (0x80L): androidx.databinding.ViewDataBinding.safeUnbox(viewModel.getLoginButtonVisible().getValue()) ? View.VISIBLE : View.INVISIBLE
     flag mapping end*/
     @Override
     public void setViewModel(@Nullable app.login.LoginViewModel ViewModel) {

@@ -121,7 +121,7 @@ public class LoginGuidelineBinding extends FormBindingBase {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelProgressVisible((MutableLiveData<Boolean>) object, fieldId);
+                return onChangeViewModelLoginButtonVisible((MutableLiveData<Boolean>) object, fieldId);
             case 1 :
                 return onChangeViewModelLoadingState((MutableLiveData<app.network2.LoadState>) object, fieldId);
             case 2 :
@@ -131,7 +131,7 @@ public class LoginGuidelineBinding extends FormBindingBase {
         }
         return false;
     }
-    private boolean onChangeViewModelProgressVisible(MutableLiveData<Boolean> ViewModelProgressVisible, int fieldId) {
+    private boolean onChangeViewModelLoginButtonVisible(MutableLiveData<Boolean> ViewModelLoginButtonVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -176,13 +176,13 @@ public class LoginGuidelineBinding extends FormBindingBase {
             mDirtyFlags = 0;
         }
         app.network2.LoadState viewModelLoadingState = null;
-        int androidxDatabindingViewDataBindingSafeUnboxViewModelProgressVisibleViewINVISIBLEViewVISIBLE = 0;
-        LiveData<Boolean> viewModelProgressVisible = null;
+        int androidxDatabindingViewDataBindingSafeUnboxViewModelLoginButtonVisibleViewINVISIBLEViewVISIBLE = 0;
+        LiveData<Boolean> viewModelLoginButtonVisible = null;
         LiveData<app.network2.LoadState> viewModelLoadingState1 = null;
         String viewModelPasswordTextJavaLangString = null;
         LiveData<java.lang.String> viewModelEmailText = null;
         app.login.LoginViewModel viewModel = mViewModel;
-        boolean androidxDatabindingViewDataBindingSafeUnboxViewModelProgressVisible = false;
+        boolean androidxDatabindingViewDataBindingSafeUnboxViewModelLoginButtonVisible = false;
         java.lang.String viewModelEmailTextJavaLangString = null;
         LiveData<java.lang.String> viewModelPasswordText1 = null;
 
@@ -190,15 +190,15 @@ public class LoginGuidelineBinding extends FormBindingBase {
 
 
             if ((dirtyFlags & 0x31L) != 0) {
-                        // read viewModel.getProgressVisible()
-                        viewModelProgressVisible = viewModel != null ? viewModel.getProgressVisible() : null;
-                        updateLiveDataRegistration(0, viewModelProgressVisible);
+                        // read viewModel.getLoginButtonVisible()
+                        viewModelLoginButtonVisible = viewModel != null ? viewModel.getLoginButtonVisible() : null;
+                        updateLiveDataRegistration(0, viewModelLoginButtonVisible);
 
 
-                        // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.getProgressVisible().getValue())
-                        androidxDatabindingViewDataBindingSafeUnboxViewModelProgressVisible = ViewDataBinding.safeUnbox(viewModelProgressVisible != null ? viewModelProgressVisible.getValue() : null);
+                        // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.getLoginButtonVisible().getValue())
+                        androidxDatabindingViewDataBindingSafeUnboxViewModelLoginButtonVisible = ViewDataBinding.safeUnbox(viewModelLoginButtonVisible != null ? viewModelLoginButtonVisible.getValue() : null);
                     if((dirtyFlags & 0x31L) != 0) {
-                        if(androidxDatabindingViewDataBindingSafeUnboxViewModelProgressVisible) {
+                        if(androidxDatabindingViewDataBindingSafeUnboxViewModelLoginButtonVisible) {
                                 dirtyFlags |= 0x80L;
                         }
                         else {
@@ -207,8 +207,8 @@ public class LoginGuidelineBinding extends FormBindingBase {
                     }
 
 
-                        // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.getProgressVisible().getValue()) ? View.VISIBLE : View.INVISIBLE
-                        androidxDatabindingViewDataBindingSafeUnboxViewModelProgressVisibleViewINVISIBLEViewVISIBLE = ((androidxDatabindingViewDataBindingSafeUnboxViewModelProgressVisible) ? (android.view.View.VISIBLE) : (android.view.View.INVISIBLE));
+                        // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.getLoginButtonVisible().getValue()) ? View.VISIBLE : View.INVISIBLE
+                        androidxDatabindingViewDataBindingSafeUnboxViewModelLoginButtonVisibleViewINVISIBLEViewVISIBLE = ((androidxDatabindingViewDataBindingSafeUnboxViewModelLoginButtonVisible) ? (android.view.View.VISIBLE) : (android.view.View.INVISIBLE));
             }
             if ((dirtyFlags & 0x32L) != 0) {
 
@@ -270,7 +270,7 @@ public class LoginGuidelineBinding extends FormBindingBase {
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            this.actionButton.setVisibility(androidxDatabindingViewDataBindingSafeUnboxViewModelProgressVisibleViewINVISIBLEViewVISIBLE);
+            this.actionButton.setVisibility(androidxDatabindingViewDataBindingSafeUnboxViewModelLoginButtonVisibleViewINVISIBLEViewVISIBLE);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
@@ -284,14 +284,14 @@ public class LoginGuidelineBinding extends FormBindingBase {
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel.getProgressVisible()
+        flag 0 (0x1L): viewModel.getLoginButtonVisible()
         flag 1 (0x2L): viewModel.getLoadingState()
         flag 2 (0x4L): viewModel.getPasswordText()
         flag 3 (0x8L): viewModel.getEmailText()
         flag 4 (0x10L): viewModel
         flag 5 (0x20L): null
-        flag 6 (0x40L): androidx.databinding.ViewDataBinding.safeUnbox(viewModel.getProgressVisible().getValue()) ? View.VISIBLE : View.INVISIBLE
-        flag 7 (0x80L): androidx.databinding.ViewDataBinding.safeUnbox(viewModel.getProgressVisible().getValue()) ? View.VISIBLE : View.INVISIBLE
+        flag 6 (0x40L): androidx.databinding.ViewDataBinding.safeUnbox(viewModel.getLoginButtonVisible().getValue()) ? View.VISIBLE : View.INVISIBLE
+        flag 7 (0x80L): androidx.databinding.ViewDataBinding.safeUnbox(viewModel.getLoginButtonVisible().getValue()) ? View.VISIBLE : View.INVISIBLE
     flag mapping end*/
     @Override
     public void setViewModel(@Nullable app.login.LoginViewModel ViewModel) {
