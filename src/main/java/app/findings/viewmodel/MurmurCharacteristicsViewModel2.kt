@@ -74,8 +74,8 @@ class MurmurCharacteristicsViewModel2(
     val characteristics = MutableLiveData(
         MurmurCharacteristics_POJO()
     )
-    val saveEvent = SingleLiveEvent<Boolean>()
-    val closeEvent = SingleLiveEvent<Boolean>()
+    val systolicClearedEvent = SingleLiveEvent<Boolean>()
+    val diastolicClearedEvent = SingleLiveEvent<Boolean>()
 
     // init
     init {

@@ -692,7 +692,7 @@ public class MurmurFormBinding2 extends SurveyFormBinding implements ClickListen
                         model.hasSystolicGrade4.setValue(Boolean.FALSE);
                         model.hasSystolicGrade5.setValue(Boolean.FALSE);
                         model.hasSystolicGrade6.setValue(Boolean.FALSE);
-                        model.getSaveEvent().setValue(Boolean.TRUE);
+                        model.getSystolicClearedEvent().setValue(Boolean.TRUE);
                     }
                     // This runs on every box click, checked or not, and after any reset, so the
                     // model sees the final state.
@@ -784,7 +784,7 @@ public class MurmurFormBinding2 extends SurveyFormBinding implements ClickListen
                         model.hasDiastolicGrade2.setValue(Boolean.FALSE);
                         model.hasDiastolicGrade3.setValue(Boolean.FALSE);
                         model.hasDiastolicGrade4.setValue(Boolean.FALSE);
-                        model.getCloseEvent().setValue(Boolean.TRUE);
+                        model.getDiastolicClearedEvent().setValue(Boolean.TRUE);
                     }
                     model.publishCharacteristics();
                 }

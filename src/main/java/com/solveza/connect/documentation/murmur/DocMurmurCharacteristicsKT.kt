@@ -66,7 +66,7 @@ class DocMurmurCharacteristicsKT : BaseSessionFragment()
 
         // These lambdas only run after the observers fire; the radio group fields below are
         // assigned before onCreateView returns, so the lateinit fields are set by then.
-        viewModel.saveEvent.observe(
+        viewModel.systolicClearedEvent.observe(
             viewLifecycleOwner,
             {
                 clearCheckSysTimingRG.clearCheck()
@@ -74,7 +74,7 @@ class DocMurmurCharacteristicsKT : BaseSessionFragment()
             }
         )
 
-        viewModel.closeEvent.observe(
+        viewModel.diastolicClearedEvent.observe(
             viewLifecycleOwner,
             {
                 clearCheckDiaTimingRG.clearCheck()
