@@ -295,8 +295,8 @@ class LoginViewModel(
         ): Observable<LoginState> {
             // The raw server time is stored before parsing; if parsing throws, this value is
             // already written.
-            updatedDate.activeSessionId = it.currentServerTime
-            updatedDate.sessionStart = ISODateTimeFormat.dateTime().parseLocalDateTime(it.currentServerTime)
+            updatedDate.serverTimeText = it.currentServerTime
+            updatedDate.serverTime = ISODateTimeFormat.dateTime().parseLocalDateTime(it.currentServerTime)
             return Observable.just(loginState)
         }
 

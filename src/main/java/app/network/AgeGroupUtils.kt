@@ -31,9 +31,9 @@ object AgeGroupUtils {
         val birthDate = LocalDate(year, month, day)
 
         // calculate the age in years
-        val ageInYears = Years.yearsBetween(birthDate, updatedDate.remainingInterval)
+        val ageInYears = Years.yearsBetween(birthDate, updatedDate.today)
         // calculate the age in days
-        val ageInDays = Days.daysBetween(birthDate, updatedDate.remainingInterval)
+        val ageInDays = Days.daysBetween(birthDate, updatedDate.today)
 
 
         // If the age is not less than 1 year, then return it by default

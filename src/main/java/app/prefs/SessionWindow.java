@@ -10,13 +10,13 @@ import org.joda.time.chrono.ISOChronology;
 import org.joda.time.format.DateTimeFormat;
 
 /**
- * Tracks one session by id and start; it counts as active only with a non-empty id and a start
- * value.
+ * Holds the server time from the last time request; today's date comes from it only while the
+ * device's date is a day or more away from it.
  */
 public class SessionWindow {
 
-    public String activeSessionId = "";
-    public LocalDateTime sessionStart = null;
+    public String serverTimeText = "";
+    public LocalDateTime serverTime = null;
 
     /**
      * Formats a date string with the pattern "MMM dd, yyyy" in the US locale.
@@ -29,37 +29,32 @@ public class SessionWindow {
     }
 
     /**
-     * When there is no active session this falls back to an interval built from the current
-     * moment.
+     * Without a server time, or while the device's date agrees with it, this is the device's year.
      */
-    public int getRemainingDays() {
-        if (isSessionActive()) {
-            return sessionStart.getYear();
+    public int getYear() {
+        if (usesServerDate()) {
+            return serverTime.getYear();
         } else {
             return new LocalDate(DateTimeUtils.currentTimeMillis(), ISOChronology.getInstance()).getYear();
         }
     }
 
-    public int getYear() {
-        return getRemainingDays();
-    }
-
-    public LocalDate getRemainingInterval() {
-        if (isSessionActive()) {
-            return sessionStart.toLocalDate();
+    public LocalDate getToday() {
+        if (usesServerDate()) {
+            return serverTime.toLocalDate();
         } else {
             return new LocalDate(DateTimeUtils.currentTimeMillis(), ISOChronology.getInstance());
         }
 
     }
 
-    // checks if there is an active session
-    public final boolean isSessionActive() {
-        // An empty id or a null start both mean no session, before any time is computed.
-        if (!activeSessionId.isEmpty() && sessionStart != null) {
+    // checks if the device's date is a day or more away from the server's
+    public final boolean usesServerDate() {
+        // Without a server time the device's date is used, before any time is computed.
+        if (!serverTimeText.isEmpty() && serverTime != null) {
             final LocalDateTime now = new LocalDateTime(DateTimeUtils.currentTimeMillis(), ISOChronology.getInstance());
-            final Days elapedTime = Days.daysBetween(  now, sessionStart);
-           // Any non-zero elapsed amount in either direction counts as active.
+            final Days elapedTime = Days.daysBetween(  now, serverTime);
+           // A whole day or more in either direction counts.
            return Math.abs(elapedTime.getDays()) > 0;
         }
 

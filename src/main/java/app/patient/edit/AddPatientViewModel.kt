@@ -246,8 +246,8 @@ class AddPatientViewModel(
                     val serverTime = t as Time_POJO
                     // The same server time is stored as the session id and, converted, as the
                     // session start.
-                    updatedDate.activeSessionId = serverTime.currentServerTime
-                    updatedDate.sessionStart =
+                    updatedDate.serverTimeText = serverTime.currentServerTime
+                    updatedDate.serverTime =
                         ISODateTimeFormat.dateTime().parseLocalDateTime(serverTime.currentServerTime)
                     timeState.postValue(LoadState.SUCCESS)
                 }

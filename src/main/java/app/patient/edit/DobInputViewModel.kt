@@ -31,17 +31,17 @@ class DobInputViewModel(
     val y = input.subSequence(6, 10).toString().toIntOrNull() ?: 0
     return try {
       val valid =
-        if (m in 1..12 && y >= updatedDate.remainingDays - 120 && y <= updatedDate.remainingDays) {
+        if (m in 1..12 && y >= updatedDate.year - 120 && y <= updatedDate.year) {
           // The number of days is taken from the calendar for the given month and year, so 29/02
           // passes only in a leap year.
           val maxDay = Calendar.getInstance().apply {
             set(Calendar.YEAR, y)
             set(Calendar.MONTH, m - 1)
           }.getActualMaximum(Calendar.DAY_OF_MONTH)
-          // In the upper bound year, the month and day may not go past remainingInterval, so no
+          // In the upper bound year, the month and day may not go past today, so no
           // later date is accepted.
-          d in 1..maxDay && (y != updatedDate.remainingDays || m <= updatedDate.remainingInterval.monthOfYear && (m != updatedDate
-            .remainingInterval.monthOfYear || d <= updatedDate.remainingInterval.dayOfMonth))
+          d in 1..maxDay && (y != updatedDate.year || m <= updatedDate.today.monthOfYear && (m != updatedDate
+            .today.monthOfYear || d <= updatedDate.today.dayOfMonth))
         } else {
           false
         }

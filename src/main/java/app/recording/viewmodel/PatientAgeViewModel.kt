@@ -98,7 +98,7 @@ class PatientAgeViewModel (
         when {
             it.isNotEmpty() -> {
                 val days = Days.daysBetween(LocalDate(it),
-                    updatedDate.remainingInterval
+                    updatedDate.today
                 ).days
                 // The day count picks the label: 0 gives the "today" text, 1 the singular, and
                 // anything else the plural.
@@ -119,7 +119,7 @@ class PatientAgeViewModel (
         return when {
             it.isNotEmpty() -> {
                 val days = Days.daysBetween(LocalDate(it),
-                    updatedDate.remainingInterval
+                    updatedDate.today
                 ).days
                 // A difference of zero days gives an empty string, not "0", so an empty result
                 // covers both "no date" and "today".

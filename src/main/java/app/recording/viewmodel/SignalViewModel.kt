@@ -562,7 +562,7 @@ class SignalViewModel(
                                     if (hasDateOfBirth) {
                                         val localDateOfBirth =
                                             LocalDate(patientSession.dateOfBirth)
-                                        val endDate = updatedDate.getRemainingInterval()
+                                        val endDate = updatedDate.getToday()
                                         val calculatedPatientAge =
                                             Years.yearsBetween(localDateOfBirth, endDate).years.toFloat()
                                         val calculatedDay =

@@ -29,7 +29,7 @@ abstract class AgeGroupFragmentBase : BaseSessionFragment(), DatePickerDialog.On
             // Validate input user if infant
             val mdt_update = vm.updatedDate
             val currentYear = mdt_update.year
-            val currentMonth = mdt_update.remainingInterval.monthOfYear
+            val currentMonth = mdt_update.today.monthOfYear
             if (month >= 1 && month <= 12) {
                 // Accepts birth years from 120 years before the session year up to the session
                 // year itself.
@@ -47,7 +47,7 @@ abstract class AgeGroupFragmentBase : BaseSessionFragment(), DatePickerDialog.On
                     // session date of 10 March, 11 March is refused.
                     if (isValid && year == currentYear) {
                         isValid =
-                            month < currentMonth || month == currentMonth && dayOfMonth <= mdt_update.remainingInterval.dayOfMonth
+                            month < currentMonth || month == currentMonth && dayOfMonth <= mdt_update.today.dayOfMonth
                     }
                 }
 

@@ -435,7 +435,7 @@ public class AgeGroupBinding extends ChipFilterBinding implements ClickListener.
                         if (birthDay != null && birthDay.length() > 0) {
                             Object birthDayValue = viewModel.getBirthDayInput().getValue();
                             org.joda.time.LocalDate dateOfBirth = new org.joda.time.LocalDate(birthDayValue);
-                            org.joda.time.LocalDate today = viewModel.getUpdatedDate().getRemainingInterval();
+                            org.joda.time.LocalDate today = viewModel.getUpdatedDate().getToday();
                             float age = org.joda.time.Years.yearsBetween(dateOfBirth, today).getYears();
                             float day = org.joda.time.Days.daysBetween(dateOfBirth, today).getDays();
                             // When the age is under one year and at least one day has passed, the
@@ -489,7 +489,7 @@ public class AgeGroupBinding extends ChipFilterBinding implements ClickListener.
                             }
                             Object birthDayValue = viewModel.getBirthDayInput().getValue();
                             org.joda.time.LocalDate dateOfBirth = new org.joda.time.LocalDate(birthDayValue);
-                            org.joda.time.LocalDate today = viewModel.getUpdatedDate().getRemainingInterval();
+                            org.joda.time.LocalDate today = viewModel.getUpdatedDate().getToday();
                             float patientAge = org.joda.time.Years.yearsBetween(dateOfBirth, today).getYears();
                             float day = org.joda.time.Days.daysBetween(dateOfBirth, today).getDays();
                             // This is the same fractional-day rule used in the validation step, so
@@ -507,7 +507,7 @@ public class AgeGroupBinding extends ChipFilterBinding implements ClickListener.
                             String prefix = PatientAgeViewModel.class.getSimpleName() + " Patient Age: ";
                             Object logBirthDayValue = viewModel.getBirthDayInput().getValue();
                             org.joda.time.LocalDate logDateOfBirth = new org.joda.time.LocalDate(logBirthDayValue);
-                            org.joda.time.LocalDate logToday = viewModel.getUpdatedDate().getRemainingInterval();
+                            org.joda.time.LocalDate logToday = viewModel.getUpdatedDate().getToday();
                             float logAge = org.joda.time.Years.yearsBetween(logDateOfBirth, logToday).getYears();
                             float logDay = org.joda.time.Days.daysBetween(logDateOfBirth, logToday).getDays();
                             timber.log.Timber.d(prefix + (logAge < 1.0F && logDay > 0.0F ? logAge + logDay / 365.0F : logAge));

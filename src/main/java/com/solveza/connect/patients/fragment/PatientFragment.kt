@@ -380,8 +380,8 @@ class PatientFragment : BaseSessionFragment(),
             later than the current one within the current year.
              */
             var isValid = (month in 1..12
-                    && year >= (sessionWindow.remainingDays - 120)
-                    && year <= sessionWindow.remainingDays)
+                    && year >= (sessionWindow.year - 120)
+                    && year <= sessionWindow.year)
 
             if (isValid) {
                 // The calendar is used only to get the month length. Its other fields keep the
@@ -393,14 +393,14 @@ class PatientFragment : BaseSessionFragment(),
 
                 // Day must fall within the real length of that month in that year, so 29 is
                 // accepted for February 2024 but rejected for February 2023. When the year equals
-                // sessionWindow.remainingDays, the month may not pass remainingInterval's month,
+                // sessionWindow.year, the month may not pass today's month,
                 // and within that same month the day may not pass its day.
                 isValid =
                     (day >= 1 && day <= maxDate
-                            && (year != sessionWindow.remainingDays
-                            || (month <= sessionWindow.remainingInterval.monthOfYear
-                            && (month != sessionWindow.remainingInterval.monthOfYear
-                            || day <= sessionWindow.remainingInterval.dayOfMonth))))
+                            && (year != sessionWindow.year
+                            || (month <= sessionWindow.today.monthOfYear
+                            && (month != sessionWindow.today.monthOfYear
+                            || day <= sessionWindow.today.dayOfMonth))))
             }
 
             if (!isValid) {

@@ -132,10 +132,10 @@ class AgeGroupFragment : AgeGroupFragmentBase() {
         val dayInt = viewModel.ageDays.value!!
         val monthInt = viewModel.ageMonths.value!!
         val yearInt = viewModel.ageYears.value!!
-        // The year is accepted only within 120 years before sw.remainingDays, and no later than
+        // The year is accepted only within 120 years before sw.year, and no later than
         // it.
-        val isMonthValid = monthInt in 1..12 && yearInt >= sw.remainingDays - 120
-                && yearInt <= sw.remainingDays
+        val isMonthValid = monthInt in 1..12 && yearInt >= sw.year - 120
+                && yearInt <= sw.year
         var isDayValid = false
         if (isMonthValid) {
             val calendar = Calendar.getInstance()
@@ -147,8 +147,8 @@ class AgeGroupFragment : AgeGroupFragmentBase() {
             // The entered date must exist and must not lie in the future.
             isDayValid = dayInt >= 1 && dayInt <= calendar
                 .getActualMaximum(Calendar.DAY_OF_MONTH)
-                    && (yearInt != sw.remainingDays || monthInt <= sw.remainingInterval.monthOfYear
-                    && (monthInt != sw.remainingInterval.monthOfYear || dayInt <= sw.remainingInterval.dayOfMonth))
+                    && (yearInt != sw.year || monthInt <= sw.today.monthOfYear
+                    && (monthInt != sw.today.monthOfYear || dayInt <= sw.today.dayOfMonth))
         }
         // An empty string means no valid date was entered, and the picker then keeps its starting
         // date.
@@ -159,9 +159,9 @@ class AgeGroupFragment : AgeGroupFragmentBase() {
         // The fragment may be detached by now, and requireContext() below would then throw.
         if (activity == null) return
 
-        var pattern = sw.remainingDays
-        val startMonth = sw.remainingInterval.get(DateTimeFieldType.monthOfYear())
-        val startDay = sw.remainingInterval.get(DateTimeFieldType.dayOfMonth())
+        var pattern = sw.year
+        val startMonth = sw.today.get(DateTimeFieldType.monthOfYear())
+        val startDay = sw.today.get(DateTimeFieldType.dayOfMonth())
 
         val pickerDialog = DatePickerDialog(
             requireContext(), R.style.DialogTheme,
@@ -178,11 +178,11 @@ class AgeGroupFragment : AgeGroupFragmentBase() {
 
         // Only the last 30 days up to the current date can be picked.
         val localCal = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
-        pattern = sw.remainingDays
+        pattern = sw.year
         localCal[Calendar.YEAR] = pattern
-        pattern = sw.remainingInterval.get(DateTimeFieldType.monthOfYear())
+        pattern = sw.today.get(DateTimeFieldType.monthOfYear())
         localCal[Calendar.MONTH] = pattern - 1
-        pattern = sw.remainingInterval.get(DateTimeFieldType.dayOfMonth())
+        pattern = sw.today.get(DateTimeFieldType.dayOfMonth())
         localCal[Calendar.DAY_OF_MONTH] = pattern
         datePicker.maxDate = localCal.timeInMillis
 
