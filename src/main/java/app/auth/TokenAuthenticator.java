@@ -160,7 +160,7 @@ public class TokenAuthenticator implements Authenticator {
             // Store the new access token
         if (tokenResponse.isAuthorized()) {
             String atoken = tokenResponse.getAccessToken();
-            sessionStore.setSessionKey( atoken);
+            sessionStore.setToken( atoken);
 
             Timber.d(logName, new Object[]{"TokenAuthenticator setAuthToken(AUTH_token)"});
         }

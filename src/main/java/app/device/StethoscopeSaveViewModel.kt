@@ -44,13 +44,13 @@ class StethoscopeSaveViewModel(
         bodyStethoscopeEntry.stethoscopeType = devicePreferences.currentUser.stethoscope
         bodyStethoscopeEntry.serialNumber = devicePreferences.currentUser.code
         val token = devicePreferences.token
-        val phoneNumber = devicePreferences.phoneNumber
+        val userId = devicePreferences.userId
 
         // Nothing is sent until subscribe is called below. doOnError only logs, and the observer
         // sets the error state.
         val response = repository
             .getAuthenticatedApi()
-            .putStethoscope("bearer $token", phoneNumber, bodyStethoscopeEntry)
+            .putStethoscope("bearer $token", userId, bodyStethoscopeEntry)
             .subscribeOn(repository.subscribeScheduler)
             .observeOn(repository.observeScheduler)
             .doOnError {

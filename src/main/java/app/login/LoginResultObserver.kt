@@ -48,18 +48,18 @@ class LoginResultObserver constructor(private val loginViewModel: LoginViewModel
         firebaseAnalytics.setUserId(loginState.userId)
         // This is read before any preference below is written. The result therefore compares
         // against the user id kept from the previous session.
-        val sameUser = loginState.userId == loginViewModel.devicePreferences.getDeviceId()
+        val sameUser = loginState.userId == loginViewModel.devicePreferences.getLastUserId()
 
         val fullName = loginState.userPojo.personFirstName + " " +  loginState.userPojo.personLastName
-        loginViewModel.devicePreferences.setFirstName(fullName)
+        loginViewModel.devicePreferences.setFullName(fullName)
         val email = loginState.userPojo.email.orEmpty()
-        loginViewModel.devicePreferences.setLastName(email)
+        loginViewModel.devicePreferences.setEmail(email)
         loginViewModel.devicePreferences.setServerUrl(loginState.userEmail)
-        loginViewModel.devicePreferences.setPhoneNumber(loginState.userId)
-        val deviceId = loginState.userPojo.enterpriseId.orEmpty()
-        loginViewModel.devicePreferences.setDeviceId(deviceId)
-        loginViewModel.devicePreferences.token = loginState.userId
-        loginViewModel.devicePreferences.setSessionKey(loginState.token)
+        loginViewModel.devicePreferences.setUserId(loginState.userId)
+        val enterpriseId = loginState.userPojo.enterpriseId.orEmpty()
+        loginViewModel.devicePreferences.setEnterpriseId(enterpriseId)
+        loginViewModel.devicePreferences.lastUserId = loginState.userId
+        loginViewModel.devicePreferences.setToken(loginState.token)
         loginViewModel.devicePreferences.setLastLogin(loginViewModel.authState)
         loginViewModel.devicePreferences.resetLastIterationTime()
         loginViewModel.devicePreferences.setSessionCount(loginState.loginMode)

@@ -131,15 +131,15 @@ open class PrefsStore2(application: Application) : PrefsStore(), SessionData {
         return userSession
     }
 
-    public override fun getUserName(): String {
+    public override fun getEnterpriseId(): String {
         return getString(loggedInUserEnterpriseId, "")!!
     }
 
 
     /**
-     * Writes the same key that getSessionId reads.
+     * Writes the same key that getRecordingSide reads.
      */
-    public override fun setUserName(side: String) {
+    public override fun setRecordingSide(side: String) {
         putString(defaultRecordingSite, side)
     }
 
@@ -225,7 +225,7 @@ open class PrefsStore2(application: Application) : PrefsStore(), SessionData {
      * current user to the placeholder.
      */
     public override fun clearSession() {
-        setSessionKey("")
+        setToken("")
         putString(loggedInFullName, "")
         putString(loggedInEmail, "")
         // Written straight to the store rather than through the helper because this value is a
@@ -242,11 +242,11 @@ open class PrefsStore2(application: Application) : PrefsStore(), SessionData {
         putBoolean(defaultSpeed05, bool)
     }
 
-    public override fun setToken(user: String) {
+    public override fun setLastUserId(user: String) {
         putString(lastLoggedInUserId, user)
     }
 
-    public override fun getLanguage(): String {
+    public override fun getFullName(): String {
         return getString(loggedInFullName, "")!!
     }
 
@@ -257,7 +257,7 @@ open class PrefsStore2(application: Application) : PrefsStore(), SessionData {
         prefs.edit().putLong(lastInteractionTime, lastInteraction).apply()
     }
 
-    public override fun setLanguage(mode: String) {
+    public override fun setAgeGroupMain(mode: String) {
         putString(defaultAgeGroup, mode)
     }
 
@@ -275,7 +275,7 @@ open class PrefsStore2(application: Application) : PrefsStore(), SessionData {
         putString(currentPatientStethoscopeKey, json)
     }
 
-    public override fun setSessionKey(token: String) {
+    public override fun setToken(token: String) {
         putString(authToken, token)
     }
 
@@ -345,12 +345,12 @@ open class PrefsStore2(application: Application) : PrefsStore(), SessionData {
 
     }
 
-    public override fun setEmail(mode: String) {
+    public override fun setSoundMode(mode: String) {
         putString(defaultSoundMode, mode)
     }
 
-    public override fun getFirstName(): String {
-        // Reads the key that setLanguage writes, with the pediatric age group name as its default.
+    public override fun getAgeGroupMain(): String {
+        // Reads the key that setAgeGroupMain writes, with the pediatric age group name as its default.
         return getString(
             defaultAgeGroup,
             AgeGroupMain.pediatric.name
@@ -362,11 +362,11 @@ open class PrefsStore2(application: Application) : PrefsStore(), SessionData {
         putBoolean(recordingMute, darkMode!!)
     }
 
-    public override fun setFirstName(user: String) {
+    public override fun setFullName(user: String) {
         putString(loggedInFullName, user)
     }
 
-    public override fun setLastName(user: String) {
+    public override fun setEmail(user: String) {
         putString(loggedInEmail, user)
     }
 
@@ -388,7 +388,7 @@ open class PrefsStore2(application: Application) : PrefsStore(), SessionData {
         return getBoolean(defaultSpeed05, false)
     }
 
-    public override fun getPhoneNumber(): String {
+    public override fun getUserId(): String {
         return getString(loggedInUserId, "")!!
     }
 
@@ -412,21 +412,21 @@ open class PrefsStore2(application: Application) : PrefsStore(), SessionData {
         return userSession
     }
 
-    override fun getDeviceId(): String {
+    override fun getLastUserId(): String {
         return getString(lastLoggedInUserId, "")!!
     }
 
 
-    public override fun setDeviceId(user: String) {
+    public override fun setEnterpriseId(user: String) {
         putString(loggedInUserEnterpriseId, user)
     }
 
 
-    public override fun setPhoneNumber(user: String) {
+    public override fun setUserId(user: String) {
         putString(loggedInUserId, user)
     }
 
-    public override fun getNickname(): String {
+    public override fun getSoundMode(): String {
         return getString(defaultSoundMode, SoundFileType.garnoBex.name)!!
     }
 
@@ -448,15 +448,11 @@ open class PrefsStore2(application: Application) : PrefsStore(), SessionData {
 
     override fun setFirstLaunch(firstLaunch: Boolean) = putBoolean(defaultShowFreq, firstLaunch)
 
-    override fun setNickname(nName: String) = putString(defaultSoundMode, nName)
-
-    override fun getLastName(): String = getString(loggedInEmail, "")!!
-
     override fun setSessionCount(count: Int) {
         prefs.edit().putInt(extensionIdBackend, count).apply()
     }
 
-    override fun getSessionId(): String? {
+    override fun getRecordingSide(): String? {
         return getString(
             defaultRecordingSite,
             RecordingSide.back.name

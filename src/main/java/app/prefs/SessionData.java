@@ -29,21 +29,19 @@ public interface SessionData {
     RecordingInfo getCurrentUser();
 
 
-    String getFirstName();
-    void setFirstName(String name);
+    String getAgeGroupMain();
+    void setFullName(String name);
 
-    String getLastName();
-    void setLastName(String name);
-
-    String getNickname();
-    void setNickname(String nName);
-
-    String getEmail();
     void setEmail(String email);
 
+    String getSoundMode();
 
-    void setUserName(String userName);
-    void setToken(String token);
+    String getEmail();
+    void setSoundMode(String soundMode);
+
+
+    void setRecordingSide(String side);
+    void setLastUserId(String userId);
     void setSessionCount(int sessionCount);
     AuthState getLastLogin();
     void setLastLogin(AuthState lastLogin);
@@ -54,7 +52,7 @@ public interface SessionData {
 
 
     String getToken();
-    String getUserName();
+    String getEnterpriseId();
     String getServerUrl();
     void setServerUrl(String serverUrlValue);
     int getSessionCount();
@@ -66,19 +64,19 @@ public interface SessionData {
 
     AuthorizationServiceConfiguration getSchedule();
     void setSchedule(AuthorizationServiceConfiguration schedule);
-    String getLanguage();
-    void setLanguage(String language);
-    String getDeviceId();
-    void setDeviceId(String deviceId);
+    String getFullName();
+    void setAgeGroupMain(String ageGroupMain);
+    String getLastUserId();
+    void setEnterpriseId(String enterpriseId);
     float getVolume();
     void setVolume(Float volume);
 
     void setDarkMode(Boolean darkMode);
     void setDefaultSpeed05(boolean speed05);
-    String getPhoneNumber();
-    void setPhoneNumber(String userId);
-    void setSessionKey(String sessionKey);
-    String getSessionId();
+    String getUserId();
+    void setUserId(String userId);
+    void setToken(String token);
+    String getRecordingSide();
 
 
     /**
@@ -105,8 +103,7 @@ public interface SessionData {
 
     default Boolean getsetOpenClinicianStart() { return isRememberMe(); }
     default void enterPatientMode() { clearSession(); }
-    default String getSavedUserId() { return getPhoneNumber(); }
-    default void setAgeGroupMain(String ageGroupMain) { setLanguage(ageGroupMain); }
+    default String getSavedUserId() { return getUserId(); }
     default void setRecording(RecordingInfo user, String userName) { setUserSession(user, userName); }
     default void setAuthConfig(AuthorizationServiceConfiguration config) { setSchedule(config); }
     default Boolean getStethoscopeSavedLowerC(String user) { return isRoleAssigned(user); }

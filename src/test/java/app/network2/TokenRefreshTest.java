@@ -67,7 +67,7 @@ public class TokenRefreshTest {
         // kept as AuthConfigObserver2 and LoginResultObserver keep them
         prefs = new PrefsStore2(RuntimeEnvironment.getApplication());
         prefs.setAuthConfig(signIn.serviceConfig);
-        prefs.setSessionKey(session.getToken());
+        prefs.setToken(session.getToken());
         prefs.setLastLogin(signIn.authState);
         api = new AuthenticatedApi(Helpers.baseUrlFor(session.getLoginMode()), signIn.client, signIn.config, prefs,
                 Schedulers.io(), Schedulers.io());

@@ -190,7 +190,7 @@ class AddPatientViewModel(
                             repository.service.putPatient(
                                 "bearer ${devicePreferences.token}",
                                 patiP,
-                                devicePreferences.phoneNumber
+                                devicePreferences.userId
                             )
                                 .subscribeOn(repository.subscribeScheduler)
                                 .observeOn(repository.observeScheduler)

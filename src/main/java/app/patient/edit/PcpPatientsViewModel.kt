@@ -78,7 +78,7 @@ class PcpPatientsViewModel(
                     if (userMode.hasEnterpriseLicenseRole() && minePatients)
                         repository.service.getPcpUserMineOnly(
                             "bearer " + devicePreferences.token,
-                            devicePreferences.userName,
+                            devicePreferences.enterpriseId,
                             false
                         )
                             .subscribeOn(repository.subscribeScheduler)
@@ -86,7 +86,7 @@ class PcpPatientsViewModel(
                     else
                         repository.service.getPcpUser(
                             "bearer " + devicePreferences.token,
-                            devicePreferences.phoneNumber,
+                            devicePreferences.userId,
                             false
                         )
                             .subscribeOn(repository.subscribeScheduler)

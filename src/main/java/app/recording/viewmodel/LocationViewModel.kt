@@ -45,7 +45,7 @@ class LocationViewModel(
     @JvmField val recordingSide = MutableLiveData<RecordingSide>()
     val recordingSideData = recordingSide.map { side ->
         patientSession.recordingCollection.currentRecording.recording.recordingSide = side
-        devicePreferences.userName = side.name
+        devicePreferences.recordingSide = side.name
         side
     }
 
@@ -74,7 +74,7 @@ class LocationViewModel(
         if (soundFileType.value == SoundFileType.lungSound) {
             // For lung sounds the side comes from the stored sessionId, defaulting to back;
             // valueOf throws if the stored name is no RecordingSide.
-            recordingSide.value = RecordingSide.valueOf(devicePreferences.sessionId ?: RecordingSide.back.name)
+            recordingSide.value = RecordingSide.valueOf(devicePreferences.recordingSide ?: RecordingSide.back.name)
             // A stored notSelected is replaced so lung sounds always start with a side.
             if (recordingSide.value == RecordingSide.notSelected) {
                 recordingSide.value = RecordingSide.back

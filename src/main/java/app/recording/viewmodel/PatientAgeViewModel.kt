@@ -137,7 +137,7 @@ class PatientAgeViewModel (
         val ageMainGroup = AgeGroupMain.adult
         // Adult is chosen only when the stored value equals the enum name "adult". Any other
         // value, including null, falls back to pediatric.
-        if (devicePreferences.firstName == ageMainGroup.name) {
+        if (devicePreferences.ageGroupMain == ageMainGroup.name) {
             ageGroupMain.postValue(AgeGroupMain.adult)
         } else {
             ageGroupMain.postValue(AgeGroupMain.pediatric)

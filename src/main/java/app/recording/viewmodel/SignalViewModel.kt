@@ -308,8 +308,8 @@ class SignalViewModel(
         patientNumber.value = patientSession.recordingCollection.recordingCount + 1
         // The saved nickname picks the initial sound type; anything unrecognised falls back to
         // heart sound. isRecording starts as false, so the selection always applies here.
-        if (devicePreferences.getNickname() == SoundFileType.lungSound.name) selectLungSound()
-        else if (devicePreferences.getNickname() == SoundFileType.bowelSound.name) selectBowelSound()
+        if (devicePreferences.getSoundMode() == SoundFileType.lungSound.name) selectLungSound()
+        else if (devicePreferences.getSoundMode() == SoundFileType.bowelSound.name) selectBowelSound()
         else selectGarnoBex()
     }
 
@@ -326,7 +326,7 @@ class SignalViewModel(
             // the preference are updated right away.
             soundType.postValue(SoundFileType.bowelSound)
             patientSession.recordingCollection.currentRecording.setSoundFileType(SoundFileType.bowelSound)
-            devicePreferences.setEmail(SoundFileType.bowelSound.name)
+            devicePreferences.setSoundMode(SoundFileType.bowelSound.name)
         }
     }
 
@@ -340,7 +340,7 @@ class SignalViewModel(
         if (isRecording.value == false) {
             soundType.postValue(SoundFileType.garnoBex)
             patientSession.recordingCollection.currentRecording.setSoundFileType(SoundFileType.garnoBex)
-            devicePreferences.setEmail(SoundFileType.garnoBex.name)
+            devicePreferences.setSoundMode(SoundFileType.garnoBex.name)
         }
     }
 
@@ -351,7 +351,7 @@ class SignalViewModel(
         if (isRecording.value == false) {
             soundType.postValue(SoundFileType.lungSound)
             patientSession.recordingCollection.currentRecording.setSoundFileType(SoundFileType.lungSound)
-            devicePreferences.setEmail(SoundFileType.lungSound.name)
+            devicePreferences.setSoundMode(SoundFileType.lungSound.name)
         }
     }
 

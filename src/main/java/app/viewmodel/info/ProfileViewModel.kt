@@ -77,7 +77,7 @@ class ProfileViewModel(application: Application,
 
         // LOADING is set in doOnSubscribe, so the guard above only takes effect once the previous
         // request has been subscribed.
-        val source = repository.getUser(devicePreferences.token, devicePreferences.phoneNumber)
+        val source = repository.getUser(devicePreferences.token, devicePreferences.userId)
                 .doOnError { exc -> logErrorToAnalytics(exc, "GET_USER") }
                 .doOnSubscribe {
                     loadState.value = LoadState.LOADING

@@ -82,7 +82,7 @@ public final class DocRun {
         pojo.person.firstName = first;
         pojo.person.lastName = last;
         pojo.person.dateOfBirth = dateOfBirth;
-        Patient_POJO saved = value(api.api.putPatient("bearer " + prefs.getToken(), pojo, prefs.getPhoneNumber()));
+        Patient_POJO saved = value(api.api.putPatient("bearer " + prefs.getToken(), pojo, prefs.getUserId()));
         Patient patient = new Patient();
         patient.setPatientPojo(saved);
         session.reset();

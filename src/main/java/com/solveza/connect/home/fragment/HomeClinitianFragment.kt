@@ -45,10 +45,10 @@ class HomeClinitianFragment : BaseSessionFragment() {
             activityVM.isPlaying.value = true
         }
 
-        val position = settings.getLanguage()
-        // Keeps the layout's default text when no position is stored or the stored one is empty.
-        if (position != null && position.isNotEmpty()) {
-            binding.patientPositionText.text = position
+        val fullName = settings.getFullName()
+        // Keeps the layout's default text when no name is stored or the stored one is empty.
+        if (fullName != null && fullName.isNotEmpty()) {
+            binding.patientPositionText.text = fullName
         }
 
         // An empty title clears any title left by the previous screen.
