@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.solveza.connect.AppRun;
 import com.solveza.connect.R;
@@ -47,6 +48,8 @@ import io.reactivex.schedulers.Schedulers;
 
 import app.data.model.RecordingCollection;
 import app.data.model.RecordingDetails;
+import app.stethoscope.signal.SignalResult;
+import app.ui.waveform2.WaveformAdapter;
 import app.device.events.DeviceEvents;
 import app.ui.binding.HomeBinding;
 import server.StandInServer;
@@ -207,8 +210,7 @@ public class ReplayTest {
         AlertDialog dialog = dialog(replay);
         AppRun.tap(dialog.findViewById(filterButton));
         AppRun.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
-        await("filtered analysis", () -> replay.viewModel.getAnalysisResult().getValue() != before
-                && Boolean.FALSE.equals(replay.viewModel.isProcessing().getValue()));
+        await("filtered analysis shown", () -> analysedAndShown(replay, before));
         return play(replay, samples.length, lasts(1));
     }
 
@@ -219,8 +221,16 @@ public class ReplayTest {
         AlertDialog dialog = dialog(replay);
         AppRun.tap(dialog.findViewById(halfSpeed ? R.id.x05_rb : R.id.x1_rb));
         AppRun.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
-        await("analysis", () -> replay.viewModel.getAnalysisResult().getValue() != before
-                && Boolean.FALSE.equals(replay.viewModel.isProcessing().getValue()));
+        await("analysis shown", () -> analysedAndShown(replay, before));
+    }
+
+    /** A new analysis is done and its waveform laid out in the list, as the user sees it before tapping play. */
+    static boolean analysedAndShown(ReplayActivity replay, Object before) {
+        SignalResult result = replay.viewModel.getAnalysisResult().getValue();
+        RecyclerView list = binding(replay).recyclerView;
+        return result != before && Boolean.FALSE.equals(replay.viewModel.isProcessing().getValue())
+                && ((WaveformAdapter) list.getAdapter()).waveforms == result.oneFrames
+                && list.getChildCount() > 0 && !list.isLayoutRequested();
     }
 
     /** The play button; then the replay as the user hears it (see listen). */
