@@ -207,15 +207,14 @@ public class StethoscopeAudioReceiver
         short pcmAudio[] = new short[400];
 
         // Receive next portion of data
-        int total = 0;
-        while (device.isConnected() && total < buffer.length) {
-            int n = inputHolder.stream.read(buffer, total, buffer.length - total);
-            if (n <= 0) Thread.sleep(40L);
-            else total += n;
+        int read = 0;
+        while (device.isConnected() && (read = inputHolder.stream.read(buffer))  <= 0) {
+            Thread.sleep(40L);
         }
-        Arrays.fill(buffer, total, buffer.length, (byte) 0);
+        // The stream hands over all 800 bytes or none; after a disconnect with none, the buffer is
+        // zeroed so no earlier bytes are decoded again.
+        if (read <= 0) Arrays.fill(buffer, (byte) 0);
 
-        // Reads are gathered until all 800 bytes arrive; bytes missing after a disconnect are zeroed.
         ByteBuffer
                 .wrap(buffer)
                 .order(ByteOrder.LITTLE_ENDIAN)
