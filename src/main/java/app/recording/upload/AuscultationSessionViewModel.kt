@@ -70,7 +70,6 @@ class AuscultationSessionViewModel(
     // The value is captured when the chain is built, so later changes to results do not affect
     // this upload.
     Observable.just(results.value!!)
-      .doOnSubscribe { onSaveStart() }
       .subscribeOn(repository.subscribeScheduler)
       .observeOn(repository.observeScheduler)
       .flatMap { r: Pair<ClipDetector, ArrayList<WaveformBuffer>> ->
@@ -82,10 +81,6 @@ class AuscultationSessionViewModel(
     // Adding the observer to disposables lets it be disposed when the view model is cleared, which
     // stops state updates after that.
     disposables.add(subObserver)
-  }
-
-  private fun onSaveStart() {
-    state.postValue(LoadState.LOADING)
   }
 
   private fun saveSession(it: Pair<ClipDetector, ArrayList<WaveformBuffer>>): ObservableSource<Boolean> {
