@@ -103,7 +103,6 @@ public interface SessionData {
 
     default Boolean getsetOpenClinicianStart() { return isRememberMe(); }
     default void enterPatientMode() { clearSession(); }
-    default String getSavedUserId() { return getUserId(); }
     default void setRecording(RecordingInfo user, String userName) { setUserSession(user, userName); }
     default void setAuthConfig(AuthorizationServiceConfiguration config) { setSchedule(config); }
     default Boolean getStethoscopeSavedLowerC(String user) { return isRoleAssigned(user); }
