@@ -240,10 +240,11 @@ class AudioRouteReceiver(context: Context, bus: EventHub, private val recorder: 
         var offset = 0
         var shortsToRead = chunkSize
         // read() may return fewer shorts than asked for, so the loop keeps reading into the rest
-        // of the buffer until chunkSize shorts are in. A negative error code from read() is
-        // subtracted as is and would grow the remaining count instead of ending the loop.
+        // of the buffer until chunkSize shorts are in. A negative error code from read() ends
+        // the read with an exception, which stops the caller's fetch loop.
         while (shortsToRead > 0) {
             val readResult = (recorder!! as AudioRecorder).audioRecord!!.read(readBuffer, offset, shortsToRead)
+            if (readResult < 0) throw Exception("AudioRecord read error $readResult")
             shortsToRead -= readResult
             offset += readResult
         }
@@ -271,6 +272,7 @@ class AudioRouteReceiver(context: Context, bus: EventHub, private val recorder: 
         val bufferSize =
             if (minPlayBufferSize > waveBuffer) minPlayBufferSize else waveBuffer
         try {
+            audioRecorder.audioRecord?.release()
             audioRecorder.startRecording(context, MediaRecorder.AudioSource.UNPROCESSED, sampleRate, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSize)
             // A recorder that did not reach the initialized state is treated as a failure and
             // reported as E200, the same as a thrown error.
@@ -312,6 +314,7 @@ class AudioRouteReceiver(context: Context, bus: EventHub, private val recorder: 
                 continue
             }
             sampleRate = rate
+            audioRecorder.audioRecord?.release()
             audioRecorder.audioRecord = null
 
             try {

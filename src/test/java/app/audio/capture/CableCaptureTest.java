@@ -9,9 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.media.AudioRecord;
 import android.os.Looper;
 
 import java.util.Arrays;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,7 +34,8 @@ import app.core.EventHub;
 public class CableCaptureTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private final AudioRouteReceiver receiver = new AudioRouteReceiver(app, new EventHub(), new AudioRecorder(), new AudioTrackImpl());
+    private final AudioRecorder recorder = new AudioRecorder();
+    private final AudioRouteReceiver receiver = new AudioRouteReceiver(app, new EventHub(), recorder, new AudioTrackImpl());
 
     @After
     public void clearSource() {
@@ -93,5 +98,45 @@ public class CableCaptureTest {
         assertFalse(receiver.startCapture(app));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowToast.getTextOfLatestToast().endsWith("E204"));
+    }
+
+    @Test
+    public void startingCaptureReleasesTheRecorderThatTheRateSearchOpened() {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        feed(new short[] {7});
+        plug(1, 1);
+        assertTrue(receiver.connect());
+        assertEquals(4000, receiver.getTimeout(app));
+        AudioRecord searched = recorder.audioRecord;
+
+        assertTrue(receiver.startCapture(app));
+        assertEquals(AudioRecord.STATE_UNINITIALIZED, searched.getState());
+        assertEquals(7, receiver.readSamples()[399]);
+    }
+
+    @Test
+    public void aFailedReadEndsReadingWithAnErrorInsteadOfLoopingForever() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] audioData, int offsetInShorts, int sizeInShorts, boolean isBlocking) {
+                return AudioRecord.ERROR_DEAD_OBJECT;
+            }
+        });
+        plug(1, 1);
+        assertTrue(receiver.connect());
+        assertTrue(receiver.startCapture(app));
+
+        Future<short[]> read = Executors.newSingleThreadExecutor(r -> {
+            Thread thread = new Thread(r);
+            thread.setDaemon(true);
+            return thread;
+        }).submit(receiver::readSamples);
+        try {
+            read.get(5, TimeUnit.SECONDS);
+            throw new AssertionError("a failed read returned samples");
+        } catch (java.util.concurrent.ExecutionException expected) {
+            assertTrue(expected.getCause().getMessage().contains("-6"));
+        }
     }
 }
