@@ -84,8 +84,7 @@ class ResultViewBinding private constructor(bindingComponent: DataBindingCompone
         }
         // A null view model leaves every local null: LiveData registrations are cleared, titleText
         // and the other result views take their null-result branches, and soundTypeText is
-        // cleared; but the 0x180 block below then dereferences userMode with !!, so a null view
-        // model with bit 0x80 or 0x100 set throws.
+        // cleared, and the 0x180 block shows the user mode row.
         val vm = this.viewModel
         var currentRecordIndex: Int? = null
         if ((0x1ffL and dirtyFlags) != 0L) {
@@ -313,10 +312,9 @@ class ResultViewBinding private constructor(bindingComponent: DataBindingCompone
             BindingAdapters.setPatientName(this.patientNameText, patientName)
         }
         if ((dirtyFlags and 0x180L) != 0L) {
-            // userMode is only assigned when the view model is non-null, so this !! throws if the
-            // 0x80 or 0x100 bit is set while viewModel is null, for example on the first pass
-            // after invalidateAll.
-            if (userMode!!.isOffline()) {
+            // userMode is only assigned when the view model is non-null; without one the row
+            // shows, as on the first pass after invalidateAll.
+            if (userMode?.isOffline() == true) {
                 this.userModeLayout.visibility = View.GONE
             } else {
                 this.userModeLayout.visibility = View.VISIBLE
